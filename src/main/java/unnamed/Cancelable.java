@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Something whose pending work can be stopped.
+ */
+public interface Cancelable {
+    void cancel();
+}

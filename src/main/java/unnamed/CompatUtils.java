@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.icu.text.DecimalFormatSymbols;
+import android.os.LocaleList;
+
+import java.util.Locale;
+
+/**
+ * Thin wrappers around platform calls that need newer API levels, so callers must check the SDK
+ * version first.
+ */
+public abstract class CompatUtils {
+
+    public static boolean areNotificationsEnabled(final NotificationManager value) {
+        return value.areNotificationsEnabled();
+    }
+
+    public static LocaleList newLocaleList(final Locale... globalLocales) {
+        return new LocaleList(globalLocales);
+    }
+
+    public static DecimalFormatSymbols decimalFormatSymbolsOf(final Locale locale) {
+        return DecimalFormatSymbols.getInstance(locale);
+    }
+
+    public static void clearRemoteInputHistory(final Notification.Builder builder) {
+        // Passing null clears the remote input history.
+        builder.setRemoteInputHistory((CharSequence[]) null);
+    }
+}

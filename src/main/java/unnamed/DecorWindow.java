@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.view.Window;
+
+/**
+ * Adds nothing to its base class.
+ */
+public final class DecorWindow extends BaseDecorWindow {
+
+    public DecorWindow(Window window, AppListHelper helper) {
+        super(window, helper);
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to BasePlaceholder.
+ */
+public final class DefaultPlaceholder extends BasePlaceholder {
+}

@@ -1,0 +1,438 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.PorterDuff;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupMenu;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import g.app.gl.al.R;
+import g.app.gl.al.activity.HomeActivity;
+import g.app.gl.al.drag.grid.DragGridView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Builds and runs the folder drag grid dialog, including reading its items from drag_drop_table.
+ */
+public final class DragHelper {
+
+    public final HomeActivity activity;
+    public final RelativeLayout folderContainer;
+    public final RelativeLayout dragContainer;
+    public final int maxHeight;
+    public final ViewGroup rootView;
+    public final ViewGroup pageIndicators;
+    public final DragGridView gridView;
+    public final Animation openAnimation;
+    public final Animation closeAnimation;
+    public final RelativeLayout.LayoutParams defaultLayoutParams;
+    public PopupMenu popupMenu;
+    public boolean isActive;
+    public DragController dragController;
+    public ArrayList items;
+    public DragHelper(
+            final HomeActivity activity,
+            final RelativeLayout folderContainer,
+            final RelativeLayout dragContainer,
+            final int maxHeight) {
+        this.activity = activity;
+        this.folderContainer = folderContainer;
+        this.dragContainer = dragContainer;
+        this.maxHeight = maxHeight;
+        // Inflated without a parent, so the root's own layout params are ignored until it is
+        // attached.
+        rootView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.drag_grid_dialog, null, false);
+        pageIndicators = (ViewGroup) rootView.findViewById(R.id.pageIndicators);
+        rootView.findViewById(R.id.topView);
+        gridView = (DragGridView) rootView.findViewById(R.id.gridView);
+        openAnimation = AnimationUtils.loadAnimation(activity, R.anim.fadein);
+        closeAnimation = AnimationUtils.loadAnimation(activity, R.anim.fadeout);
+        // Both dimensions are MATCH_PARENT.
+        defaultLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        openAnimation.setAnimationListener(new AnimationListener(1, this));
+    }
+
+    public final void onFolderClosed() {
+        DragController controller = dragController;
+        if (controller == null) {
+            // A missing controller aborts here. The call reports the field name and the throw ends
+            // the method.
+            Strings.throwNotInitialized("controller");
+            throw null;
+        }
+        // An active drag is ended before the activity is told that no drag controller is active.
+        if (controller.dragging) controller.endDrag(true);
+        activity.hasDragController = false;
+    }
+
+    // Builds an item from a drag_drop_table row; rows whose icon can no longer be loaded are deleted.
+    public final AppInfo readItem(Cursor cursor, int pos) {
+        AppInfo info = new AppInfo();
+        // Column order: 0 id, 1 slot, 2 component, 3 type, 4 label, 5 icon blob, 6 fallback icon
+        // blob (shortcuts), 7 extra (shortcuts).
+        info.id = cursor.getInt(0);
+        info.owner = Prefs.DEFAULT_OWNER;
+        info.position = pos;
+        info.slot = cursor.getInt(1);
+        info.setComponent(cursor.getString(2));
+        info.type = cursor.getString(3);
+        info.label = cursor.getString(4);
+        info.iconBytes = cursor.getBlob(5);
+        // Custom icon: a null or empty blob skips decoding. Decoding failures fall back to the
+        // app's loaded icon.
+        if (info.type.equals(Prefs.TYPE_CUSTOM_ICON)) {
+            try {
+                byte[] iconBytes = info.iconBytes;
+                if (iconBytes != null) {
+                    if (iconBytes.length != 0) {
+                        Bitmap bitmap = BitmapFactory.decodeByteArray(info.iconBytes, 0, info.iconBytes.length);
+                        info.icon = bitmap != null ? new BitmapDrawable(activity.getResources(), bitmap) : null;
+                    }
+                }
+            } catch (Exception e) {
+                info.icon = null;
+            }
+            if (info.icon == null) {
+                info.icon = AppDatabase.loadIcon(info.packageName, activity, false, 12).drawable;
+                if (info.icon == null) {
+                    // With no icon at all, the row is deleted and null is returned. Callers must
+                    // skip null items.
+                    SQLiteDatabase database = AppDatabase.database;
+                    if (database != null) {
+                        database.execSQL("DELETE FROM drag_drop_table WHERE id=" + info.id);
+                        return null;
+                    }
+                    Strings.throwNotInitialized("viewdb");
+                    throw null;
+                }
+            }
+            // The unread count comes from preferences keyed by package name, defaulting to 0.
+            info.unreadCount = Prefs.getPrefs().getInt("UNREADCOUNTNO_".concat(info.packageName), 0);
+            return info;
+        }
+        String type = info.type;
+        if (type.startsWith(Prefs.TYPE_SHORTCUT_PREFIX)) {
+            try {
+                byte[] iconBytes = info.iconBytes;
+                // A null blob throws here and is caught, so the column-6 blob is tried next.
+                Bitmap bitmap = BitmapFactory.decodeByteArray(iconBytes, 0, info.iconBytes.length);
+                info.icon = bitmap != null ? new BitmapDrawable(activity.getResources(), bitmap) : null;
+            } catch (Exception e) {
+                info.icon = null;
+            }
+            if (info.icon == null) {
+                byte[] blob = cursor.getBlob(6);
+                try {
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(blob, 0, blob.length);
+                    if (bitmap != null){
+                        info.icon = new BitmapDrawable(activity.getResources(), bitmap);
+
+                    }else{
+                        info.icon = null;
+                    }
+                } catch (Exception e) {
+                    info.icon = null;
+                }
+            }
+            if (info.icon == null) {
+                SQLiteDatabase database = AppDatabase.database;
+                if (database != null) {
+                    database.execSQL("DELETE FROM drag_drop_table WHERE id=" + info.id);
+                    return null;
+                }
+                Strings.throwNotInitialized("viewdb");
+                throw null;
+            }
+            // Only shortcut rows read column 7.
+            info.extra = cursor.getString(7);
+            return info;
+        }
+        // Plain apps take label, icon and flags from the installed app. An app that is not found
+        // yields null, and its row is not deleted.
+        AppInfo appInfo = activity.findOrCreateApp(info.packageName, info.type);
+        if (appInfo != null) {
+            String label = info.label;
+            String defaultLabel = Prefs.DEFAULT_LABEL;
+            // A missing label or the default label is replaced by the app's own label.
+            if (label == null || label.equals(defaultLabel)) info.label = appInfo.appLabel;
+            byte[] iconBytes = info.iconBytes;
+            if (iconBytes == null || iconBytes.length == 0) {
+                // An empty stored icon means the app's default icon. A stored icon that fails to
+                // decode leaves icon null.
+                info.icon = appInfo.defaultIcon;
+            } else {
+                try {
+                    Bitmap bitmap = BitmapFactory.decodeByteArray(iconBytes, 0, iconBytes.length);
+                    info.icon = bitmap != null ? new BitmapDrawable(activity.getResources(), bitmap) : null;
+                } catch (Exception e) {
+                    info.icon = null;
+                }
+            }
+            info.flags = appInfo.flags;
+            info.badgeFlag = appInfo.badgeFlag;
+            info.unreadCount = appInfo.unreadCount;
+            return info;
+        }
+        return null;
+    }
+
+    public final void addItem(AppInfo item, int nextSlot) {
+        Strings.validate(item);
+        DragGridView gridView = this.gridView;
+        // The placeholder left by a drag is removed from the grid before the item is bound into
+        // it.
+        View view = gridView.placeholderView;
+        if (view != null) {
+            gridView.container.removeView(view);
+            gridView.placeholderView = null;
+        }
+        gridView.bindFolder(item, item.slot);
+        // The call is made only when the slot actually changed and either the old or the new slot
+        // lies below the dock limit.
+        if (nextSlot < Prefs.DOCK_INDEX_LIMIT || item.slot < Prefs.DOCK_INDEX_LIMIT) {
+            if (item.slot != nextSlot) {
+                activity.openPackageOrShortcut(String.valueOf(item.position));
+            }
+        }
+    }
+
+    public final void setup() {
+        // The controller must exist before the grid is wired to it and loads its preferences.
+        this.dragController = new DragController(this.activity, this, this.dragContainer);
+        final DragGridView gridView = this.gridView;
+        gridView.spareDragHelper = this;
+        gridView.dragController = this.dragController;
+        this.dragController.gridView = gridView;
+        gridView.loadPreferences();
+        // -1 is opaque white in ARGB. This is the default folder background.
+        final int backgroundColor = Prefs.getPrefs().getInt("FOLDERBACKCLR", -1);
+        this.setupPopupMenu();
+        this.rootView.findViewById(R.id.dragGridPopupIcon).setOnClickListener(
+                new PopupMenuClickListener(this, 0)
+        );
+        // -16777216 is 0xFF000000, opaque black. It tints every indicator and icon below.
+        final int iconColor = Prefs.getPrefs().getInt("FOLDERICONCOLR", -16777216);
+        View popupIcon = this.rootView.findViewById(R.id.dragGridPopupIcon);
+        ((ImageView) popupIcon).setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
+        View folderLeftIndicator = this.pageIndicators.findViewById(R.id.folderLeftIndicatorDrawable);
+        ((ImageView) folderLeftIndicator).setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
+        View folderRightIndicator = this.pageIndicators.findViewById(R.id.folderRightIndicatorDrawable);
+        ((ImageView) folderRightIndicator).setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
+        View page0RightIndicator = this.pageIndicators.findViewById(R.id.page0RightIndicatorDrawable);
+        ((ImageView) page0RightIndicator).setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
+        View page0LeftIndicator = this.pageIndicators.findViewById(R.id.page0LeftIndicatorDrawable);
+        ((ImageView) page0LeftIndicator).setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
+        View folderAddIcon = this.pageIndicators.findViewById(R.id.folderAddIcon);
+        ((ImageView) folderAddIcon).setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
+        View folderSettingIcon = this.pageIndicators.findViewById(R.id.folderSettingIcon);
+        ((ImageView) folderSettingIcon).setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
+        View indicatorText = this.pageIndicators.findViewById(2131362486);
+        ((TextView) indicatorText).setTextColor(iconColor);
+        this.pageIndicators.setBackgroundColor(0);
+        final RelativeLayout folderBackLayout = (RelativeLayout) this.rootView.findViewById(R.id.folderBackLayout);
+        // The bottom bar is hidden (GONE) by default. Only positions 0 and 3 may show it.
+        this.rootView.findViewById(R.id.bottomBar).setVisibility(8);
+        final int padding = Dp.dpToPx(2);
+        this.gridView.container.setPadding(padding, padding, padding, padding);
+        final int folderPosition = Prefs.getPrefs().getInt("FOLDERPOS", 1);
+        // FOLDERPOS: 0 and 1 set TOP gravity, 2 CENTER and 3 BOTTOM. Other values keep the
+        // layout's gravity.
+        if (folderPosition != 0) {
+            if (folderPosition != 1) {
+                if (folderPosition != 2) {
+                    if (folderPosition == 3) {
+                        View folderLinearLayout = this.rootView.findViewById(R.id.folderLinearLayout);
+                        ((LinearLayout) folderLinearLayout).setGravity(80);
+                        if (HomeActivity.isNavIndicatorDisplayed()) {
+                            // With the navigation indicator shown, the grid gets extra bottom
+                            // padding and a visible bar of nav-bar height, so items stay clear of
+                            // it.
+                            this.gridView.container.setPadding(padding, padding, padding, Dp.navBarHeight() + padding);
+                            this.rootView.findViewById(R.id.bottomBar).setVisibility(0);
+                            ViewGroup.LayoutParams lp = this.rootView.findViewById(R.id.bottomBar).getLayoutParams();
+                            lp.height = Dp.navBarHeight();
+                            this.rootView.findViewById(R.id.bottomBar).setLayoutParams(lp);
+                            this.rootView.findViewById(R.id.bottomBar).setBackgroundColor(this.activity.dragPosition);
+                        }
+                    }
+                } else {
+                    View folderLinearLayout = this.rootView.findViewById(R.id.folderLinearLayout);
+                    ((LinearLayout) folderLinearLayout).setGravity(17);
+                }
+            } else {
+                View folderLinearLayout = this.rootView.findViewById(R.id.folderLinearLayout);
+                ((LinearLayout) folderLinearLayout).setGravity(48);
+            }
+        } else {
+            View folderLinearLayout = this.rootView.findViewById(R.id.folderLinearLayout);
+            ((LinearLayout) folderLinearLayout).setGravity(48);
+            if (HomeActivity.isNavIndicatorDisplayed()) {
+                this.gridView.container.setPadding(padding, padding, padding, Dp.navBarHeight() + padding);
+                this.rootView.findViewById(R.id.bottomBar).setVisibility(0);
+                ViewGroup.LayoutParams lp = this.rootView.findViewById(R.id.bottomBar).getLayoutParams();
+                lp.height = Dp.navBarHeight();
+                this.rootView.findViewById(R.id.bottomBar).setLayoutParams(lp);
+                this.rootView.findViewById(R.id.bottomBar).setBackgroundColor(this.activity.dragPosition);
+            }
+        }
+        this.rootView.findViewById(R.id.folderLinearLayout).setOnLongClickListener(new LongClickConsumer());
+        TextView titleView = (TextView) this.rootView.findViewById(R.id.appDrawerTitle);
+        titleView.setText(this.activity.lastQuery);
+        titleView.setTextColor(Prefs.getPrefs().getInt("FOLDERTITLECLR", -16777216));
+        titleView.setOnClickListener(new PopupMenuClickListener(this, 1));
+        gridView.setTopView$app_release(this.rootView.findViewById(R.id.topView));
+        ViewGroup.LayoutParams layoutParams = folderBackLayout.getLayoutParams();
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) layoutParams;
+        // Position 0 fills the height. Others use two thirds of maxHeight, divided first: 1000
+        // gives 333 × 2 = 666.
+        lp.height = Prefs.getPrefs().getInt("FOLDERPOS", 1) == 0 ? -1 : (this.maxHeight / 3) * 2;
+        folderBackLayout.setLayoutParams(lp);
+        // Top padding keeps content below the status bar.
+        folderBackLayout.setPadding(0, Dp.statusBarHeight(), 0, 0);
+        folderBackLayout.setBackgroundColor(backgroundColor);
+    }
+
+    public final void setupPopupMenu() {
+        // THEME 0 selects the Sml popup style. Any other value selects Smd.
+        boolean isLightTheme = Prefs.getPrefs().getInt("THEME", 0) == 0;
+        int themeId;
+        if (isLightTheme) themeId = R.style.PopupMenuThemeSml;
+        else themeId = R.style.PopupMenuThemeSmd;
+        final Context themedContext = new he(this.activity, themeId);
+        this.popupMenu = new PopupMenu(
+            themedContext,
+            this.rootView.findViewById(R.id.dragGridPopupIcon),
+            Gravity.END
+        );
+        this.popupMenu.inflate(R.menu.menu_drag);
+
+        this.popupMenu.setOnMenuItemClickListener(
+                new MenuItemClickListener(0, this)
+        );
+    }
+
+    /** Starts dragging an item out of the folder grid and adds page indicators at both edges of the drag container. */
+    public final void startDrag(View view, float x, float y, Rect frame) {
+        Map itemsByPosition = this.gridView.itemsByPosition;
+        DragGridView gridView = this.gridView;
+        final Object tag = view.getTag();
+        final AppInfo app = (AppInfo) tag;
+        DragController dragController = gridView.dragController;
+        if (dragController != null) {
+            dragController.draggedApp = app;
+            ArrayList items = dragController.items;
+            int appToRemovePosition = -1;
+            int index = 0;
+            Iterator it = items.iterator();
+            while (it.hasNext()) {
+                // Slots are compared, not objects. If several items share the slot, only the last
+                // one is removed.
+                if (((DragItem) it.next()).app.slot == app.slot) {
+                    appToRemovePosition = index;
+                }
+                index++;
+            }
+            if (appToRemovePosition != -1) items.remove(appToRemovePosition);
+            // Keys are boxed slot integers, so the Integer must match the stored key.
+            itemsByPosition.remove(Integer.valueOf(app.slot));
+            DragHelper spareDragHelper = gridView.spareDragHelper;
+            if (spareDragHelper == null) {
+                Strings.throwNotInitialized("listener");
+                throw null;
+            }
+            spareDragHelper.activity.hasDragController = true;
+            View appView = app.view;
+            // INVISIBLE keeps the view's space. The same view then serves as the placeholder.
+            appView.setVisibility(4);
+            gridView.placeholderView = app.view;
+            View placeholderView = gridView.placeholderView;
+            if (placeholderView != null) {
+                // Place the placeholder in the first free cell after the remaining items.
+                int columns = gridView.columns;
+                // The placeholder goes to the first cell after the remaining n items. With 7 items
+                // and 4 columns, that is column 3, row 1.
+                int col = itemsByPosition.size() % columns;
+                int row = itemsByPosition.size() / columns;
+                if (col >= columns) {
+                    row++;
+                    col = 0;
+                }
+                if (row < 0) row = 0;
+                ViewGroup.MarginLayoutParams layoutParams = (CellLayoutParams) placeholderView.getLayoutParams();
+                // Each row and column step is one cell plus its spacing.
+                layoutParams.topMargin = (gridView.cellSize * row) + (gridView.verticalSpacing * row);
+                layoutParams.leftMargin = (col * gridView.cellSize) + (gridView.horizontalSpacing * col);
+                placeholderView.setLayoutParams(layoutParams);
+            }
+            DragController controller = gridView.dragController;
+            if (controller == null) {
+                Strings.throwNotInitialized("dragController");
+                throw null;
+            }
+            controller.dragging = true;
+            // -1 marks that no move has been seen yet for this drag.
+            controller.lastY = -1;
+            controller.lastX = -1;
+            controller.dragView = view;
+            view.setTag(controller.draggedApp);
+            AppInfo draggedApp = controller.draggedApp;
+            controller.draggedSlot = draggedApp.slot;
+            // The touch offset within the item's frame keeps the grabbed point under the finger.
+            // For example, x 150 with frame.left 100 gives an offset of 50.
+            controller.offsetX = x - frame.left;
+            controller.offsetY = y - frame.top;
+            ViewGroup container = controller.container;
+            container.addView(controller.dragView);
+            View dragView = controller.dragView;
+            dragView.setAlpha(1.0F);
+            dragView = controller.dragView;
+            // This works out to frame.left minus dragBounds.left. With dragBounds.left 20, the
+            // translation is 80.
+            dragView.setTranslationX(x - controller.offsetX - controller.dragBounds.left);
+            dragView = controller.dragView;
+            dragView.setTranslationY(y - controller.offsetY - controller.dragBounds.top);
+            Context context = controller.context;
+            View leftIndicator = new View(context);
+            leftIndicator.setBackgroundResource(R.drawable.folderindicatordrawable);
+            leftIndicator.setTag("leftPageIndicatorFolder");
+            // Edge indicators are 12dp wide and span between the status bar and the nav bar. A
+            // -3dp margin pushes each one partly past its edge.
+            RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(Dp.dpToPx(12), -1);
+            leftParams.bottomMargin = Dp.navBarHeight();
+            leftParams.leftMargin = -Dp.dpToPx(3);
+            leftParams.topMargin = Dp.statusBarHeight();
+            leftParams.addRule(RelativeLayout.ALIGN_PARENT_START);
+            container.addView(leftIndicator, leftParams);
+            View rightIndicator = new View(context);
+            rightIndicator.setBackgroundResource(R.drawable.folderindicatordrawable);
+            rightIndicator.setTag("rightPageIndicatorFolder");
+            RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(Dp.dpToPx(12), -1);
+            rightParams.bottomMargin = Dp.navBarHeight();
+            rightParams.topMargin = Dp.statusBarHeight();
+            rightParams.rightMargin = -Dp.dpToPx(3);
+            rightParams.addRule(RelativeLayout.ALIGN_PARENT_END);
+            container.addView(rightIndicator, rightParams);
+        } else {
+            Strings.throwNotInitialized("dragController");
+            throw null;
+        }
+    }
+
+}

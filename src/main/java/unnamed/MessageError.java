@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * An error that only passes its owner and key to BaseError.
+ */
+public final class MessageError extends BaseError {
+
+    public MessageError(final Owner value, final String keyValue) {
+        super(value, keyValue);
+    }
+
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.view.View;
+
+// Unregisters itself on the first attach and hands the view on.
+public final class OneShotAttachListener implements View.OnAttachStateChangeListener {
+    @Override
+    public final void onViewAttachedToWindow(View view) {
+        // Removed first, so the listener fires only once even if the view attaches again.
+        view.removeOnAttachStateChangeListener(this);
+        ViewStateHelper.onAttached(view);
+    }
+
+    @Override
+    public final void onViewDetachedFromWindow(View view) {}
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Empty marker type.
+ */
+public final class Placeholder implements Marker {
+}

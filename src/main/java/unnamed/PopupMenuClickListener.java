@@ -1,0 +1,45 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.PopupMenu;
+
+/**
+ * Click listener whose action depends on mode. Mode 0 shows the popup menu; any other mode
+ * refreshes the host.
+ */
+public final class PopupMenuClickListener implements View.OnClickListener {
+    public final int mode;
+    public final DragHelper owner;
+
+    public PopupMenuClickListener(DragHelper owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        DragHelper owner = this.owner;
+
+        switch (mode) {
+            case 0:
+                PopupMenu popupMenu = owner.popupMenu;
+                if (popupMenu == null) {
+                    Strings.checkFieldInitialized("popupMenu");
+                    // If the popup menu was never set, this reports the missing field and then
+                    // throws a NullPointerException.
+                    throw null;
+                }
+
+                popupMenu.show();
+                break;
+            default:
+                try {
+                    // Refresh failures are ignored, so the click never throws.
+                    owner.host.refresh();
+                } catch (Exception e) {
+
+                }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Single-method callback that receives one untyped value.
+ */
+public
+interface ValueCallback
+{
+    void accept(Object param);
+}
