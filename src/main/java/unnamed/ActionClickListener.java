@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -46,37 +47,37 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                FeedbackForm form = (FeedbackForm) target;
-                EditText body = (EditText) form.body;
+                CallData form = (CallData) target;
+                EditText body = (EditText) form.mode;
                 if (body == null) {
                     // throw null is reached only if throwUninitialized returns, and it then raises
                     // NullPointerException, so a null body is never read.
-                    StringUtils2.throwUninitialized("body");
+                    Intrinsics.throwUninitializedPropertyAccessException("body");
                     throw null;
                 }
                 // The text is read before the dialog is cancelled.
                 String message = body.getText().toString();
-                Dialog dialog = (AlertDialog) form.dialog;
+                Dialog dialog = (AlertDialog) form.table;
                 if (dialog != null) {
                     dialog.cancel();
                 }
                 String release = Build.VERSION.RELEASE;
-                Context context = (Context) form.context;
+                Context context = (Context) form.holder;
                 // append device and app details to the message
                 String fullMessage = message + "\n\n( Please don't remove this information,\n\n OS version : " + release
                         + "\n App Version : " + context.getString(2131952433) + "(" + context.getString(2131952434)
                         + ")\n Device Brand : " + Build.BRAND + "\n Device Model : " + Build.MODEL
                         + "\n Device Api : " + Build.VERSION.SDK_INT + " )\n";
-                Spinner spinner = (Spinner) form.spinner;
+                Spinner spinner = (Spinner) form.list;
                 if (spinner == null) {
-                    StringUtils2.throwUninitialized("spinner");
+                    Intrinsics.throwUninitializedPropertyAccessException("spinner");
                     throw null;
                 }
                 Object selectedItem = spinner.getSelectedItem();
                 // getClass() makes a null selection fail here with NullPointerException rather
                 // than inside send.
                 selectedItem.getClass();
-                form.send((String) selectedItem, fullMessage, null);
+                form.sendFeedbackEmail((String) selectedItem, fullMessage, null);
                 return;
             }
             case 2:
@@ -103,12 +104,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 6: {
                 HomeActivity activity = (HomeActivity) target;
-                boolean hideMenuHidden = AppPrefs.prefs().getBoolean("HIDEDHIDEMENU", false);
+                boolean hideMenuHidden = Prefs.get().getBoolean("HIDEDHIDEMENU", false);
                 // The menu has 4 entries when the hide item is turned off and hidden items are not
                 // being shown, otherwise 5. The labels and icons arrays must end up the same
                 // length.
                 int count;
-                if (hideMenuHidden && !AppPrefs.showHiddenMenu) {
+                if (hideMenuHidden && !Prefs.showHiddenMenu) {
                     count = 4;
                 } else {
                     count = 5;
@@ -121,11 +122,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 labels[0] = activity.getString(2131951696);
                 labels[1] = activity.getString(2131951682);
                 labels[2] = activity.getString(2131951683);
-                int[] icons = new int[AppPrefs.prefs().getBoolean("HIDEDHIDEMENU", false) && !AppPrefs.showHiddenMenu ? 4 : 5];
+                int[] icons = new int[Prefs.get().getBoolean("HIDEDHIDEMENU", false) && !Prefs.showHiddenMenu ? 4 : 5];
                 icons[0] = 2131230853;
                 icons[1] = 2131230912;
                 icons[2] = 2131230852;
-                if (AppPrefs.prefs().getBoolean("HIDEDHIDEMENU", false) && !AppPrefs.showHiddenMenu) {
+                if (Prefs.get().getBoolean("HIDEDHIDEMENU", false) && !Prefs.showHiddenMenu) {
                     icons[3] = 2131230942;
                     labels[3] = activity.getString(2131951993);
                 } else {
@@ -136,17 +137,17 @@ public final class ActionClickListener implements View.OnClickListener {
                     labels[3] = activity.getString(2131952003);
                     labels[4] = activity.getString(2131951993);
                 }
-                MenuDialog previous = activity.optionsMenu;
+                ChoiceDialog previous = activity.optionsMenu;
                 // Dismissing the previous menu keeps only one options menu open.
                 if (previous != null) {
                     previous.dismiss();
                 }
-                MenuActionHandler handler = new MenuActionHandler(activity, 17);
-                MenuDialog menu = new MenuDialog();
+                HomeCallbacks handler = new HomeCallbacks(activity, 17);
+                ChoiceDialog menu = new ChoiceDialog();
                 menu.listener = handler;
-                menu.items = labels;
+                menu.labels = labels;
                 View content = LayoutInflater.from(activity).inflate(2131558560, null, false);
-                menu.bindView(content);
+                menu.setView(content);
                 // 8 is View.GONE, so these two views take no space.
                 content.findViewById(2131362340).setVisibility(8);
                 content.findViewById(2131362341).setVisibility(8);
@@ -159,7 +160,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (oldDialog != null) {
                     oldDialog.cancel();
                 }
-                menu.dialog = MenuDialog.createDialog(activity, content);
+                menu.dialog = ChoiceDialog.createDialog(activity, content);
                 activity.optionsMenu = menu;
                 menu.show();
                 return;
@@ -168,7 +169,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 ((StubAction) target).notImplemented();
                 throw null;
             case 8: {
-                Dialog dialog = (AlertDialog) ((InfoDialog) target).dialog;
+                Dialog dialog = (AlertDialog) ((ActionHelper) target).state;
                 dialog.cancel();
                 return;
             }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import g.app.gl.al.R;
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -59,8 +61,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.android.material.resources.MaterialResources;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
+import androidx.core.internal.view.SupportMenu;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import g.app.gl.al.activity.About;
 import g.app.gl.al.activity.CreateNewGesture;
@@ -85,7 +91,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * for another mode fails with a ClassCastException. Modes set here are 0, 2, 3, 9, 10, 15, 17, 19,
  * 20, 21, 24, 25, 27 and 29; other values come from the general constructors.
  */
-public class ActionHelper implements PreferenceClickListener, DialogChoiceListener, InsetsListener, OperationCancelListener, SpanProcessCallback, ConfirmResultListener, TaskCallback, TextSubmitListener {
+public class ActionHelper implements Preference.OnPreferenceClickListener, DialogChoiceListener, OnApplyWindowInsetsListener, OperationCancelListener, ProcessCallback, TaskCallback, InputCallback {
 
     public static final int[] DRAWABLE_ATTRS = {android.R.attr.indeterminateDrawable, android.R.attr.progressDrawable};
 
@@ -131,13 +137,13 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
         this.mode = i;
         switch (i) {
             case 10: {
-                TypedArray array = context.obtainStyledAttributes(AttrResolver.resolveOrThrow(context, 2130969315, CalendarPicker.class.getCanonicalName()).data,
+                TypedArray array = context.obtainStyledAttributes(AttrResolver.resolveOrThrow(context, 2130969315, ModeSwitch.class.getCanonicalName()).data,
                         MaterialStyleables.calendarAttrs);
                 SharedHelper.createItemStyle(context, array.getResourceId(4, 0));
                 SharedHelper.createItemStyle(context, array.getResourceId(2, 0));
                 SharedHelper.createItemStyle(context, array.getResourceId(3, 0));
                 SharedHelper.createItemStyle(context, array.getResourceId(5, 0));
-                ColorStateList list = DisplayUtils.getColorStateList(context, array, 7);
+                ColorStateList list = MaterialResources.getColorStateList(context, array, 7);
                 this.target = SharedHelper.createItemStyle(context, array.getResourceId(9, 0));
                 SharedHelper.createItemStyle(context, array.getResourceId(8, 0));
                 this.state = SharedHelper.createItemStyle(context, array.getResourceId(10, 0));
@@ -161,10 +167,10 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
                 int buttonColor = Prefs.getPreferences().getInt("DALERTBTNCLR", -15623962);
                 int titleColor = Prefs.getPreferences().getInt("DALERTTITLECLR", -32768);
                 view.setBackgroundColor(Prefs.getPreferences().getInt("DALERTBKCLR", -1));
-                ((TextView) ParamParser.tintAndFind((TextView) view.findViewById(2131362669), textColor, view, 2131362669)).setText(2131951699);
+                ((TextView) FlagStore.colorAndFind((TextView) view.findViewById(2131362669), textColor, view, 2131362669)).setText(2131951699);
                 ((TextView) view.findViewById(2131362669)).setTextSize(1, 14.0f);
                 ((TextView) view.findViewById(2131362671)).setText(2131951695);
-                ((Button) ParamParser.tintAndFind((TextView) view.findViewById(2131362671), titleColor, view, 2131362670)).setTextColor(buttonColor);
+                ((Button) FlagStore.colorAndFind((TextView) view.findViewById(2131362671), titleColor, view, 2131362670)).setTextColor(buttonColor);
                 ((Button) view.findViewById(2131362670)).setText(2131952425);
                 ((Button) view.findViewById(2131362668)).setText(2131951665);
                 ((Button) view.findViewById(2131362668)).setTextColor(buttonColor);
@@ -255,7 +261,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
         int textColor = Prefs.getPreferences().getInt("THEME", 0) == 0 ? Color.BLACK : Color.WHITE;
         ((Button) view.findViewById(R.id.infoYOkBtn)).setTextColor(textColor);
         ((Button) view.findViewById(R.id.infoYOkBtn)).setText(R.string.title_ok);
-        ((TextView) ParamParser.tintAndFind((TextView) view.findViewById(R.id.infoYTitle), textColor, view, R.id.infoYTitle)).setText(R.string.title_more_info);
+        ((TextView) FlagStore.colorAndFind((TextView) view.findViewById(R.id.infoYTitle), textColor, view, R.id.infoYTitle)).setText(R.string.title_more_info);
         view.findViewById(R.id.infoYCheckBox).setVisibility(View.GONE);
 
         view.findViewById(R.id.infoYOkBtn).setOnClickListener(new ActionClickListener(8, this));
@@ -505,7 +511,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
      * The pending popup runnable is removed first so that it cannot show the popup after the mode
      * ends.
      */
-    public void destroyActionMode(CompatActionMode impl) {
+    public void destroyActionMode(androidx.appcompat.view.ActionMode impl) {
         CallData cVar = (CallData) this.target;
         ((ActionMode.Callback) cVar.holder).onDestroyActionMode(cVar.getOrCreateMenuHolder(impl));
         DelegateImpl implAppCompat = (DelegateImpl) this.state;
@@ -513,13 +519,13 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
             implAppCompat.window.getDecorView().removeCallbacks(implAppCompat.showPopupRunnable);
         }
         if (implAppCompat.actionModeView != null) {
-            PropertyAnimator fadeAnim = implAppCompat.fadeAnim;
+            ViewPropertyAnimatorCompat fadeAnim = implAppCompat.fadeAnim;
             // A running fade is cancelled before the fade-out starts, so two animations never
             // drive the alpha at the same time.
             if (fadeAnim != null) {
                 fadeAnim.cancel();
             }
-            PropertyAnimator b = ViewStateCompat.animate(implAppCompat.actionModeView);
+            ViewPropertyAnimatorCompat b = ViewCompat.animate(implAppCompat.actionModeView);
             b.alpha(0.0f);
             implAppCompat.fadeAnim = b;
             b.setListener(new FadeListener(2, this));
@@ -528,14 +534,14 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
         // sees no action mode.
         implAppCompat.actionMode = null;
         ViewGroup viewGroup = implAppCompat.subDecor;
-        WeakHashMap weakHashMap = ViewStateCompat.animatorMap;
+        WeakHashMap weakHashMap = ViewStateCompat.tags;
         ViewCompatApi20.requestApplyInsets(viewGroup);
         implAppCompat.updateState();
     }
 
-    public boolean prepareActionMode(CompatActionMode impl, Menu menu) {
+    public boolean prepareActionMode(androidx.appcompat.view.ActionMode impl, Menu menu) {
         ViewGroup viewGroup = ((DelegateImpl) this.state).subDecor;
-        WeakHashMap weakHashMap = ViewStateCompat.animatorMap;
+        WeakHashMap weakHashMap = ViewStateCompat.tags;
         ViewCompatApi20.requestApplyInsets(viewGroup);
         CallData cVar = (CallData) this.target;
         ActionMode.Callback callback = (ActionMode.Callback) cVar.holder;
@@ -545,7 +551,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
         // same wrapper.
         Menu wrappedMenu = (Menu) menuMap.get(menu);
         if (wrappedMenu == null) {
-            wrappedMenu = new MenuWrapper((Context) cVar.table, (CompatMenu) menu);
+            wrappedMenu = new MenuWrapper((Context) cVar.table, (SupportMenu) menu);
             menuMap.put(menu, wrappedMenu);
         }
         return callback.onPrepareActionMode(menuHolder, wrappedMenu);
@@ -590,7 +596,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
                 }
                 try {
                     int eventType = xmlResourceParser.getEventType();
-                    ConstraintEntry aVar = null;
+                    ViewConstraint aVar = null;
                     while (true) {
                         // These are the XmlPullParser event codes: 0 start document, 1 end
                         // document, 2 start tag, 3 end tag.
@@ -601,7 +607,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
                         } else if (eventType == 2) {
                             switch (xmlResourceParser.getName()) {
                                 case "Barrier":
-                                    ConstraintEntry d = ConstraintSetHolder.createConstraint(context, Xml.asAttributeSet(xmlResourceParser));
+                                    ViewConstraint d = ConstraintSetHolder.createConstraint(context, Xml.asAttributeSet(xmlResourceParser));
                                     d.layout.helperType = 1;
                                     aVar = d;
                                     break;
@@ -612,7 +618,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
                                     // Child tags describe the currently open entry, so outside a
                                     // Constraint, Barrier or Guideline they abort the whole load.
                                     if (aVar != null) {
-                                        CustomAttributeParser.parse(context, xmlResourceParser, aVar.customValues);
+                                        CustomAttributeParser.parse(context, xmlResourceParser, aVar.customAttributes);
                                         break;
                                     } else {
                                         throw new RuntimeException("XML parser error must be within a Constraint " + xmlResourceParser.getLineNumber());
@@ -637,7 +643,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
                                     }
                                 case "PropertySet":
                                     if (aVar != null) {
-                                        aVar.propertySet.fillFrom(context, Xml.asAttributeSet(xmlResourceParser));
+                                        aVar.properties.fillFrom(context, Xml.asAttributeSet(xmlResourceParser));
                                         break;
                                     } else {
                                         throw new RuntimeException("XML parser error must be within a Constraint " + xmlResourceParser.getLineNumber());
@@ -659,7 +665,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
                             if ("ConstraintSet".equals(name)) {
                                 break;
                             } else if (name.equalsIgnoreCase("Constraint")) {
-                                mVar.constraints.put(aVar.constraintId, aVar);
+                                mVar.constraints.put(aVar.viewId, aVar);
                                 aVar = null;
                             }
                         }
@@ -687,21 +693,21 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
         EmojiWatcher xkVar = (EmojiWatcher) ((ActionHelper) ((ContentPayload) this.state).helper).state;
         if (xkVar.enabled != z) {
             if (xkVar.initCallback != null) {
-                EmojiManager a = EmojiManager.get();
+                TextProcessor a = TextProcessor.getInstance();
                 EmojiInitCallback wkVar = xkVar.initCallback;
                 a.getClass();
                 AppDatabase.checkNotNull(wkVar, "initCallback cannot be null");
                 ReentrantReadWriteLock lock = a.lock;
                 lock.writeLock().lock();
                 try {
-                    a.initCallbacks.remove(wkVar);
+                    a.pending.remove(wkVar);
                 } finally {
                     lock.writeLock().unlock();
                 }
             }
             xkVar.enabled = z;
             if (z) {
-                EmojiWatcher.updateText(xkVar.editText, EmojiManager.get().getLoadState());
+                EmojiWatcher.updateText(xkVar.editText, TextProcessor.getInstance().getLoadState());
             }
         }
     }
@@ -738,7 +744,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
                 // Per-layer attributes such as insets and gravity can only be copied on API 23 and
                 // later. Below that, only the ids carry over.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    NotificationBuilderCompat.copyLayerAttributes(layerDrawable, layerDrawable2, i);
+                    Api23.copyLayerAttributes(layerDrawable, layerDrawable2, i);
                 }
                 i++;
             }
@@ -774,12 +780,12 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
     public UserHandle getUserHandle() {
         SharedPreferences sharedPreferences = Prefs.preferences;
         Long l = (Long) this.state;
-        return Prefs.userHandleFor(l);
+        return Prefs.userHandle(l);
     }
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        ((PreferenceGroup) this.target).mInitialExpandedChildrenCount = Integer.MAX_VALUE;
+        ((PreferenceGroup) this.target).setInitialExpandedChildrenCount(Integer.MAX_VALUE);
         PreferenceListAdapter adapter = (PreferenceListAdapter) this.state;
         Handler handler = adapter.handler;
         RebuildRunnable syncRunnable = adapter.syncRunnable;
@@ -794,8 +800,8 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
      * Always returns true, so the scan goes on past every glyph. Glyphs with flag 4 get no span.
      */
     @Override
-    public boolean filter(CharSequence charSequence, int i, int i2, GlyphInfo glyph) {
-        if ((glyph.flags & 4) > 0) {
+    public boolean handleEmoji(CharSequence charSequence, int i, int i2, EmojiSequence glyph) {
+        if ((glyph.cache & 4) > 0) {
             return true;
         }
         // The builder is created only on the first glyph that needs a span. A plain CharSequence
@@ -835,7 +841,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
     }
 
     @Override
-    public void handlePermissionAction(ConfirmTask task, boolean z, String str) {
+    public void onConfirmResult(ConfirmTask task, boolean z, String str) {
         final LockActivity lockActivity = (LockActivity) this.target;
         String action = (String) this.state;
         if (z) {
@@ -862,7 +868,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
             case "allow_usage_stats": {
                 String string = lockActivity.getString(2131952456);
                 String string2 = lockActivity.getString(2131952197);
-                lockActivity.showWarningDialog(string, string2, "no_usage_stats");
+                lockActivity.showPermissionDialog(string, string2, "no_usage_stats");
                 return;
             }
             case "no_usage_stats":
@@ -873,7 +879,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
             case "allow_draw_overlay": {
                 String string3 = lockActivity.getString(2131952455);
                 String string4 = lockActivity.getString(2131952197);
-                lockActivity.showWarningDialog(string3, string4, "no_draw_overlay");
+                lockActivity.showPermissionDialog(string3, string4, "no_draw_overlay");
                 return;
             }
             default:
@@ -886,7 +892,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
      * before this level's callbacks.
      */
     public void dispatchOnCreate(boolean z) {
-        HostFragment fragment = ((FragmentLog) this.state).parent;
+        Fragment fragment = ((FragmentLog) this.state).parent;
         if (fragment != null) {
             fragment.getParentLog().lifecycleDispatcher.dispatchOnCreate(true);
         }
@@ -904,8 +910,8 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
 
     public void dispatchOnStart(boolean z) {
         FragmentLog fragmentLog = (FragmentLog) this.state;
-        FragmentHostContext hostContext = fragmentLog.host.context;
-        HostFragment fragment = fragmentLog.parent;
+        Context hostContext = fragmentLog.host.context;
+        Fragment fragment = fragmentLog.parent;
         if (fragment != null) {
             fragment.getParentLog().lifecycleDispatcher.dispatchOnStart(true);
         }
@@ -922,11 +928,11 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
     }
 
     @Override
-    public boolean renameItem(String str) {
+    public boolean onNameEntered(String str) {
         HomeActivity homeActivity = (HomeActivity) this.state;
-        if (!Strings.areEqual((String) this.target, str)) {
+        if (!Intrinsics.areEqual((String) this.target, str)) {
             if (StringUtils.contains(str, "[") || StringUtils.contains(str, "]") || StringUtils.contains(str, "!")) {
-                InputDialog cVar = homeActivity.dialog;
+                InputDialog cVar = homeActivity.inputDialog;
                 String string = homeActivity.getString(R.string.msg_char_not_allowed);
                 TextView field = (EditText) cVar.primary;
                 field.setError(string);
@@ -950,38 +956,38 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
             if (DisplayUtils.isPackageName(itemId)) {
                 SQLiteDatabase gVar = AppDatabase.viewDb;
                 if (gVar == null) {
-                    Strings.throwUninitialized("viewdb");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewdb");
                     throw null;
                 }
                 gVar.execSQL("UPDATE drag_drop_table SET label=? WHERE pname=?", new Object[]{name, Prefs.currentItemId});
                 SQLiteDatabase gVar2 = AppDatabase.viewDb;
                 if (gVar2 == null) {
-                    Strings.throwUninitialized("viewdb");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewdb");
                     throw null;
                 }
                 Cursor rawQuery = gVar2.rawQuery("SELECT id,pageid FROM drag_drop_table WHERE pname=?", new String[]{Prefs.currentItemId});
                 // Only rows whose pageid is above -2 are looked up on the home grid.
                 if (rawQuery.moveToNext() && rawQuery.getInt(1) > -2) {
                     int p = HomeActivity.findPageIdById(rawQuery.getInt(0));
-                    HomeDragController adaptiveIconDrawable = homeActivity.gridManager;
+                    HomeDragController adaptiveIconDrawable = homeActivity.dragDropManager;
                     // A page id of -1 is passed through as -1 instead of being turned into a page
                     // position.
-                    HomeItem bVar = adaptiveIconDrawable.findItemAt(p != -1 ? HomeActivity.findPagePosition(p) : p, rawQuery.getInt(0));
+                    ShortcutInfo2 bVar = adaptiveIconDrawable.findItem(p != -1 ? HomeActivity.findPagePosition(p) : p, rawQuery.getInt(0));
                     if (bVar != null) {
                         bVar.label = homeActivity.lastQuery;
                         homeActivity.addItemToView(bVar);
                     }
                 }
                 rawQuery.close();
-                DragHelper navigationManager = homeActivity.dragDropHandler;
+                DragHelper navigationManager = homeActivity.openFolder;
                 if (navigationManager != null) {
                     ((TextView) navigationManager.rootView.findViewById(R.id.tvTitleTop)).setText(navigationManager.activity.lastQuery);
                     return true;
                 }
             } else {
-                SQLiteDatabase gVar3 = AppDatabase.folderDb;
+                SQLiteDatabase gVar3 = AppDatabase.folderdb;
                 if (gVar3 == null) {
-                    Strings.throwUninitialized("folderdb");
+                    Intrinsics.throwUninitializedPropertyAccessException("folderdb");
                     throw null;
                 }
                 gVar3.execSQL("UPDATE folder SET name=? WHERE id=?", new Object[]{name, Prefs.currentItemId});
@@ -991,8 +997,8 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
                 }
                 HomeCallbacks dVar = Prefs.homeCallbacks;
                 String str2 = Prefs.currentItemId;
-                dVar.onAppUpdated(str2, Prefs.currentUser, null, label, false);
-                DragHelper navigationManager2 = homeActivity.dragDropHandler;
+                dVar.onAppUpdated(str2, Prefs.folderClassName, null, label, false);
+                DragHelper navigationManager2 = homeActivity.openFolder;
                 if (navigationManager2 != null) {
                     ((TextView) navigationManager2.rootView.findViewById(R.id.tvTitleTop)).setText(navigationManager2.activity.lastQuery);
                 }
@@ -1007,7 +1013,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
     }
 
     public void dispatchOnResume(boolean z) {
-        HostFragment fragment = ((FragmentLog) this.state).parent;
+        Fragment fragment = ((FragmentLog) this.state).parent;
         if (fragment != null) {
             fragment.getParentLog().lifecycleDispatcher.dispatchOnResume(true);
         }
@@ -1024,7 +1030,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
     }
 
     public void dispatchOnPause(boolean z) {
-        HostFragment fragment = ((FragmentLog) this.state).parent;
+        Fragment fragment = ((FragmentLog) this.state).parent;
         if (fragment != null) {
             fragment.getParentLog().lifecycleDispatcher.dispatchOnPause(true);
         }
@@ -1041,7 +1047,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
     }
 
     public void dispatchOnStop(boolean z) {
-        HostFragment fragment = ((FragmentLog) this.state).parent;
+        Fragment fragment = ((FragmentLog) this.state).parent;
         if (fragment != null) {
             fragment.getParentLog().lifecycleDispatcher.dispatchOnStop(true);
         }
@@ -1063,7 +1069,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
     }
 
     public void dispatchOnDestroy(boolean z) {
-        HostFragment fragment = ((FragmentLog) this.state).parent;
+        Fragment fragment = ((FragmentLog) this.state).parent;
         if (fragment != null) {
             fragment.getParentLog().lifecycleDispatcher.dispatchOnDestroy(true);
         }
@@ -1080,9 +1086,9 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
     }
 
     @Override
-    public InsetsCompat onApplyWindowInsets(View view, InsetsCompat windowInsetsCompat) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         CustomViewPager customViewPager = (CustomViewPager) this.state;
-        InsetsCompat m = ViewStateCompat.onApplyWindowInsets(view, windowInsetsCompat);
+        WindowInsetsCompat m = ViewStateCompat.onApplyWindowInsets(view, windowInsetsCompat);
         if (m.impl.isConsumed()) {
             return m;
         }
@@ -1093,19 +1099,19 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
         rect.bottom = m.bottom();
         int childCount = customViewPager.getChildCount();
         for (int i = 0; i < childCount; i++) {
-            InsetsCompat onApplyWindowInsets = ViewStateCompat.dispatchApplyWindowInsets(customViewPager.getChildAt(i), m);
+            WindowInsetsCompat onApplyWindowInsets = ViewStateCompat.dispatchApplyWindowInsets(customViewPager.getChildAt(i), m);
             rect.left = Math.min(onApplyWindowInsets.left(), rect.left);
             rect.top = Math.min(onApplyWindowInsets.top(), rect.top);
             rect.right = Math.min(onApplyWindowInsets.right(), rect.right);
             rect.bottom = Math.min(onApplyWindowInsets.bottom(), rect.bottom);
         }
-        return m.replaceInsets(rect.left, rect.top, rect.right, rect.bottom);
+        return new WindowInsetsCompat(m.toWindowInsets().replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom));
     }
 
     public void dispatchOnSaveState(boolean z) {
         FragmentLog fragmentLog = (FragmentLog) this.state;
-        FragmentHostContext hostContext = fragmentLog.host.context;
-        HostFragment fragment = fragmentLog.parent;
+        Context hostContext = fragmentLog.host.context;
+        Fragment fragment = fragmentLog.parent;
         if (fragment != null) {
             fragment.getParentLog().lifecycleDispatcher.dispatchOnSaveState(true);
         }
@@ -1122,7 +1128,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
     }
 
     public void dispatchOnActivityCreated(boolean z) {
-        HostFragment fragment = ((FragmentLog) this.state).parent;
+        Fragment fragment = ((FragmentLog) this.state).parent;
         if (fragment != null) {
             fragment.getParentLog().lifecycleDispatcher.dispatchOnActivityCreated(true);
         }
@@ -1148,7 +1154,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
     }
 
     public void dispatchOnViewCreated(boolean z) {
-        HostFragment fragment = ((FragmentLog) this.state).parent;
+        Fragment fragment = ((FragmentLog) this.state).parent;
         if (fragment != null) {
             fragment.getParentLog().lifecycleDispatcher.dispatchOnViewCreated(true);
         }
@@ -1165,7 +1171,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
     }
 
     public void dispatchOnDestroyView(boolean z) {
-        HostFragment fragment = ((FragmentLog) this.state).parent;
+        Fragment fragment = ((FragmentLog) this.state).parent;
         if (fragment != null) {
             fragment.getParentLog().lifecycleDispatcher.dispatchOnDestroyView(true);
         }
@@ -1182,7 +1188,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
     }
 
     public void dispatchOnDetach(boolean z) {
-        HostFragment fragment = ((FragmentLog) this.state).parent;
+        Fragment fragment = ((FragmentLog) this.state).parent;
         if (fragment != null) {
             fragment.getParentLog().lifecycleDispatcher.dispatchOnDetach(true);
         }
@@ -1199,7 +1205,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
     }
 
     public void dispatchOnPreDraw(boolean z) {
-        HostFragment fragment = ((FragmentLog) this.state).parent;
+        Fragment fragment = ((FragmentLog) this.state).parent;
         if (fragment != null) {
             fragment.getParentLog().lifecycleDispatcher.dispatchOnPreDraw(true);
         }
@@ -1216,7 +1222,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
     }
 
     public void dispatchOnConfigChange(boolean z) {
-        HostFragment fragment = ((FragmentLog) this.state).parent;
+        Fragment fragment = ((FragmentLog) this.state).parent;
         if (fragment != null) {
             fragment.getParentLog().lifecycleDispatcher.dispatchOnConfigChange(true);
         }
@@ -1238,13 +1244,13 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
         CreateNewGesture createNewGesture = (CreateNewGesture) this.target;
         switch (i) {
             case 0:
-                createNewGesture.saveWithAction(ParamParser.concat("/EvnT?!/", str2, "/EvnTAct?!/on/Evntend!/"));
+                createNewGesture.saveWithAction(FlagStore.appendToString("/EvnT?!/", str2, "/EvnTAct?!/on/Evntend!/"));
                 return;
             case 1:
-                createNewGesture.saveWithAction(ParamParser.concat("/EvnT?!/", str2, "/EvnTAct?!/off/Evntend!/"));
+                createNewGesture.saveWithAction(FlagStore.appendToString("/EvnT?!/", str2, "/EvnTAct?!/off/Evntend!/"));
                 return;
             case 2:
-                createNewGesture.saveWithAction(ParamParser.concat("/EvnT?!/", str2, "/EvnTAct?!/toggle/Evntend!/"));
+                createNewGesture.saveWithAction(FlagStore.appendToString("/EvnT?!/", str2, "/EvnTAct?!/toggle/Evntend!/"));
                 return;
             default:
                 return;
@@ -1252,7 +1258,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
     }
 
     public void dispatchOnHidden(boolean z) {
-        HostFragment fragment = ((FragmentLog) this.state).parent;
+        Fragment fragment = ((FragmentLog) this.state).parent;
         if (fragment != null) {
             fragment.getParentLog().lifecycleDispatcher.dispatchOnHidden(true);
         }
@@ -1307,7 +1313,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
         int i5 = i2 > i ? 1 : -1;
         View view = null;
         while (i != i2) {
-            View u = viewDragHelper.host.childAt(i);
+            View u = viewDragHelper.host.getChildAt(i);
             int start = viewDragHelper.getChildStart(u);
             int end = viewDragHelper.getChildEnd(u);
             itemDecoration.left = xOffBottom;
@@ -1336,7 +1342,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
      * no request, the request has no shortcut, or the request is not accepted. The item is
      * modified before accept is called, even when accept fails.
      */
-    public HomeItem acceptPinShortcut(HomeItem item, Intent intent) {
+    public ShortcutInfo2 acceptPinShortcut(ShortcutInfo2 item, Intent intent) {
         Parcelable parcelableExtra = intent.getParcelableExtra("android.content.pm.extra.PIN_ITEM_REQUEST");
         LauncherApps.PinItemRequest request;
         if (parcelableExtra instanceof LauncherApps.PinItemRequest) {
@@ -1349,7 +1355,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
             if (shortcutInfo != null) {
                 LauncherApps launcherApps = (LauncherApps) this.target;
                 if (launcherApps == null) {
-                    Strings.throwUninitialized("launcherApps");
+                    Intrinsics.throwUninitializedPropertyAccessException("launcherApps");
                     throw null;
                 }
                 item.iconBitmap = SharedHelper.toBitmap(item.icon = ShortcutIcons.loadIcon(launcherApps, shortcutInfo));
@@ -1371,7 +1377,7 @@ public class ActionHelper implements PreferenceClickListener, DialogChoiceListen
                         : Long.valueOf(manager.getSerialNumberForUser(shortcutInfo.getUserHandle()));
                 SharedPreferences preferences = Prefs.preferences;
                 String packageName = shortcutInfo.getPackage();
-                item.setComponentKey(Prefs.packageKey(packageName, serial));
+                item.setPackageName(Prefs.buildKey(packageName, serial));
                 if (request.accept()) {
                     return item;
                 }

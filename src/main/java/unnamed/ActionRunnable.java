@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.Charsets;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.ActivityOptions;
 import android.content.Context;
 import android.content.Intent;
@@ -96,7 +98,7 @@ public final class ActionRunnable implements Runnable {
                                             load.removeEntry(str3);
                                             // Truncates at the first " / ", e.g. "open /
                                             // [!na]x[!cln]" becomes "open".
-                                            load.addGesture(str3.substring(0, StringUtils.indexOfStringDefault$default(str3, " / ", 0, 6)), gesture);
+                                            load.addGesture(str3.substring(0, StringUtils.indexOf(str3, " / ", 0, 6)), gesture);
                                         }
                                     }
                                 }
@@ -107,7 +109,7 @@ public final class ActionRunnable implements Runnable {
                         }
                         return;
                     }
-                    Strings.throwUninitialized("context");
+                    Intrinsics.throwUninitializedPropertyAccessException("context");
                     throw null;
                 } catch (Exception unused) {
                     return;
@@ -124,30 +126,30 @@ public final class ActionRunnable implements Runnable {
                              FileOutputStream fileOutputStream = new FileOutputStream(descriptor.getFileDescriptor())) {
                             BackUpSession backUpSession = backUpRestore.backUp;
                             if (backUpSession == null) {
-                                Strings.throwUninitialized("backUp");
+                                Intrinsics.throwUninitializedPropertyAccessException("backUp");
                                 throw null;
                             }
                             try {
                                 // Waits up to 10 seconds for the backup content to be ready; on
                                 // timeout or interruption it continues with whatever content
                                 // exists.
-                                backUpSession.doneLatch.await(10, TimeUnit.SECONDS);
+                                backUpSession.latch.await(10, TimeUnit.SECONDS);
                             } catch (Exception unused2) {
                             }
                             BackUpSession backUpSession2 = backUpRestore.backUp;
                             if (backUpSession2 == null) {
-                                Strings.throwUninitialized("backUp");
+                                Intrinsics.throwUninitializedPropertyAccessException("backUp");
                                 throw null;
                             }
                             // Empty content means nothing to save and reports a separate UI state
                             // instead of writing.
-                            if (backUpSession2.content.length() > 0) {
+                            if (backUpSession2.data.length() > 0) {
                                 BackUpSession backUpSession3 = backUpRestore.backUp;
                                 if (backUpSession3 == null) {
-                                    Strings.throwUninitialized("backUp");
+                                    Intrinsics.throwUninitializedPropertyAccessException("backUp");
                                     throw null;
                                 }
-                                byte[] bytes = backUpSession3.content.getBytes(TextCharsets.DEFAULT);
+                                byte[] bytes = backUpSession3.data.getBytes(Charsets.UTF_8);
                                 fileOutputStream.write(bytes);
                                 ParserHolder parserHolder = new ParserHolder();
                                 parserHolder.value = "";
@@ -203,7 +205,7 @@ public final class ActionRunnable implements Runnable {
                 return;
             case 4:
                 MessageBar messageBar = (MessageBar) target;
-                Toast.makeText((BaseActivity) messageBar.owner, (String) argument, 0).show();
+                Toast.makeText((BaseActivity) messageBar.context, (String) argument, 0).show();
                 return;
             // Kind 5 plays the entry animation and only then marks the help screen ready.
             case 5:
@@ -225,55 +227,55 @@ public final class ActionRunnable implements Runnable {
                 ArrayList arrayList = (ArrayList) argument;
                 Iterator it = arrayList.iterator();
                 while (it.hasNext()) {
-                    HomeItem homeItem = (HomeItem) it.next();
+                    ShortcutInfo2 homeItem = (ShortcutInfo2) it.next();
                     String str5 = homeItem.className;
                     str5.getClass();
-                    if (str5.equals(AppPrefs.specialClassName)) {
-                        homeItem.icon = StringOps.loadIcon(homeItem.packageName, null, false, 2).drawable;
-                        byte[] bArr = homeItem.customIcon;
+                    if (str5.equals(Prefs.homeClassName)) {
+                        homeItem.icon = AppDatabase.loadIconResult(homeItem.packageName, null, false, 2).icon;
+                        byte[] bArr = homeItem.customIconBytes;
                         if (bArr == null || bArr.length == 0) {
                             ImageView imageView = (ImageView) ((ViewGroup) homeItem.view).findViewById(2131362206);
                             imageView.setImageDrawable(homeItem.icon);
-                            AppPrefs.styleItemIcon(imageView, homeItem);
+                            Prefs.applyIcon(imageView, homeItem);
                         }
                     } else {
                         String str6 = homeItem.packageName;
                         str6.getClass();
                         String str7 = homeItem.className;
                         str7.getClass();
-                        LinkedHashMap appsMap = AppPrefs.appsByComponent;
+                        LinkedHashMap appsMap = Prefs.appMap;
                         appsMap.getClass();
                         // Apps are looked up by "package/class"; items whose app is not found are
                         // left unchanged.
                         AppInfo appInfo = (AppInfo) appsMap.get(str6 + "/" + str7);
                         if (appInfo != null) {
                             ViewGroup viewGroup = (ViewGroup) homeItem.view;
-                            byte[] bArr2 = homeItem.customIcon;
+                            byte[] bArr2 = homeItem.customIconBytes;
                             if (bArr2 == null || bArr2.length == 0) {
                                 homeItem.icon = appInfo.icon;
                                 ImageView imageView2 = (ImageView) viewGroup.findViewById(2131362206);
                                 imageView2.setImageDrawable(appInfo.icon);
-                                AppPrefs.styleAppIcon(imageView2, appInfo);
+                                Prefs.applyIcon(imageView2, appInfo);
                             }
-                            homeItem.label = appInfo.label;
-                            String str8 = homeItem.customLabel;
+                            homeItem.title = appInfo.label;
+                            String str8 = homeItem.label;
                             // The label view is rewritten only when the user set no custom label
                             // or left the placeholder.
-                            if (str8 == null || str8.equals(AppPrefs.labelPlaceholder)) {
+                            if (str8 == null || str8.equals(Prefs.defaultLabel)) {
                                 TextView textView = (TextView) viewGroup.findViewById(2131362208);
                                 if (textView != null) {
-                                    textView.setText(homeItem.label);
+                                    textView.setText(homeItem.title);
                                 }
                             }
                         }
                     }
                 }
                 // The pending list is cleared and released once all items are processed.
-                ArrayList arrayList2 = AppPrefs.pendingItems;
+                ArrayList arrayList2 = Prefs.pendingItems;
                 if (arrayList2 != null) {
                     arrayList2.clear();
                 }
-                AppPrefs.pendingItems = null;
+                Prefs.pendingItems = null;
                 return;
             // Kind 8 opens the widget's configuration screen; failure to launch shows a toast.
             case 8:
@@ -284,29 +286,29 @@ public final class ActionRunnable implements Runnable {
                 try {
                     // From API 34 the launch passes options allowing a background activity start.
                     if (Build.VERSION.SDK_INT >= 34) {
-                        Strings.appWidgetHost().startAppWidgetConfigureActivityForResult(homeActivity3, appWidgetId, 0, homeActivity3.widgetConfigRequestCode, BackgroundStartOptions.allowBackgroundStart(ActivityOptions.makeBasic()).toBundle());
+                        Strings.getAppWidgetHost().startAppWidgetConfigureActivityForResult(homeActivity3, appWidgetId, 0, homeActivity3.widgetConfigRequestCode, BackgroundStartOptions.allowBackgroundStart(ActivityOptions.makeBasic()).toBundle());
                         return;
                     }
-                    Strings.appWidgetHost().startAppWidgetConfigureActivityForResult(homeActivity3, appWidgetId, 0, homeActivity3.widgetConfigRequestCode, null);
+                    Strings.getAppWidgetHost().startAppWidgetConfigureActivityForResult(homeActivity3, appWidgetId, 0, homeActivity3.widgetConfigRequestCode, null);
                     return;
                 } catch (Exception unused3) {
-                    ParamParser.showToast(homeActivity3, 2131952351);
+                    FlagStore.showToast(homeActivity3, 2131952351);
                     return;
                 }
             // Kind 9 updates the item in the open folder when one is open, otherwise on the page
             // given by its screen.
             case 9:
                 HomeActivity homeActivity4 = (HomeActivity) target;
-                HomeItem homeItem2 = (HomeItem) argument;
+                ShortcutInfo2 homeItem2 = (ShortcutInfo2) argument;
                 homeActivity4.dismissOverlays();
                 if (homeActivity4.isFolderOpen()) {
-                    FolderView folderView = homeActivity4.openFolder;
+                    DragHelper folderView = homeActivity4.openFolder;
                     folderView.getClass();
                     folderView.updateItem(homeItem2);
                 } else {
-                    PageView pageView = homeActivity4.pageAt(homeItem2.screen);
+                    HomeGridLayout pageView = homeActivity4.getPageLayout(homeItem2.pageId);
                     pageView.getClass();
-                    pageView.updateItem(homeItem2);
+                    pageView.updateItem(homeItem2, false);
                 }
                 return;
             // Kind 10 strips "[!na]name[!cln]" references from the main gesture store like kind 1,
@@ -316,7 +318,7 @@ public final class ActionRunnable implements Runnable {
                 Context context2 = (Context) argument;
                 try {
                     String str11 = "[!na]" + str9 + "[!cln]";
-                    GestureLibrary load2 = GestureLibraries.fromFile(context2.getFilesDir() + GestureFiles.storePath);
+                    GestureLibrary load2 = GestureLibraries.fromFile(context2.getFilesDir() + AppPaths.geshomeDir);
                     if (load2.load()) {
                         // i doubles as the "something changed" flag here.
                         i = 0;
@@ -328,7 +330,7 @@ public final class ActionRunnable implements Runnable {
                                 } else {
                                     for (Gesture gesture2 : load2.getGestures(str10)) {
                                         load2.removeEntry(str10);
-                                        load2.addGesture(str10.substring(0, StringUtils.indexOfStringDefault$default(str10, " / ", 0, 6)), gesture2);
+                                        load2.addGesture(str10.substring(0, StringUtils.indexOf(str10, " / ", 0, 6)), gesture2);
                                     }
                                 }
                                 i = 1;
@@ -337,7 +339,7 @@ public final class ActionRunnable implements Runnable {
                         load2.save();
                     }
                     if (i != 0) {
-                        HomeCallbacks homeCallbacks = AppPrefs.homeCallbacks;
+                        HomeCallbacks homeCallbacks = Prefs.homeCallbacks;
                         if (homeCallbacks != null) {
                             HomeActivity homeActivity5 = homeCallbacks.activity;
                             homeActivity5.reloadGestures();
@@ -370,12 +372,12 @@ public final class ActionRunnable implements Runnable {
             // animation range and interpolator.
             case 13:
                 MaterialLockView materialLockView = (MaterialLockView) target;
-                PatternCell cell = (PatternCell) argument;
+                Cell cell = (Cell) argument;
                 materialLockView.animateCell(materialLockView.animFrom, materialLockView.animTo, 200L, materialLockView.animInterpolator, cell, null);
                 return;
             // Any other kind applies the typeface in argument to target.
             default:
-                ((Strings) target).applyTypeface((Typeface) argument);
+                ((Strings) target).onFontRequestSuccess((Typeface) argument);
                 return;
         }
     }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import g.app.gl.al.R;
@@ -62,8 +63,8 @@ public final class AnimatedPanel {
             // so a full list gets no empty slot.
             if (this.items.size() < Prefs.maxItems) {
                 final PageItem item = new PageItem();
-                item.isPlaceholder = true;
-                item.content = null;
+                item.isAddSlot = true;
+                item.iconBitmap = null;
                 requireNonNull(this.items).add(item);
             }
         }

@@ -33,7 +33,7 @@ public final class AppDrawerBackup {
     public int textColor;
     public int cellWidth;
     public int pageAnimation;
-    public final FolderHost host;
+    public final BackUpSession host;
     public boolean menuBarVisible;
     public boolean imageVisible;
     public boolean textVisible;
@@ -71,7 +71,7 @@ public final class AppDrawerBackup {
     public final String keySwipeDownToClose;
     public final String keyPageAnimation;
 
-    public AppDrawerBackup(FolderHost host) {
+    public AppDrawerBackup(BackUpSession host) {
         this.host = host;
         menuBarVisible = true;
         imageVisible = true;
@@ -113,31 +113,31 @@ public final class AppDrawerBackup {
      * hold.
      */
     public final String toBackupString() {
-        rowCount = AppPrefs.prefs().getInt("ROWNO", 5);
-        columnCount = AppPrefs.prefs().getInt("COLUMNNO", 4);
-        imageHeight = AppPrefs.prefs().getInt("IMGHEIGHT", 50);
-        imageVisible = AppPrefs.prefs().getBoolean("IMGVISIBLE", true);
+        rowCount = Prefs.get().getInt("ROWNO", 5);
+        columnCount = Prefs.get().getInt("COLUMNNO", 4);
+        imageHeight = Prefs.get().getInt("IMGHEIGHT", 50);
+        imageVisible = Prefs.get().getBoolean("IMGVISIBLE", true);
         // The default is the imageHeight read just above, so this line must stay after it.
         // TXTSIZECURRENT relies on TXTSIZE in the same way.
-        imageHeightCurrent = AppPrefs.prefs().getInt("IMGHEIGHTCURRENT", imageHeight);
-        textHeight = AppPrefs.prefs().getInt("TXTHEIGHT", 20);
-        textVisible = AppPrefs.prefs().getBoolean("TXTVISIBLE", true);
-        rememberPosition = AppPrefs.prefs().getBoolean("REMEMBERPOSDRAWER", true);
-        textSize = AppPrefs.prefs().getInt("TXTSIZE", 10);
-        textSizeCurrent = AppPrefs.prefs().getInt("TXTSIZECURRENT", textSize);
+        imageHeightCurrent = Prefs.get().getInt("IMGHEIGHTCURRENT", imageHeight);
+        textHeight = Prefs.get().getInt("TXTHEIGHT", 20);
+        textVisible = Prefs.get().getBoolean("TXTVISIBLE", true);
+        rememberPosition = Prefs.get().getBoolean("REMEMBERPOSDRAWER", true);
+        textSize = Prefs.get().getInt("TXTSIZE", 10);
+        textSizeCurrent = Prefs.get().getInt("TXTSIZECURRENT", textSize);
         // As ARGB ints, -1 is 0xFFFFFFFF and -16777216 is 0xFF000000.
-        textColor = AppPrefs.prefs().getInt("TXTCLR", -1);
-        cellWidth = AppPrefs.prefs().getInt("TXTWIDTH", 70);
-        showScrollIndex = AppPrefs.prefs().getBoolean("FASTSCROLLVERTICAL", true);
-        swipeDownToClose = AppPrefs.prefs().getBoolean("SWIPEDOWNTOCLOSEDRWER", true);
-        menuBarVisible = AppPrefs.prefs().getBoolean("SHOWMENUBAR", true);
-        viewStyle = AppPrefs.prefs().getInt("VIEWSTYLE", 0);
-        cardEnabled = AppPrefs.prefs().getBoolean("CARDBKGRND", false);
-        cardColor = AppPrefs.prefs().getInt("CARDBKGRNDCLR", -1);
-        menuColor = AppPrefs.prefs().getInt("APPSCOLR", -16777216);
-        wallpaperAlpha = AppPrefs.prefs().getInt("BACKALPHAWALL", 50);
-        backgroundColor = AppPrefs.prefs().getInt("DRAWERCLR", -1);
-        pageAnimation = AppPrefs.prefs().getInt("PAGEANIM", 0);
+        textColor = Prefs.get().getInt("TXTCLR", -1);
+        cellWidth = Prefs.get().getInt("TXTWIDTH", 70);
+        showScrollIndex = Prefs.get().getBoolean("FASTSCROLLVERTICAL", true);
+        swipeDownToClose = Prefs.get().getBoolean("SWIPEDOWNTOCLOSEDRWER", true);
+        menuBarVisible = Prefs.get().getBoolean("SHOWMENUBAR", true);
+        viewStyle = Prefs.get().getInt("VIEWSTYLE", 0);
+        cardEnabled = Prefs.get().getBoolean("CARDBKGRND", false);
+        cardColor = Prefs.get().getInt("CARDBKGRNDCLR", -1);
+        menuColor = Prefs.get().getInt("APPSCOLR", -16777216);
+        wallpaperAlpha = Prefs.get().getInt("BACKALPHAWALL", 50);
+        backgroundColor = Prefs.get().getInt("DRAWERCLR", -1);
+        pageAnimation = Prefs.get().getInt("PAGEANIM", 0);
 
         Cursor c1 = AppDatabase.folderdb.rawQuery("SELECT * FROM folder", null);
 
@@ -156,7 +156,7 @@ public final class AppDrawerBackup {
         File[] packageFolders;
         // Each subfolder of itemsFolder is named by a package, and each file in it by a class.
         // Together they key one custom drawer item.
-        File file = new File(AppFiles.itemsFolder);
+        File file = new File(AppFiles.appDrawer_itemsFolder);
         if (!file.exists()) {
             packageFolders = new File[0];
         } else {
@@ -175,7 +175,7 @@ public final class AppDrawerBackup {
                         AppEntry appInfo = new AppEntry();
                         appInfo.packageName = "";
                         appInfo.className = "";
-                        String defaultLabel = AppPrefs.defaultLabel;
+                        String defaultLabel = Prefs.defaultLabel;
                         appInfo.label = defaultLabel;
                         appInfo.packageName = packageName;
                         String className = itemFile.getName();
@@ -184,7 +184,7 @@ public final class AppDrawerBackup {
                         Drawable icon = AppFiles.loadDrawerItemIcon(packageName, className);
                         // A missing icon leaves iconBlob null, and the backup then writes "NULL"
                         // for it.
-                        appInfo.iconBlob = icon != null ? AppFiles.toIconBytes(icon) : null;
+                        appInfo.iconBlob = icon != null ? AppFiles.drawableToBytes(icon) : null;
 
                         String label = AppFiles.loadLabelText(packageName, className);
                         appInfo.label = label != null ? label : defaultLabel;
@@ -291,49 +291,49 @@ public final class AppDrawerBackup {
         while (entries.hasNext()) {
             entry = (String) entries.next();
             if (StringUtils.startsWith(entry, keyBkClr)) {
-                backgroundColor = ParamParser.parseInt(1, keyBkClr, entry);
+                backgroundColor = FlagStore.readInt(1, keyBkClr, entry);
             } else if (entry.startsWith(keyWallpaperAlpha)) {
-                wallpaperAlpha = ParamParser.parseInt(1, keyWallpaperAlpha, entry);
+                wallpaperAlpha = FlagStore.readInt(1, keyWallpaperAlpha, entry);
             } else if (entry.startsWith(keyMenuClr)) {
-                menuColor = ParamParser.parseInt(1, keyMenuClr, entry);
+                menuColor = FlagStore.readInt(1, keyMenuClr, entry);
             } else if (entry.startsWith(keyCardClr)) {
-                cardColor = ParamParser.parseInt(1, keyCardClr, entry);
+                cardColor = FlagStore.readInt(1, keyCardClr, entry);
             } else if (entry.startsWith(keyCardEnabled)) {
-                cardEnabled = ParamParser.parseBoolean(1, keyCardEnabled, entry);
+                cardEnabled = FlagStore.readBoolean(1, keyCardEnabled, entry);
             } else if (entry.startsWith(keyViewStyle)) {
-                viewStyle = ParamParser.parseInt(1, keyViewStyle, entry);
+                viewStyle = FlagStore.readInt(1, keyViewStyle, entry);
             } else if (entry.startsWith(keyMenuBarVisible)) {
-                menuBarVisible = ParamParser.parseBoolean(1, keyMenuBarVisible, entry);
+                menuBarVisible = FlagStore.readBoolean(1, keyMenuBarVisible, entry);
             } else if (entry.startsWith(keyClmnNo)) {
-                columnCount = ParamParser.parseInt(1, keyClmnNo, entry);
+                columnCount = FlagStore.readInt(1, keyClmnNo, entry);
             } else if (entry.startsWith(keyRowNo)) {
-                rowCount = ParamParser.parseInt(1, keyRowNo, entry);
+                rowCount = FlagStore.readInt(1, keyRowNo, entry);
             } else if (entry.startsWith(keyImgHeightCurrent)) {
-                imageHeightCurrent = ParamParser.parseInt(1, keyImgHeightCurrent, entry);
+                imageHeightCurrent = FlagStore.readInt(1, keyImgHeightCurrent, entry);
             } else if (entry.startsWith(keyImgHeight)) {
-                imageHeight = ParamParser.parseInt(1, keyImgHeight, entry);
+                imageHeight = FlagStore.readInt(1, keyImgHeight, entry);
             } else if (entry.startsWith(keyImgVisibility)) {
-                imageVisible = ParamParser.parseBoolean(1, keyImgVisibility, entry);
+                imageVisible = FlagStore.readBoolean(1, keyImgVisibility, entry);
             } else if (entry.startsWith(keyTxtHeight)) {
-                textHeight = ParamParser.parseInt(1, keyTxtHeight, entry);
+                textHeight = FlagStore.readInt(1, keyTxtHeight, entry);
             } else if (entry.startsWith(keyTextSizeCurrent)) {
-                textSizeCurrent = ParamParser.parseInt(1, keyTextSizeCurrent, entry);
+                textSizeCurrent = FlagStore.readInt(1, keyTextSizeCurrent, entry);
             } else if (entry.startsWith(keyTextSize)) {
-                textSize = ParamParser.parseInt(1, keyTextSize, entry);
+                textSize = FlagStore.readInt(1, keyTextSize, entry);
             } else if (entry.startsWith(keyTxtVisibility)) {
-                textVisible = ParamParser.parseBoolean(1, keyTxtVisibility, entry);
+                textVisible = FlagStore.readBoolean(1, keyTxtVisibility, entry);
             } else if (entry.startsWith(keyRememberPosition)) {
-                rememberPosition = ParamParser.parseBoolean(1, keyRememberPosition, entry);
+                rememberPosition = FlagStore.readBoolean(1, keyRememberPosition, entry);
             } else if (entry.startsWith(keyShowScrollIndex)) {
-                showScrollIndex = ParamParser.parseBoolean(1, keyShowScrollIndex, entry);
+                showScrollIndex = FlagStore.readBoolean(1, keyShowScrollIndex, entry);
             } else if (entry.startsWith(keySwipeDownToClose)) {
-                swipeDownToClose = ParamParser.parseBoolean(1, keySwipeDownToClose, entry);
+                swipeDownToClose = FlagStore.readBoolean(1, keySwipeDownToClose, entry);
             } else if (entry.startsWith(keyPageAnimation)) {
-                pageAnimation = ParamParser.parseInt(1, keyPageAnimation, entry);
+                pageAnimation = FlagStore.readInt(1, keyPageAnimation, entry);
             } else if (entry.startsWith(keyTextClr)) {
-                textColor = ParamParser.parseInt(1, keyTextClr, entry);
+                textColor = FlagStore.readInt(1, keyTextClr, entry);
             } else if (entry.startsWith(keyCellWidth)) {
-                cellWidth = ParamParser.parseInt(1, keyCellWidth, entry);
+                cellWidth = FlagStore.readInt(1, keyCellWidth, entry);
             } else {
                 Iterator parts;
                 if (entry.startsWith(keyFolders)) {
@@ -361,7 +361,7 @@ public final class AppDrawerBackup {
                             AppEntry item = new AppEntry();
                             item.packageName = "";
                             item.className = "";
-                            item.label = AppPrefs.defaultLabel;
+                            item.label = Prefs.defaultLabel;
 
                             List fields = StringUtils.split(part, new String[]{"&"});
                             // A part without '&' sets no fields, so the item keeps its empty names
@@ -403,27 +403,27 @@ public final class AppDrawerBackup {
         }
 
         // Without the ISPRO flag, page animations above 2 fall back to 0.
-        if (!AppPrefs.prefs().getBoolean("ISPRO", false) && pageAnimation > 2) {
+        if (!Prefs.get().getBoolean("ISPRO", false) && pageAnimation > 2) {
             pageAnimation = 0;
         }
 
         // Fit the restored sizes to this screen
-        if (!this.host.getOnce()) {
-            int statusBarHeight = DisplayUtils.getStatusBarHeight();
-            int navigationBarHeight = DisplayUtils.getNavigationBarHeight();
+        if (!this.host.keepsSizes()) {
+            int statusBarHeight = Dp.statusBarHeight();
+            int navigationBarHeight = Dp.navBarHeight();
             // This is the height left after the toolbar, status bar and navigation bar; the width
             // loses 16dp. Each axis also gives up 2dp per gap, with n+1 gaps. Example at 1x
             // density, with 1500 by 1000 px free, 5 rows and 4 columns: cells are (1500-12)/5 =
             // 297 by (1000-10)/4 = 247 px, the icon is 247/1.3 = 190, and the text limit is
             // (247-190)/1.5 = 38, minus 2 gives 36.
-            int availableHeight = this.host.height
-                    - (DisplayUtils.dpToPx(AppPrefs.toolbarHeight) + (statusBarHeight + navigationBarHeight));
-            int availableWidth = this.host.width - DisplayUtils.dpToPx(16);
+            int availableHeight = this.host.screenHeight
+                    - (Dp.toPx(Prefs.toolbarHeight) + (statusBarHeight + navigationBarHeight));
+            int availableWidth = this.host.screenWidth - Dp.toPx(16);
             int rows = this.rowCount;
             int columns = this.columnCount;
             int maxImageHeight = this.imageHeight;
-            int cellHeightPx = (availableHeight - DisplayUtils.dpToPx((rows + 1) * 2)) / rows;
-            int cellWidthPx = (availableWidth - DisplayUtils.dpToPx((columns + 1) * 2)) / columns;
+            int cellHeightPx = (availableHeight - Dp.toPx((rows + 1) * 2)) / rows;
+            int cellWidthPx = (availableWidth - Dp.toPx((columns + 1) * 2)) / columns;
 
             // The icon size is taken from the smaller side of the cell.
             int iconSize = (int) ((cellWidthPx > cellHeightPx ? (double) cellHeightPx : cellWidthPx) / 1.3);
@@ -446,7 +446,7 @@ public final class AppDrawerBackup {
         }
 
         // commit writes synchronously and returns once the values are stored.
-        SharedPreferences.Editor editor = AppPrefs.prefs().edit();
+        SharedPreferences.Editor editor = Prefs.get().edit();
         editor.putInt("ROWNO", this.rowCount);
         editor.putInt("COLUMNNO", this.columnCount);
         editor.putInt("IMGHEIGHT", this.imageHeight);
@@ -469,7 +469,7 @@ public final class AppDrawerBackup {
         editor.putInt("BACKALPHAWALL", this.wallpaperAlpha);
         editor.putInt("DRAWERCLR", this.backgroundColor);
         editor.putInt("PAGEANIM", this.pageAnimation);
-        editor.putInt("UNREADBADGEAPPDRAWERRADIUS", AppFiles.badgeCornerRadius(AppPrefs.prefs().getInt("IMGHEIGHT", 50)));
+        editor.putInt("UNREADBADGEAPPDRAWERRADIUS", AppFiles.badgeCornerRadius(Prefs.get().getInt("IMGHEIGHT", 50)));
         editor.commit();
 
         // Both tables are dropped and recreated, so restore replaces every folder instead of
@@ -493,11 +493,11 @@ public final class AppDrawerBackup {
                 String cName = app.className;
                 // Apps whose package is neither special nor installed, and duplicates, are left
                 // out. A folder row is written only if at least one of its apps got in.
-                boolean available = DisplayUtils.isSpecialPackage(pName) || FolderHost.isInstalled(pName);
+                boolean available = DisplayUtils.isSpecialPackage(pName) || BackUpSession.isInstalled(pName);
                 if (!available || DisplayUtils.isDuplicateApp(pName, cName)) {
                     continue;
                 }
-                StringUtils2.insertFolderApp(foldId, pName, cName, app.position);
+                Strings.insertFolderApp(foldId, pName, cName, app.position);
                 added = true;
             }
 
@@ -511,13 +511,13 @@ public final class AppDrawerBackup {
 
         // Every known app loses its custom label, and its custom icon if it has one, before backup
         // items are written. Only restored items end up customised.
-        Iterator it2 = AppPrefs.appInfoMap.entrySet().iterator();
+        Iterator it2 = Prefs.appMap.entrySet().iterator();
 
         while (it2.hasNext()) {
             Map.Entry entryOfMap = (Map.Entry) it2.next();
             AppInfo value = (AppInfo) entryOfMap.getValue();
             AppFiles.saveLabelText(value.packageName, value.className, null);
-            if (value.customIcon) {
+            if (value.hasCustomIcon) {
                 AppFiles.saveIconBytes(value.packageName, value.className, null);
             }
         }
@@ -529,7 +529,7 @@ public final class AppDrawerBackup {
             String pName = item.packageName;
             String cName = item.className;
             // Items for packages that are neither special nor installed are dropped.
-            if (DisplayUtils.isSpecialPackage(pName) || FolderHost.isInstalled(pName)) {
+            if (DisplayUtils.isSpecialPackage(pName) || BackUpSession.isInstalled(pName)) {
                 AppFiles.saveIconBytes(pName, cName, item.iconBlob);
                 AppFiles.saveLabelText(pName, cName, item.label);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -21,9 +22,20 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import android.view.inputmethod.InputConnection;
+
+import androidx.activity.ComponentActivity;
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.ActionBarContainer;
+import androidx.core.graphics.ColorUtils;
+import androidx.core.util.Preconditions;
+import androidx.core.view.ViewCompat;
+import androidx.viewpager.widget.ViewPager;
 import androidx.preference.EditTextPreference;
 import androidx.preference.Preference;
+
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.shape.ShapeAppearanceModel;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -36,7 +48,8 @@ import java.nio.charset.Charset;
 import java.util.Arrays;
 import java.util.List;
 
-public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter, ScrollListener, Listener {
+public class AppFiles implements ItemStateListener, ViewPager.PageTransformer, ItemFilter, ScrollListener, Listener, Preference.SummaryProvider<Preference>,
+        TaskCallback {
 
     public static String rootFolder;
 
@@ -60,6 +73,31 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
 
     public static String appDrawer_item_labelFile;
 
+    /** Marks that the app list was cached by an earlier run. */
+    public static String appsListFile;
+
+    /** The folder of all these files, under the files dir (older versions kept it on external storage). */
+    public static final String storagePath = "/appfiles";
+
+    /**
+     * Sets the paths above. App-info files are kept per package and per activity, drawer-item
+     * (custom icon and label) files per package and per class.
+     */
+    public static void init(Context context) {
+        rootFolder = context.getFilesDir() + storagePath;
+        appFolder = rootFolder + "/app";
+        appsListFile = appFolder + "/apps_list";
+        appInfoFolder = appFolder + "/info";
+        app_updatedTimeFile = appInfoFolder + "/%s/updated_time";
+        app_iconFile = appInfoFolder + "/%s/%s/icon.png";
+        app_labelFile = appInfoFolder + "/%s/%s/label";
+        app_IconPackIconFile = appInfoFolder + "/%s/%s/pack_icon.png";
+        app_extraFile = appInfoFolder + "/%s/%s/extra";
+        appDrawer_itemsFolder = rootFolder + "/drawer_items";
+        appDrawer_item_iconFile = appDrawer_itemsFolder + "/%s/%s/icon.png";
+        appDrawer_item_labelFile = appDrawer_itemsFolder + "/%s/%s/label";
+    }
+
     public static AppFiles instance;
 
     public static final AppFiles STYLE_1 = new AppFiles(1);
@@ -76,7 +114,7 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
 
     public static final AppFiles STYLE_9 = new AppFiles(9);
 
-    public static final AppFiles UNIT = new AppFiles(10);
+    public static final kotlin.Unit UNIT = kotlin.Unit.INSTANCE;
 
     public static final AppFiles STYLE_12 = new AppFiles(12);
 
@@ -93,7 +131,7 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
      * range; the range then grows to cover every such span whole. Returns false on a null
      * editable, negative lengths, a missing or non-collapsed selection, or no marker in range.
      */
-    public static boolean deleteSpanAtSelection(TextInputConnection inputConnection, Editable editable, int beforeLength,
+    public static boolean deleteSpanAtSelection(InputConnection inputConnection, Editable editable, int beforeLength,
             int afterLength, boolean inCodePoints) {
         if (editable != null && beforeLength >= 0 && afterLength >= 0) {
             int selectionStart = Selection.getSelectionStart(editable);
@@ -212,9 +250,9 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
                     selectionStart = Math.max(selectionStart - beforeLength, 0);
                     end = Math.min(selectionEnd + afterLength, editable.length());
                 }
-                SpanMarker[] spanMarkerArr = editable.getSpans(selectionStart, end, SpanMarker.class);
+                GlyphSpan[] spanMarkerArr = editable.getSpans(selectionStart, end, GlyphSpan.class);
                 if (spanMarkerArr != null && spanMarkerArr.length > 0) {
-                    for (SpanMarker spanMarker : spanMarkerArr) {
+                    for (GlyphSpan spanMarker : spanMarkerArr) {
                         int spanStart = editable.getSpanStart(spanMarker);
                         int spanEnd = editable.getSpanEnd(spanMarker);
                         // Each span can reach outside the computed range, so the range widens to
@@ -279,7 +317,7 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                 Bitmap decodeStream = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
-                return new BitmapDrawable(AppPrefs.getInstance().getContext().getResources(), decodeStream);
+                return new BitmapDrawable(Prefs.getApp().getContext().getResources(), decodeStream);
             } catch (Exception e) {
                 return Drawable.createFromPath(file.getAbsolutePath());
             }
@@ -293,7 +331,7 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
      * takes package and activity, except the update-time one, which takes package only.
      */
     public static void saveAppFiles(AppInfo appInfo) {
-        if (StringUtils2.areEqual(appInfo.activityName, AppPrefs.emptyName)) {
+        if (Intrinsics.areEqual(appInfo.className, Prefs.emptyName)) {
             return;
         }
         Drawable icon = appInfo.icon;
@@ -301,12 +339,12 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
             String packageName = appInfo.packageName;
             // getClass() calls act as null checks and throw NullPointerException on null.
             packageName.getClass();
-            String activityName = appInfo.activityName;
+            String activityName = appInfo.className;
             activityName.getClass();
             // The path patterns are static and must be set before any save; a null pattern throws
             // here.
             if (app_iconFile == null) {
-                StringUtils2.throwUninitialized("app_iconFile");
+                Intrinsics.throwUninitializedPropertyAccessException("app_iconFile");
                 throw null;
             }
             // Arrays.copyOf with the same length just passes the two format arguments on; e.g.
@@ -322,10 +360,10 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
         if (iconPackIcon != null) {
             String packageName = appInfo.packageName;
             packageName.getClass();
-            String activityName = appInfo.activityName;
+            String activityName = appInfo.className;
             activityName.getClass();
             if (app_IconPackIconFile == null) {
-                StringUtils2.throwUninitialized("app_IconPackIconFile");
+                Intrinsics.throwUninitializedPropertyAccessException("app_IconPackIconFile");
                 throw null;
             }
             File file2 = new File(String.format(app_IconPackIconFile, Arrays.copyOf(new Object[]{packageName, activityName}, 2)));
@@ -337,10 +375,10 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
         }
         String labelPackage = appInfo.packageName;
         labelPackage.getClass();
-        String labelActivity = appInfo.activityName;
+        String labelActivity = appInfo.className;
         labelActivity.getClass();
         if (app_labelFile == null) {
-            StringUtils2.throwUninitialized("app_labelFile");
+            Intrinsics.throwUninitializedPropertyAccessException("app_labelFile");
             throw null;
         }
         File file3 = new File(String.format(app_labelFile, Arrays.copyOf(new Object[]{labelPackage, labelActivity}, 2)));
@@ -351,10 +389,10 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
         FileUtils.writeText(file3, appInfo.label);
         String extraPackage = appInfo.packageName;
         extraPackage.getClass();
-        String extraActivity = appInfo.activityName;
+        String extraActivity = appInfo.className;
         extraActivity.getClass();
         if (app_extraFile == null) {
-            StringUtils2.throwUninitialized("app_extraFile");
+            Intrinsics.throwUninitializedPropertyAccessException("app_extraFile");
             throw null;
         }
         File file4 = new File(String.format(app_extraFile, Arrays.copyOf(new Object[]{extraPackage, extraActivity}, 2)));
@@ -368,7 +406,7 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
         String timePackage = appInfo.packageName;
         timePackage.getClass();
         if (app_updatedTimeFile == null) {
-            StringUtils2.throwUninitialized("app_updatedTimeFile");
+            Intrinsics.throwUninitializedPropertyAccessException("app_updatedTimeFile");
             throw null;
         }
         File file5 = new File(String.format(app_updatedTimeFile, Arrays.copyOf(new Object[]{timePackage}, 1)));
@@ -379,7 +417,7 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
         // The time is read from updatePackage but filed under packageName.
         String updatePackage = appInfo.updatePackage;
         updatePackage.getClass();
-        PackageManager packageManager = AppPrefs.getInstance().getContext().getPackageManager();
+        PackageManager packageManager = Prefs.getApp().getContext().getPackageManager();
         packageManager.getClass();
         long lastUpdateTime;
         try {
@@ -452,7 +490,7 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
     public static void saveLabelText(String packageName, String activityName, String label) {
         packageName.getClass();
         activityName.getClass();
-        if (label == null || label.equals(AppPrefs.nullMarker)) {
+        if (label == null || label.equals(Prefs.defaultLabel)) {
             File drawerItemLabelFile = drawerItemLabelFile(packageName, activityName);
             if (drawerItemLabelFile.exists()) {
                 drawerItemLabelFile.delete();
@@ -521,14 +559,14 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
     public static void applyDialogTheme(BaseActivity baseActivity, boolean panelEnabled, boolean dimTopPanel, boolean force) {
         baseActivity.getClass();
         int backgroundColor = themeBackgroundColor();
-        ActionBarCompat actionBar = baseActivity.getActionBarCompat();
+        ActionBar actionBar = baseActivity.getSupportActionBar();
         if (actionBar != null) {
             View inflate = baseActivity.getLayoutInflater().inflate(2131558620, null);
             View titleView = inflate.findViewById(2131362571);
             titleView.getClass();
             ((TextView) titleView).setText(baseActivity.getTitle());
             View badgeView = inflate.findViewById(2131362573);
-            int theme = AppPrefs.prefs().getInt("THEME", 0);
+            int theme = Prefs.get().getInt("THEME", 0);
             // The badge shows only for themes other than 0 and 1; 0 is VISIBLE and 8 is GONE.
             badgeView.setVisibility(theme != 0 && theme != 1 ? 0 : 8);
             // These set DISPLAY_SHOW_CUSTOM and clear the show-title, home-as-up and show-home
@@ -537,11 +575,10 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
             actionBar.setDisplayOptions(0, 8);
             actionBar.setDisplayOptions(0, 4);
             actionBar.setDisplayOptions(0, 2);
-            ActionBarContainer container = actionBar.container;
-            ViewHelper.setElevation(container, 0.0f);
+            actionBar.setElevation(0.0f);
             ColorDrawable colorDrawable = new ColorDrawable(backgroundColor);
-            actionBar.container.setPrimaryBackground(colorDrawable);
-            ((CustomViewHolder) actionBar.decorToolbar).setCustomView(inflate);
+            actionBar.setBackgroundDrawable(colorDrawable);
+            actionBar.setCustomView(inflate);
         }
         if (!force && Build.VERSION.SDK_INT < 36) {
             return;
@@ -563,7 +600,7 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
             buttonPanel.setBackgroundColor(themeAccentColor());
             FrameLayout contentLayout = (FrameLayout) baseActivity.findViewById(2131362104);
             InsetsPaddingListener2 listener = new InsetsPaddingListener2(panelEnabled, contentLayout, topPanel, buttonPanel);
-            ViewHelper.setOnApplyWindowInsetsListener(rootLayout, listener);
+            ViewCompat.setOnApplyWindowInsetsListener(rootLayout, listener);
         }
     }
 
@@ -574,7 +611,7 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
 
     public static File drawerItemIconFile(String packageName, String activityName) {
         if (appDrawer_item_iconFile == null) {
-            StringUtils2.throwUninitialized("appDrawer_item_iconFile");
+            Intrinsics.throwUninitializedPropertyAccessException("appDrawer_item_iconFile");
             throw null;
         }
         return new File(String.format(appDrawer_item_iconFile, Arrays.copyOf(new Object[]{packageName, activityName}, 2)));
@@ -582,7 +619,7 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
 
     public static File drawerItemLabelFile(String packageName, String activityName) {
         if (appDrawer_item_labelFile == null) {
-            StringUtils2.throwUninitialized("appDrawer_item_labelFile");
+            Intrinsics.throwUninitializedPropertyAccessException("appDrawer_item_labelFile");
             throw null;
         }
         return new File(String.format(appDrawer_item_labelFile, Arrays.copyOf(new Object[]{packageName, activityName}, 2)));
@@ -594,12 +631,12 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
      * times 4 = 28.
      */
     public static int scaleBadgeSize(int iconSize, int value) {
-        double ratio = Double.parseDouble("" + iconSize) / Double.parseDouble("" + AppPrefs.density);
-        return (int) (Double.parseDouble("" + Double.parseDouble("" + AppPrefs.prefs().getInt("UNREADBADGESIZE", 3)) * ratio / 6.0) * value);
+        double ratio = Double.parseDouble("" + iconSize) / Double.parseDouble("" + Prefs.density);
+        return (int) (Double.parseDouble("" + Double.parseDouble("" + Prefs.get().getInt("UNREADBADGESIZE", 3)) * ratio / 6.0) * value);
     }
 
     public static int badgeCornerRadius(int iconSize) {
-        return scaleBadgeSize(iconSize, AppPrefs.prefs().getInt("UNREADBADGECORNERRADIUS", 4));
+        return scaleBadgeSize(iconSize, Prefs.get().getInt("UNREADBADGECORNERRADIUS", 4));
     }
 
     /**
@@ -607,9 +644,9 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
      * commits it synchronously.
      */
     public static void saveBadgeCornerRadius(String key, int iconSize) {
-        double ratio = Double.parseDouble("" + iconSize) / Double.parseDouble("" + AppPrefs.density);
-        double scaledSize = Double.parseDouble("" + AppPrefs.prefs().getInt("UNREADBADGESIZE", 3)) * ratio;
-        AppPrefs.prefs().edit().putInt(key, (int) (Double.parseDouble("" + scaledSize / 6.0) * AppPrefs.prefs().getInt("UNREADBADGECORNERRADIUS", 4))).commit();
+        double ratio = Double.parseDouble("" + iconSize) / Double.parseDouble("" + Prefs.density);
+        double scaledSize = Double.parseDouble("" + Prefs.get().getInt("UNREADBADGESIZE", 3)) * ratio;
+        Prefs.get().edit().putInt(key, (int) (Double.parseDouble("" + scaledSize / 6.0) * Prefs.get().getInt("UNREADBADGECORNERRADIUS", 4))).commit();
     }
 
     /**
@@ -618,26 +655,26 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
      */
     public static AppFiles createCalendarItemStyle(Context context, int styleResId) {
         // A style id of 0 is rejected before any attribute read.
-        CallbackInfoFactory.checkArgument("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, Styleable.calendarItemStyle);
+        Preconditions.checkArgument(styleResId != 0, "Cannot create a CalendarItemStyle with a styleResId of 0");
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, com.google.android.material.R.styleable.MaterialCalendarItem);
         int dimensionPixelOffset = obtainStyledAttributes.getDimensionPixelOffset(0, 0);
         int dimensionPixelOffset2 = obtainStyledAttributes.getDimensionPixelOffset(2, 0);
         int dimensionPixelOffset3 = obtainStyledAttributes.getDimensionPixelOffset(1, 0);
         int dimensionPixelOffset4 = obtainStyledAttributes.getDimensionPixelOffset(3, 0);
         Rect rect = new Rect(dimensionPixelOffset, dimensionPixelOffset2, dimensionPixelOffset3, dimensionPixelOffset4);
-        DisplayUtils.getColorStateList(context, obtainStyledAttributes, 4);
-        DisplayUtils.getColorStateList(context, obtainStyledAttributes, 9);
-        DisplayUtils.getColorStateList(context, obtainStyledAttributes, 7);
+        MaterialResources.getColorStateList(context, obtainStyledAttributes, 4);
+        MaterialResources.getColorStateList(context, obtainStyledAttributes, 9);
+        MaterialResources.getColorStateList(context, obtainStyledAttributes, 7);
         obtainStyledAttributes.getDimensionPixelSize(8, 0);
-        AppAppearanceCalendar.builder(context, obtainStyledAttributes.getResourceId(5, 0), obtainStyledAttributes.getResourceId(6, 0), new FixedCornerSize(0.0f)).build();
+        ShapeAppearanceModel.builder(context, obtainStyledAttributes.getResourceId(5, 0), obtainStyledAttributes.getResourceId(6, 0)).build();
         // The TypedArray is recycled before the insets are checked, which only needs the Rect
         // copy.
         obtainStyledAttributes.recycle();
         AppFiles itemStyle = new AppFiles(19);
-        CallbackInfoFactory.checkInset(rect.left);
-        CallbackInfoFactory.checkInset(rect.top);
-        CallbackInfoFactory.checkInset(rect.right);
-        CallbackInfoFactory.checkInset(rect.bottom);
+        Preconditions.checkArgumentNonnegative(rect.left);
+        Preconditions.checkArgumentNonnegative(rect.top);
+        Preconditions.checkArgumentNonnegative(rect.right);
+        Preconditions.checkArgumentNonnegative(rect.bottom);
         return itemStyle;
     }
 
@@ -649,7 +686,7 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
         packageName.getClass();
         if (!keepAppInfo) {
             if (appInfoFolder == null) {
-                StringUtils2.throwUninitialized("appInfoFolder");
+                Intrinsics.throwUninitializedPropertyAccessException("appInfoFolder");
                 throw null;
             }
             File.separator.getClass();
@@ -660,10 +697,10 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
         }
         StringBuilder builder = new StringBuilder();
         if (appDrawer_itemsFolder == null) {
-            StringUtils2.throwUninitialized("appDrawer_itemsFolder");
+            Intrinsics.throwUninitializedPropertyAccessException("appDrawer_itemsFolder");
             throw null;
         }
-        File file2 = new File(String.format(StringBuilders.concat(builder.append(appDrawer_itemsFolder), File.separator, "%s"), Arrays.copyOf(new Object[]{packageName}, 1)));
+        File file2 = new File(String.format(FlagStore.appendToString(builder.append(appDrawer_itemsFolder), File.separator, "%s"), Arrays.copyOf(new Object[]{packageName}, 1)));
         if (file2.exists()) {
             FileUtils.deleteRecursively(file2);
         }
@@ -673,32 +710,32 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
      * Below SDK 36 it does nothing unless force is true. Theme 0 uses separate light and dark
      * navigation scrims; themes 1 and others use the same half-alpha accent for both.
      */
-    public static void applyDialogStatusBar(androidx.activity.a activity, boolean force) {
+    public static void applyDialogStatusBar(ComponentActivity activity, boolean force) {
         GradientMode mode = GradientMode.DARK;
         activity.getClass();
         if (!force && Build.VERSION.SDK_INT < 36) {
             return;
         }
-        int theme = AppPrefs.prefs().getInt("THEME", 0);
+        int theme = Prefs.get().getInt("THEME", 0);
         if (theme != 0) {
             if (theme != 1) {
                 int accentColor = themeAccentColor();
-                parse statusBarStyle = new parse(accentColor, accentColor, 2, mode);
-                int navigationColor = ColorHelper.withAlpha(themeAccentColor(), 127);
-                ActivityStyler.enableEdgeToEdge(activity, statusBarStyle, new parse(navigationColor, navigationColor, 2, mode));
+                StyleSpec statusBarStyle = new StyleSpec(accentColor, accentColor, 2, mode);
+                int navigationColor = ColorUtils.setAlphaComponent(themeAccentColor(), 127);
+                SystemBarStyler.applyWindowStyle(activity, statusBarStyle, new StyleSpec(navigationColor, navigationColor, 2, mode));
                 return;
             }
             int backgroundColor = themeBackgroundColor();
-            parse statusBarStyle = new parse(backgroundColor, backgroundColor, 2, mode);
-            int navigationColor = ColorHelper.withAlpha(themeAccentColor(), 127);
-            ActivityStyler.enableEdgeToEdge(activity, statusBarStyle, new parse(navigationColor, navigationColor, 2, mode));
+            StyleSpec statusBarStyle = new StyleSpec(backgroundColor, backgroundColor, 2, mode);
+            int navigationColor = ColorUtils.setAlphaComponent(themeAccentColor(), 127);
+            SystemBarStyler.applyWindowStyle(activity, statusBarStyle, new StyleSpec(navigationColor, navigationColor, 2, mode));
             return;
         }
         int backgroundColor = themeBackgroundColor();
-        parse statusBarStyle = new parse(backgroundColor, backgroundColor, 2, mode);
-        int lightScrim = ColorHelper.withAlpha(themeAccentColor(), 127);
-        int darkScrim = ColorHelper.withAlpha(themeTextColor(), 127);
-        ActivityStyler.enableEdgeToEdge(activity, statusBarStyle, new parse(lightScrim, darkScrim, 1, GradientMode.LIGHT));
+        StyleSpec statusBarStyle = new StyleSpec(backgroundColor, backgroundColor, 2, mode);
+        int lightScrim = ColorUtils.setAlphaComponent(themeAccentColor(), 127);
+        int darkScrim = ColorUtils.setAlphaComponent(themeTextColor(), 127);
+        SystemBarStyler.applyWindowStyle(activity, statusBarStyle, new StyleSpec(lightScrim, darkScrim, 1, GradientMode.LIGHT));
     }
 
     /**
@@ -708,13 +745,13 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
     public static AppInfo loadAppItem(String packageName, String activityName) {
         AppInfo appInfo = new AppInfo();
         appInfo.setPackageName(packageName);
-        appInfo.activityName = activityName;
+        appInfo.className = activityName;
         String labelPackage = appInfo.packageName;
         labelPackage.getClass();
-        String labelActivity = appInfo.activityName;
+        String labelActivity = appInfo.className;
         labelActivity.getClass();
         if (app_labelFile == null) {
-            StringUtils2.throwUninitialized("app_labelFile");
+            Intrinsics.throwUninitializedPropertyAccessException("app_labelFile");
             throw null;
         }
         String readFileText = readFileText(new File(String.format(app_labelFile, Arrays.copyOf(new Object[]{labelPackage, labelActivity}, 2))));
@@ -727,19 +764,19 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
         appInfo.subLabel = customLabel == null ? appInfo.label : customLabel;
         String iconPackage = appInfo.packageName;
         iconPackage.getClass();
-        String iconActivity = appInfo.activityName;
+        String iconActivity = appInfo.className;
         iconActivity.getClass();
         if (app_iconFile == null) {
-            StringUtils2.throwUninitialized("app_iconFile");
+            Intrinsics.throwUninitializedPropertyAccessException("app_iconFile");
             throw null;
         }
         appInfo.icon = loadFileDrawable(new File(String.format(app_iconFile, Arrays.copyOf(new Object[]{iconPackage, iconActivity}, 2))));
         String packIconPackage = appInfo.packageName;
         packIconPackage.getClass();
-        String packIconActivity = appInfo.activityName;
+        String packIconActivity = appInfo.className;
         packIconActivity.getClass();
         if (app_IconPackIconFile == null) {
-            StringUtils2.throwUninitialized("app_IconPackIconFile");
+            Intrinsics.throwUninitializedPropertyAccessException("app_IconPackIconFile");
             throw null;
         }
         Drawable loadFileDrawable = loadFileDrawable(new File(String.format(app_IconPackIconFile, Arrays.copyOf(new Object[]{packIconPackage, packIconActivity}, 2))));
@@ -751,14 +788,14 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
         if (appInfo.resolvedIcon == null) {
             appInfo.resolvedIcon = appInfo.iconPackIcon;
         } else {
-            appInfo.isCustomIcon = true;
+            appInfo.hasCustomIcon = true;
         }
         String extraPackage = appInfo.packageName;
         extraPackage.getClass();
-        String extraActivity = appInfo.activityName;
+        String extraActivity = appInfo.className;
         extraActivity.getClass();
         if (app_extraFile == null) {
-            StringUtils2.throwUninitialized("app_extraFile");
+            Intrinsics.throwUninitializedPropertyAccessException("app_extraFile");
             throw null;
         }
         String extraText = readFileText(new File(String.format(app_extraFile, Arrays.copyOf(new Object[]{extraPackage, extraActivity}, 2))));
@@ -784,7 +821,7 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
     public static Drawable loadAppIcon(AppInfo appInfo) {
         String packageName = appInfo.packageName;
         packageName.getClass();
-        String activityName = appInfo.activityName;
+        String activityName = appInfo.className;
         activityName.getClass();
         return loadDrawerItemIcon(packageName, activityName);
     }
@@ -799,7 +836,7 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
         appInfo.getClass();
         String packageName = appInfo.packageName;
         packageName.getClass();
-        String activityName = appInfo.activityName;
+        String activityName = appInfo.className;
         activityName.getClass();
         return loadLabelText(packageName, activityName);
     }
@@ -811,14 +848,14 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
     }
 
     public static int themeIconResId() {
-        return AppPrefs.prefs().getInt("THEME", 0) == 0 ? 2131230840 : 2131230839;
+        return Prefs.get().getInt("THEME", 0) == 0 ? 2131230840 : 2131230839;
     }
 
     /**
      * Theme 0, theme 1 and any other value each map to their own accent colour.
      */
     public static int themeAccentColor() {
-        int theme = AppPrefs.prefs().getInt("THEME", 0);
+        int theme = Prefs.get().getInt("THEME", 0);
         if (theme == 0) {
             return -394759;
         }
@@ -855,11 +892,11 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
     }
 
     public static int themeTextColor() {
-        return AppPrefs.prefs().getInt("THEME", 0) == 0 ? -16777216 : -1;
+        return Prefs.get().getInt("THEME", 0) == 0 ? -16777216 : -1;
     }
 
     public static int themeStyleResId() {
-        int theme = AppPrefs.prefs().getInt("THEME", 0);
+        int theme = Prefs.get().getInt("THEME", 0);
         if (theme == 0) {
             return 2132017168;
         }
@@ -870,19 +907,19 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
     }
 
     public static int themeBackgroundColor() {
-        int theme = AppPrefs.prefs().getInt("THEME", 0);
+        int theme = Prefs.get().getInt("THEME", 0);
         return (theme == 0 || theme == 1) ? -32768 : -16777216;
     }
 
     public static GradientDrawable createBadgeDrawable() {
         // The saved radius is used when present; otherwise it is computed from the icon height,
         // default 50.
-        int radius = AppPrefs.prefs().getInt("UNREADBADGEAPPDRAWERRADIUS", badgeCornerRadius(AppPrefs.prefs().getInt("IMGHEIGHT", 50)));
+        int radius = Prefs.get().getInt("UNREADBADGEAPPDRAWERRADIUS", badgeCornerRadius(Prefs.get().getInt("IMGHEIGHT", 50)));
         GradientDrawable gradientDrawable = new GradientDrawable();
         gradientDrawable.setShape(0);
         gradientDrawable.setCornerRadius((float) radius);
-        gradientDrawable.setColor(AppPrefs.prefs().getInt("UNREADBADGEBKCLR", -65536));
-        gradientDrawable.setStroke(AppPrefs.prefs().getInt("UNREADBADGECORNER", 2), AppPrefs.prefs().getInt("UNREADBADGESTROKECLR", -1));
+        gradientDrawable.setColor(Prefs.get().getInt("UNREADBADGEBKCLR", -65536));
+        gradientDrawable.setStroke(Prefs.get().getInt("UNREADBADGECORNER", 2), Prefs.get().getInt("UNREADBADGESTROKECLR", -1));
         return gradientDrawable;
     }
 
@@ -1081,13 +1118,18 @@ public class AppFiles implements ItemStateListener, ViewModelFactory, ItemFilter
     }
 
     @Override
-    public CharSequence getPreferenceSummary(Preference preference) {
+    public CharSequence provideSummary(Preference preference) {
         EditTextPreference editTextPreference = (EditTextPreference) preference;
         // An empty text shows a fixed string resource as the summary instead.
-        if (TextUtils.isEmpty(editTextPreference.mText)) {
-            return editTextPreference.mContext.getString(2131952203);
+        if (TextUtils.isEmpty(editTextPreference.getText())) {
+            return editTextPreference.getContext().getString(2131952203);
         }
-        return editTextPreference.mText;
+        return editTextPreference.getText();
+    }
+
+    /** Style 22 answers ClearData's one-button info dialog, which has nothing to act on. */
+    @Override
+    public void onConfirmResult(ConfirmTask task, boolean confirmed, String key) {
     }
 
     @Override

@@ -5,6 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
 import g.app.gl.al.R;
 
 import java.util.ArrayList;
@@ -15,15 +18,15 @@ import java.util.Objects;
  * Adapter for the home page grid, with one fixed-size cell per page and an optional trailing slot
  * for adding a page.
  */
-public final class AppGridAdapter extends ItemAdapter
+public final class AppGridAdapter extends RecyclerView.Adapter
         implements AdapterContract {
-    public ViewHolderSource viewHolderSource;
+    public ItemTouchHelper viewHolderSource;
     public boolean dirty;
     public final List items;
     public final int cellWidth;
     public final int cellHeight;
 
-    public AppGridAdapter(ArrayList<GridCell> items, int width, int height) {
+    public AppGridAdapter(ArrayList<PageItem> items, int width, int height) {
         this.items = items;
         this.cellWidth = width;
         this.cellHeight = height;
@@ -43,12 +46,12 @@ public final class AppGridAdapter extends ItemAdapter
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolderBase viewHolderBase, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolderBase, int position) {
         BounceViewHolder holder = (BounceViewHolder) viewHolderBase;
         RelativeLayout container = holder.container;
         try {
             // Any failure while binding is ignored, so the cell may be left partly bound.
-            GridCell cell = (GridCell) this.items.get(position);
+            PageItem cell = (PageItem) this.items.get(position);
             cell.bind(container, position);
 
             ViewGroup.LayoutParams layoutParams = container.getLayoutParams();
@@ -76,7 +79,7 @@ public final class AppGridAdapter extends ItemAdapter
     }
 
     @Override
-    public final ViewHolderBase onCreateViewHolder(
+    public final RecyclerView.ViewHolder onCreateViewHolder(
             ViewGroup parent,
             int position) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.alt_cell, parent, false);
@@ -90,12 +93,12 @@ public final class AppGridAdapter extends ItemAdapter
     public final void addEmptySlot() {
         List items = this.items;
 
-        if (((GridCell) items.get(items.size() - 1)).isAddSlot) {
+        if (((PageItem) items.get(items.size() - 1)).isAddSlot) {
             return;
         }
 
-        if (items.size() < Prefs.maxHomePages) {
-            GridCell cell = new GridCell();
+        if (items.size() < Prefs.maxItems) {
+            PageItem cell = new PageItem();
             cell.isAddSlot = true;
             cell.iconBitmap = null;
             items.add(cell);
@@ -103,7 +106,7 @@ public final class AppGridAdapter extends ItemAdapter
             int size = items.size();
             // The position passed is the new size, not the index of the inserted slot, which is
             // size minus one.
-            observable.notifyItemRangeInserted(size, 1);
+            notifyItemRangeInserted(size, 1);
         }
     }
 
@@ -111,9 +114,9 @@ public final class AppGridAdapter extends ItemAdapter
      * Saves the page index of the home cell. If several cells are marked home, the last one wins.
      */
     public final void saveHomePage() {
-        for (GridCell cell : (List<GridCell>) this.items) {
+        for (PageItem cell : (List<PageItem>) this.items) {
             if (cell.isHome) {
-                Prefs.prefs().edit().putInt("MAINHOMEPAGE", cell.pageIndex).apply();
+                Prefs.prefs().edit().putInt("MAINHOMEPAGE", cell.position).apply();
             }
         }
     }

@@ -22,6 +22,7 @@ import android.view.View;
 
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
+import androidx.viewpager.widget.ViewPager;
 
 import g.app.gl.al.R;
 import g.app.gl.al.activity.LockActivity;
@@ -35,8 +36,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-public class AppListHelper implements PageTransformation, ViewModelFactory, ConfirmCallback, InstallDiagnostics,
-        PreferenceSummaryProvider, ScrollFeedback {
+public class AppListHelper implements ViewPager.PageTransformer, ModelFactory, TaskCallback, InstallDiagnostics,
+        Preference.SummaryProvider<Preference>, ScrollFeedback {
 
     public static AppListHelper firstInstance;
     public static AppListHelper secondInstance;
@@ -53,12 +54,12 @@ public class AppListHelper implements PageTransformation, ViewModelFactory, Conf
             case 8: {
                 // Kind 8 rebuilds all the shared app lists from nothing; any earlier contents are
                 // dropped.
-                Prefs.appList = new ArrayList<>();
+                Prefs.apps = new ArrayList<>();
                 Prefs.appMap = new LinkedHashMap<>();
-                Prefs.pinnedList = new ArrayList<>();
+                Prefs.hiddenApps = new ArrayList<>();
                 Prefs.badgedList = new ArrayList<>();
 
-                Dp.prepare();
+                AppFiles.init(context);
 
                 Object syst = context.getSystemService(Context.USER_SERVICE);
                 UserManager userManager;
@@ -87,13 +88,13 @@ public class AppListHelper implements PageTransformation, ViewModelFactory, Conf
                                 break;
                         }
 
-                        Drawable drawable = Prefs.app().context().getPackageManager().getDrawable(Prefs.app().context().getPackageName(), 2131755012, null);
+                        Drawable drawable = Prefs.getApp().getContext().getPackageManager().getDrawable(Prefs.getApp().getContext().getPackageName(), 2131755012, null);
                         assert drawable != null;
                         Prefs.iconSize = (int) (drawable.getIntrinsicHeight() * scaleFactor);
                     } catch (Exception e) {
                         Prefs.iconSize = (int) ((float) Prefs.settings().getInt("WIDTH", 480) / 5.5f);
                     }
-                    Context context1 = Prefs.app().context();
+                    Context context1 = Prefs.getApp().getContext();
                     Prefs.iconPackManager = new IconPackManager(context1);
                 }
 
@@ -107,7 +108,7 @@ public class AppListHelper implements PageTransformation, ViewModelFactory, Conf
 
                 // The apps list file marks whether a cache from an earlier run exists; without it
                 // every app is built from scratch and loadedKeys stays null.
-                if (new File(ThemeStyle.appsListFile).exists()) {
+                if (new File(AppFiles.appsListFile).exists()) {
                     Prefs.loadedKeys = new ArrayList<>();
                     String LOCAL_LANG_CACHE = Prefs.settings().getString("LOCALLANGCACHE", "");
                     String LOCAL_LANG;
@@ -126,7 +127,7 @@ public class AppListHelper implements PageTransformation, ViewModelFactory, Conf
                         if (!user.equals(Process.myUserHandle())) {
                             serial = userManager.getSerialNumberForUser(user);
                         }
-                        Prefs.registerUser(serial, user, userManager);
+                        Prefs.registerProfile(serial, user, userManager);
                         if (serial != null) {
                             nullSerial = Prefs.serialFlag;
                         }
@@ -146,7 +147,7 @@ public class AppListHelper implements PageTransformation, ViewModelFactory, Conf
                             // missing file gives -1, so the cache never matches on first sight.
                             // Text that isn't a number makes parseLong throw and aborts the whole
                             // load.
-                            String timeX = ThemeStyle.readFileText(new File(String.format(ThemeStyle.app_updatedTimeFile, keyComponentName)));
+                            String timeX = AppFiles.readFileText(new File(String.format(AppFiles.app_updatedTimeFile, keyComponentName)));
                             long lastTimeX = Long.parseLong((timeX == null) ? "-1" : timeX);
                             long lastTime = 0;
                             try {
@@ -166,7 +167,7 @@ public class AppListHelper implements PageTransformation, ViewModelFactory, Conf
                             // lastUpdateTime. A failed lookup leaves lastTime at 0, which forces a
                             // fresh rebuild of the entry below unless 0 was stored.
                             if (lastTime == lastTimeX) {
-                                AppInfo appInfo = ThemeStyle.loadAppItem(keyComponentName, launcherActivityInfo.getName());
+                                AppInfo appInfo = AppFiles.loadAppItem(keyComponentName, launcherActivityInfo.getName());
                                 if (appInfo != null) {
                                     String pkgName1 = appInfo.packageKey;
                                     assert pkgName1 != null;
@@ -213,15 +214,15 @@ public class AppListHelper implements PageTransformation, ViewModelFactory, Conf
 
                                     Prefs.appMap.put(key, appInfo);
                                     // Each app lands in exactly one of pinnedList or appList.
-                                    if (Dp.shouldBePinned(appInfo.packageKey, appInfo.className)) {
-                                        Prefs.pinnedList.add(appInfo);
+                                    if (Utils.isHiddenApp(appInfo.packageKey, appInfo.className)) {
+                                        Prefs.hiddenApps.add(appInfo);
                                     } else {
-                                        Prefs.appList.add(appInfo);
+                                        Prefs.apps.add(appInfo);
                                     }
 
                                     if (viewLater) {
                                         Prefs.loadedKeys.add(key);
-                                        ThemeStyle.saveAppFiles(appInfo);
+                                        AppFiles.saveAppFiles(appInfo);
                                     }
 
                                     // Labels are cached per language; when the language differs
@@ -237,12 +238,12 @@ public class AppListHelper implements PageTransformation, ViewModelFactory, Conf
                                         appInfo.originalLabel = launcherActivityInfo.getLabel().toString();
 
                                         // caching in independent files
-                                        File labelFile = new File(String.format(ThemeStyle.app_labelFile, appInfo.packageKey, appInfo.className));
+                                        File labelFile = new File(String.format(AppFiles.app_labelFile, appInfo.packageKey, appInfo.className));
                                         File parentF = labelFile.getParentFile();
                                         if (parentF != null) parentF.mkdirs();
                                         FileUtils.writeText(labelFile, appInfo.originalLabel);
 
-                                        File drawerItemLabelFile = new File(String.format(ThemeStyle.appDrawer_item_labelFile, appInfo.packageKey, appInfo.className));
+                                        File drawerItemLabelFile = new File(String.format(AppFiles.appDrawer_item_labelFile, appInfo.packageKey, appInfo.className));
                                         // A label file for the drawer item marks a user-chosen
                                         // label, which is kept; only default labels follow the new
                                         // language.
@@ -259,7 +260,7 @@ public class AppListHelper implements PageTransformation, ViewModelFactory, Conf
                             // Rebuild path, used on a cache miss or when the cached item fails to
                             // load; the entry is written back to the cache files at the end.
                             AppInfo appInfo = new AppInfo();
-                            appInfo.setComponentKey(keyComponentName);
+                            appInfo.setPackageName(keyComponentName);
                             appInfo.className = launcherActivityInfo.getName();
 
                             appInfo.label = launcherActivityInfo.getLabel().toString();
@@ -281,31 +282,31 @@ public class AppListHelper implements PageTransformation, ViewModelFactory, Conf
                             appInfo.hasCustomIcon = false;
                             // A custom icon only replaces displayIcon; icon keeps the system icon
                             // for badging.
-                            Drawable customIcon = ThemeStyle.loadAppIcon(appInfo);
+                            Drawable customIcon = AppFiles.loadAppIcon(appInfo);
                             if (customIcon != null) {
                                 appInfo.hasCustomIcon = true;
                                 appInfo.displayIcon = customIcon;
                             }
-                            String label = ThemeStyle.loadAppLabel(appInfo);
+                            String label = AppFiles.loadAppLabel(appInfo);
                             if (label != null) {
                                 appInfo.label = label;
                             }
                             if (Prefs.settings().getBoolean("ICONPACK", false)) {
                                 if (Prefs.iconPackManager != null) {
-                                    Prefs.iconPackManager.applyIcon(appInfo);
+                                    Prefs.iconPackManager.applyIconTo(appInfo);
                                 }
                             }
 
                             String key = appInfo.packageKey + "/" + appInfo.className;
 
                             Prefs.appMap.put(key, appInfo);
-                            if (Dp.shouldBePinned(appInfo.packageKey, appInfo.className)) {
-                                Prefs.pinnedList.add(appInfo);
+                            if (Utils.isHiddenApp(appInfo.packageKey, appInfo.className)) {
+                                Prefs.hiddenApps.add(appInfo);
                             } else {
-                                Prefs.appList.add(appInfo);
+                                Prefs.apps.add(appInfo);
                             }
                             Prefs.loadedKeys.add(key);
-                            ThemeStyle.saveAppFiles(appInfo);
+                            AppFiles.saveAppFiles(appInfo);
                         }
                         // Notifications are matched after all of this profile's apps are loaded,
                         // by the same "package/class" key.
@@ -334,11 +335,11 @@ public class AppListHelper implements PageTransformation, ViewModelFactory, Conf
                                     if (!appInfo.hasCustomIcon) appInfo.displayIcon = appInfo.badgedIcon;
                                     if (Prefs.settings().getBoolean("ICONPACK", false)) {
                                         if (Prefs.iconPackManager != null) {
-                                            Prefs.iconPackManager.applyIcon(appInfo);
+                                            Prefs.iconPackManager.applyIconTo(appInfo);
                                         }
                                     }
                                     Prefs.loadedKeys.add(appInfo.packageKey + "/" + appInfo.className);
-                                    ThemeStyle.saveAppFiles(appInfo);
+                                    AppFiles.saveAppFiles(appInfo);
                                 }
                             }
                         }
@@ -352,7 +353,7 @@ public class AppListHelper implements PageTransformation, ViewModelFactory, Conf
                         if (!user.equals(Process.myUserHandle())) {
                             serial = userManager.getSerialNumberForUser(user);
                         }
-                        Prefs.registerUser(serial, user, userManager);
+                        Prefs.registerProfile(serial, user, userManager);
                         Map<String, NotificationEntry> messageMap = IconCache.loadNotifications(pm, null, user);
                         final List<LauncherActivityInfo> launcherActivityInfos = Prefs.launcherApps().getActivityList(null, user);
                         for (LauncherActivityInfo launcherActivityInfo : launcherActivityInfos) {
@@ -360,7 +361,7 @@ public class AppListHelper implements PageTransformation, ViewModelFactory, Conf
                                 continue;
                             String keyComponentName = Prefs.buildKey(launcherActivityInfo.getComponentName().getPackageName(), serial);
                             AppInfo appInfo = new AppInfo();
-                            appInfo.setComponentKey(keyComponentName);
+                            appInfo.setPackageName(keyComponentName);
                             appInfo.className = launcherActivityInfo.getName();
 
                             appInfo.label = launcherActivityInfo.getLabel().toString();
@@ -378,12 +379,12 @@ public class AppListHelper implements PageTransformation, ViewModelFactory, Conf
                             appInfo.unreadCount = Prefs.settings().getInt("UNREADCOUNTNO_" + pkg1, 0);
 
                             appInfo.hasCustomIcon = false;
-                            Drawable customIcon = ThemeStyle.loadAppIcon(appInfo);
+                            Drawable customIcon = AppFiles.loadAppIcon(appInfo);
                             if (customIcon != null) {
                                 appInfo.hasCustomIcon = true;
                                 appInfo.displayIcon = customIcon;
                             }
-                            String label = ThemeStyle.loadAppLabel(appInfo);
+                            String label = AppFiles.loadAppLabel(appInfo);
                             if (label != null) {
                                 appInfo.label = label;
                             }
@@ -391,10 +392,10 @@ public class AppListHelper implements PageTransformation, ViewModelFactory, Conf
                             String key = appInfo.packageKey + "/" + appInfo.className;
 
                             Prefs.appMap.put(key, appInfo);
-                            if (Dp.shouldBePinned(appInfo.packageKey, appInfo.className)) {
-                                Prefs.pinnedList.add(appInfo);
+                            if (Utils.isHiddenApp(appInfo.packageKey, appInfo.className)) {
+                                Prefs.hiddenApps.add(appInfo);
                             } else {
-                                Prefs.appList.add(appInfo);
+                                Prefs.apps.add(appInfo);
                             }
                         }
                         for (Map.Entry<String, NotificationEntry> messageMapEntry : messageMap.entrySet()) {
@@ -425,7 +426,7 @@ public class AppListHelper implements PageTransformation, ViewModelFactory, Conf
                     // files are written on a separate thread so this constructor returns first.
                     if (Prefs.settings().getBoolean("ICONPACK", false)) {
                         if (Prefs.iconPackManager != null) {
-                            Prefs.iconPackManager.onAppsLoaded();
+                            Prefs.iconPackManager.reloadAppIcons();
                         }
                     }
                     Thread t = new Thread(new IconCacheWriter());
@@ -517,13 +518,13 @@ public class AppListHelper implements PageTransformation, ViewModelFactory, Conf
     private void handleEvent(int code, Object objectData) {
     }
 
-    public synchronized PatternCell getCell(int row, int column) {
+    public synchronized Cell getCell(int row, int column) {
         checkCell(row, column);
-        return PatternCell.cells[row][column];
+        return Cell.cells[row][column];
     }
 
     @Override
-    public ViewModelBase create(Class modelClass, CreationExtras extras) {
+    public Model createWithExtras(Class modelClass, CreationExtras extras) {
         switch (kind) {
             default: {
                 return create(modelClass);
@@ -543,15 +544,15 @@ public class AppListHelper implements PageTransformation, ViewModelFactory, Conf
      * no-argument constructor reflectively, returning null after reporting a failure.
      */
     @Override
-    public ViewModelBase create(Class modelClass) {
+    public Model create(Class modelClass) {
         try {
             switch (kind) {
                 default: {
-                    ViewModelBase instance = null;
+                    Model instance = null;
                     try {
                         Object obj = modelClass.getDeclaredConstructor().newInstance();
                         assert obj != null;
-                        instance = (ViewModelBase) obj;
+                        instance = (Model) obj;
                     } catch (NoSuchMethodException e) {
                         ViewModelProviders.instantiationFailed("Cannot create an instance of ", modelClass, e);
                     } catch (InstantiationException e) {
@@ -590,15 +591,15 @@ public class AppListHelper implements PageTransformation, ViewModelFactory, Conf
     @Override
     public CharSequence provideSummary(Preference preference) {
         ListPreference listPreference = (ListPreference) preference;
-        CharSequence[] entries = listPreference.mEntries;
+        CharSequence[] entries = listPreference.getEntries();
         // Returns "not set" text when the current value has no entry or an empty one; otherwise
         // the matching entry.
-        int index = listPreference.findIndexOfValue(listPreference.mValue);
+        int index = listPreference.findIndexOfValue(listPreference.getValue());
         CharSequence entryToCheck = index >= 0 && entries != null ? entries[index] : null;
         if (TextUtils.isEmpty(entryToCheck)) {
-            return listPreference.mContext.getString(R.string.not_set);
+            return listPreference.getContext().getString(R.string.not_set);
         }
-        int location = listPreference.findIndexOfValue(listPreference.mValue);
+        int location = listPreference.findIndexOfValue(listPreference.getValue());
         return location >= 0 && entries != null ? entries[location] : null;
     }
 
@@ -685,7 +686,7 @@ public class AppListHelper implements PageTransformation, ViewModelFactory, Conf
     }
 
     @Override
-    public void onDone(ConfirmTask task, boolean positive, String EXTRA_port) {
+    public void onConfirmResult(ConfirmTask task, boolean positive, String EXTRA_port) {
     }
 
     @Override

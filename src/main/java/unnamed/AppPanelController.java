@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
 import android.content.Intent;
@@ -60,7 +62,7 @@ public final class AppPanelController {
         while (_iterator.hasNext()) {
             AppInfo _candidate = (AppInfo) _iterator.next();
 
-            if (Strings.equal(_candidate.uniqueKey, app.uniqueKey)) {
+            if (Intrinsics.areEqual(_candidate.uniqueKey, app.uniqueKey)) {
                 _iterator.remove();
                 return true;
             }
@@ -98,11 +100,11 @@ public final class AppPanelController {
     }
 
     public final void buildAppList() {
-        // A copy of the hidden apps, taken when the list is built, and used to filter the result
+        // The keys of the hidden apps, taken when the list is built, and used to filter the result
         // below.
         ArrayList pinned = this.pinnedItems = new ArrayList();
         ArrayList hiddenApps = Prefs.hiddenApps;
-        pinned.addAll(hiddenApps);
+        for (Object hidden : hiddenApps) pinned.add(((AppInfo) hidden).uniqueKey);
         this.inflatedView =
                 LayoutInflater.from(this.context).inflate(R.layout.alt_list_grid, null, false);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
@@ -127,7 +129,7 @@ public final class AppPanelController {
         // Stays null if the widget manager call fails; then no widget packages are collected.
         List<AppWidgetProviderInfo> appWidgetManager = null;
         try {
-            appWidgetManager = Strings.appWidgetManager().getInstalledProviders();
+            appWidgetManager = Strings.getAppWidgetManager().getInstalledProviders();
         } catch (Exception e) {
         }
 
@@ -150,10 +152,10 @@ public final class AppPanelController {
         shortcuts:
         for (ResolveInfo info : (Iterable<ResolveInfo>) srcList) {
             AppInfo shortcutApp = new AppInfo();
-            shortcutApp.setPackage(info.activityInfo.packageName);
+            shortcutApp.setPackageName(info.activityInfo.packageName);
 
             for (Object existing : intentEntries) {
-                if (Strings.equal(((AppInfo) existing).uniqueKey, shortcutApp.uniqueKey)) {
+                if (Intrinsics.areEqual(((AppInfo) existing).uniqueKey, shortcutApp.uniqueKey)) {
                     continue shortcuts;
                 }
             }
@@ -173,7 +175,7 @@ public final class AppPanelController {
 
                     ArrayList installedApps = new ArrayList();
                     if (Build.VERSION.SDK_INT >= 26) {
-                        Iterable userApps = LauncherAppsHelper.getActivityList(Prefs.context(), userHandle);
+                        Iterable userApps = Prefs.launcherApps().getActivityList(null, userHandle);
 
                         profileApps:
                         for (LauncherActivityInfo userApp : (Iterable<LauncherActivityInfo>) userApps) {
@@ -184,14 +186,14 @@ public final class AppPanelController {
                             if (targetSdkVersion >= 26) {
                                 AppInfo userAppInfo = new AppInfo();
                                 String sharedPrefs =
-                                        Prefs.userAppKey(
+                                        Prefs.buildKey(
                                                 userApp.getComponentName().getPackageName(),
                                                 firstKey);
-                                userAppInfo.setPackage(sharedPrefs);
-                                userAppInfo.userSerial = firstKey;
+                                userAppInfo.setPackageName(sharedPrefs);
+                                userAppInfo.userHandle = firstKey;
 
                                 for (Object existing : installedApps) {
-                                    if (Strings.equal(((AppInfo) existing).uniqueKey, userAppInfo.uniqueKey)) {
+                                    if (Intrinsics.areEqual(((AppInfo) existing).uniqueKey, userAppInfo.uniqueKey)) {
                                         continue profileApps;
                                     }
                                 }
@@ -216,14 +218,14 @@ public final class AppPanelController {
         for (Object first : appOrder) {
             AppInfo badgeReaderLogic = (AppInfo) first;
 
-            if (ListUtils.contains(writer, badgeReaderLogic.uniqueKey)) {
+            if (CollectionsKt.contains(writer, badgeReaderLogic.uniqueKey)) {
                 badgeReaderLogic.isLauncherPinned = true;
                 // Removes one occurrence of the key, so a package with several widget providers
                 // can still come up again below.
                 writer.remove(badgeReaderLogic.uniqueKey);
                 removeMatching(intentEntries, badgeReaderLogic);
 
-                if (!ListUtils.contains(seenKeys, badgeReaderLogic.uniqueKey)) {
+                if (!CollectionsKt.contains(seenKeys, badgeReaderLogic.uniqueKey)) {
                     list.add(badgeReaderLogic);
                     seenKeys.add(badgeReaderLogic.uniqueKey);
                 }
@@ -234,7 +236,7 @@ public final class AppPanelController {
                 badgeReaderLogic.isHidden = true;
                 writer.remove(badgeReaderLogic.uniqueKey);
 
-                if (!ListUtils.contains(seenKeys, badgeReaderLogic.uniqueKey)) {
+                if (!CollectionsKt.contains(seenKeys, badgeReaderLogic.uniqueKey)) {
                     list.add(badgeReaderLogic);
                     seenKeys.add(badgeReaderLogic.uniqueKey);
                 }
@@ -286,7 +288,7 @@ public final class AppPanelController {
             }
             badgeReaderLogic.label = label;
             badgeReaderLogic.icon = icon2;
-            badgeReaderLogic.setPackage(packageName2);
+            badgeReaderLogic.setPackageName(packageName2);
             list.add(badgeReaderLogic);
             seenKeys.add(packageName2);
         }
@@ -329,7 +331,7 @@ public final class AppPanelController {
                 icon = packageManager.getDefaultActivityIcon();
             }
 
-            Long userSerial = shortcutApp.userSerial;
+            Long userSerial = shortcutApp.userHandle;
             if (userSerial != null) {
                 icon = packageManager.getUserBadgedIcon(icon, Prefs.userHandle(userSerial));
             }
@@ -339,12 +341,12 @@ public final class AppPanelController {
             seenKeys.add(packageName);
         }
 
-        SortKey badgeList = new SortKey(6);
+        Errors badgeList = new Errors(6);
         // The list is sorted before the Widgets entry goes in, so that entry always stays first.
         Collections.sort(list, new KeyComparator(badgeList, 10));
         AppInfo widget = new AppInfo();
         String packageName = this.context.getPackageName();
-        widget.setPackage(packageName);
+        widget.setPackageName(packageName);
         widget.category = "Widgets";
         Drawable widgetIcon = this.context.getDrawable(R.mipmap.properties_home);
         // The icon is mutated so that changes to it do not affect other users of the same
@@ -362,7 +364,7 @@ public final class AppPanelController {
             for (Object item : list) {
                 AppInfo app = (AppInfo) item;
 
-                if (ListUtils.contains(this.pinnedItems, app.uniqueKey)) {
+                if (CollectionsKt.contains(this.pinnedItems, app.uniqueKey)) {
                     hiddenItems.add(app);
                 }
             }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Both kinds call d() on the receiver and return AppFiles.DONE, so kind does not change the
+ * Both kinds call d() on the receiver and return AppFiles.UNIT, so kind does not change the
  * result.
  */
 public final class BackPressedAction extends BaseAction implements Action {
@@ -18,10 +18,10 @@ public final class BackPressedAction extends BaseAction implements Action {
         switch (this.kind) {
             case 0:
                 ((androidx.activity.b) this.receiver).d();
-                return AppFiles.DONE;
+                return AppFiles.UNIT;
             default:
                 ((androidx.activity.b) this.receiver).d();
-                return AppFiles.DONE;
+                return AppFiles.UNIT;
         }
     }
 }

@@ -22,7 +22,7 @@ public final class ButtonOrderComparator implements Comparator {
     public final int compare(Object left, Object right) {
         MaterialButton button = (MaterialButton) left;
         MaterialButton button2 = (MaterialButton) right;
-        int compare3 = Boolean.valueOf(button.checked).compareTo(Boolean.valueOf(button2.checked));
+        int compare3 = Boolean.valueOf(button.isChecked()).compareTo(Boolean.valueOf(button2.isChecked()));
         if (compare3 != 0) {
             return compare3;
         }

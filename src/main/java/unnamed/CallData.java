@@ -1,5 +1,8 @@
 package unnamed;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -30,6 +33,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.Toast;
+
+import androidx.appcompat.view.menu.MenuItemImpl;
 
 import g.app.gl.al.activity.HomeActivity;
 
@@ -71,7 +76,7 @@ public final class CallData implements OperationCancelListener {
     public CallData(int i) {
         if (i != 6) {
             if (i != 9) {
-                holder = new NodePool(10);
+                holder = new InstancePool(10);
                 table = new ObjectMap(0);
                 list = new ArrayList();
                 mode = new HashSet();
@@ -95,19 +100,19 @@ public final class CallData implements OperationCancelListener {
     public CallData(Context context) {
         holder = context;
         View view = LayoutInflater.from(context).inflate(2131558443, null, false);
-        int textColor = AppPrefs.getPreferences().getInt("THEME", 0) == 0 ? -16777216 : -1;
+        int textColor = Prefs.get().getInt("THEME", 0) == 0 ? -16777216 : -1;
         Spinner spinner = (Spinner) view.findViewById(2131362256);
         list = spinner;
         mode = (EditText) view.findViewById(2131362255);
         ((Button) view.findViewById(2131362043)).setTextColor(textColor);
         String[] options = {context.getString(2131951930), context.getString(2131951752), context.getString(2131952224)};
         spinner.setAdapter(new ArrayAdapter(context, android.R.layout.simple_spinner_dropdown_item, options));
-        view.findViewById(2131362043).setOnClickListener(new ViewClickListener(1, this));
+        view.findViewById(2131362043).setOnClickListener(new ActionClickListener(1, this));
         Dialog previousDialog = (AlertDialog) table;
         if (previousDialog != null) {
             previousDialog.cancel();
         }
-        Dialog dialog = new AlertDialog.Builder(context, AppPrefs.getPreferences().getInt("THEME", 0) == 0 ? 5 : 4).setView(view).create();
+        Dialog dialog = new AlertDialog.Builder(context, Prefs.get().getInt("THEME", 0) == 0 ? 5 : 4).setView(view).create();
         table = dialog;
         dialog.show();
     }
@@ -122,7 +127,7 @@ public final class CallData implements OperationCancelListener {
             Camera camera2 = camera;
             Camera.Parameters parameters = camera2.getParameters();
             cameraParams = parameters;
-            flashOff = Strings.k(parameters != null ? parameters.getFlashMode() : null, "off");
+            flashOff = Intrinsics.areEqual(parameters != null ? parameters.getFlashMode() : null, "off");
         } catch (Exception unused) {
             return false;
         }
@@ -523,14 +528,14 @@ public final class CallData implements OperationCancelListener {
         holder = tableBuffer;
         list = new TreeNode(1024);
         // Number of metadata entries, read from the vector at field 6
-        int threadBuffer = tableBuffer.a(6);
+        int threadBuffer = tableBuffer.fieldOffset(6);
         int entryCount;
         if (threadBuffer != 0) {
             // The field offset is relative to the table start a. The int stored there is a further
             // relative offset to the vector, and the vector's first int is its length.
-            int vectorStart = threadBuffer + tableBuffer.a;
-            int vectorPosition = ((ByteBuffer) tableBuffer.d).getInt(vectorStart) + vectorStart;
-            entryCount = ((ByteBuffer) tableBuffer.d).getInt(vectorPosition);
+            int vectorStart = threadBuffer + tableBuffer.position;
+            int vectorPosition = ((ByteBuffer) tableBuffer.buffer).getInt(vectorStart) + vectorStart;
+            entryCount = ((ByteBuffer) tableBuffer.buffer).getInt(vectorPosition);
         } else {
             entryCount = 0;
         }
@@ -538,42 +543,42 @@ public final class CallData implements OperationCancelListener {
         // surrogate pair. A BMP codepoint fills only the first slot and leaves the second at '\0'.
         // For example, 3 entries give 6 chars, and entry 2 starts at index 4.
         table = new char[entryCount * 2];
-        int threadBuffer2 = tableBuffer.a(6);
+        int threadBuffer2 = tableBuffer.fieldOffset(6);
         int threadBuffer3;
         if (threadBuffer2 != 0) {
-            int vectorStart = threadBuffer2 + tableBuffer.a;
-            int vectorPosition = ((ByteBuffer) tableBuffer.d).getInt(vectorStart) + vectorStart;
-            threadBuffer3 = ((ByteBuffer) tableBuffer.d).getInt(vectorPosition);
+            int vectorStart = threadBuffer2 + tableBuffer.position;
+            int vectorPosition = ((ByteBuffer) tableBuffer.buffer).getInt(vectorStart) + vectorStart;
+            threadBuffer3 = ((ByteBuffer) tableBuffer.buffer).getInt(vectorPosition);
         } else {
             threadBuffer3 = 0;
         }
         for (int i = 0; i < threadBuffer3; i++) {
             EmojiSequence metadata = new EmojiSequence(this, i);
-            MetadataEntry idEntry = metadata.b();
-            int threadBuffer4 = idEntry.a(4);
+            EmojiEntry idEntry = metadata.getThreadBuffer();
+            int threadBuffer4 = idEntry.fieldOffset(4);
             // An absent id field writes codepoint 0.
-            Character.toChars(threadBuffer4 != 0 ? ((ByteBuffer) idEntry.d).getInt(threadBuffer4 + idEntry.a) : 0, (char[]) table, i * 2);
-            MetadataEntry lengthEntry = metadata.b();
-            int threadBuffer5 = lengthEntry.a(16);
+            Character.toChars(threadBuffer4 != 0 ? ((ByteBuffer) idEntry.buffer).getInt(threadBuffer4 + idEntry.position) : 0, (char[]) table, i * 2);
+            EmojiEntry lengthEntry = metadata.getThreadBuffer();
+            int threadBuffer5 = lengthEntry.fieldOffset(16);
             int threadBuffer6;
             if (threadBuffer5 != 0) {
-                int vectorStart = threadBuffer5 + lengthEntry.a;
-                int vectorPosition = ((ByteBuffer) lengthEntry.d).getInt(vectorStart) + vectorStart;
-                threadBuffer6 = ((ByteBuffer) lengthEntry.d).getInt(vectorPosition);
+                int vectorStart = threadBuffer5 + lengthEntry.position;
+                int vectorPosition = ((ByteBuffer) lengthEntry.buffer).getInt(vectorStart) + vectorStart;
+                threadBuffer6 = ((ByteBuffer) lengthEntry.buffer).getInt(vectorPosition);
             } else {
                 threadBuffer6 = 0;
             }
             // The sequence length must be positive, because the insert below uses length - 1 as
             // its last index, which would be -1 for an empty sequence.
-            AppDatabase.j("invalid metadata codepoint length", threadBuffer6 > 0);
+            AppDatabase.checkArgument("invalid metadata codepoint length", threadBuffer6 > 0);
             TreeNode treeNode = (TreeNode) list;
-            MetadataEntry insertEntry = metadata.b();
-            int threadBuffer7 = insertEntry.a(16);
+            EmojiEntry insertEntry = metadata.getThreadBuffer();
+            int threadBuffer7 = insertEntry.fieldOffset(16);
             int codepointCount;
             if (threadBuffer7 != 0) {
-                int vectorStart = threadBuffer7 + insertEntry.a;
-                int vectorPosition = ((ByteBuffer) insertEntry.d).getInt(vectorStart) + vectorStart;
-                codepointCount = ((ByteBuffer) insertEntry.d).getInt(vectorPosition);
+                int vectorStart = threadBuffer7 + insertEntry.position;
+                int vectorPosition = ((ByteBuffer) insertEntry.buffer).getInt(vectorStart) + vectorStart;
+                codepointCount = ((ByteBuffer) insertEntry.buffer).getInt(vectorPosition);
             } else {
                 codepointCount = 0;
             }
@@ -631,7 +636,7 @@ public final class CallData implements OperationCancelListener {
         if (fragment.A) {
             ((FragmentTransitionHandler) this.mode).e(fragment);
         }
-        if ((androidx.fragment.app.a) ((HashMap) this.holder).put(fragment.e, null) != null && FragmentLog.G(2)) {
+        if ((androidx.fragment.app.a) ((HashMap) this.holder).put(fragment.e, null) != null && FragmentLog.isLoggingEnabled(2)) {
             Log.v("FragmentManager", "Removed fragment from active set " + fragment);
         }
     }
@@ -692,7 +697,7 @@ public final class CallData implements OperationCancelListener {
      * Holders are matched by identity of callback2. A new callback appends a holder that stays in
      * the list.
      */
-    public MenuHolder getOrCreateMenuHolder(Callback2 callback2) {
+    public MenuHolder getOrCreateMenuHolder(androidx.appcompat.view.ActionMode callback2) {
         ArrayList arrayList = (ArrayList) this.list;
         int size = arrayList.size();
         for (int i = 0; i < size; i++) {
@@ -740,7 +745,7 @@ public final class CallData implements OperationCancelListener {
         }
     }
 
-    public boolean dispatchActionItemClick(Callback2 callback2, MenuItem menuItem) {
+    public boolean dispatchActionItemClick(androidx.appcompat.view.ActionMode callback2, MenuItem menuItem) {
         ActionMode.Callback callback = (ActionMode.Callback) this.holder;
         MenuHolder orCreateMenuHolder = getOrCreateMenuHolder(callback2);
         MenuItemWrapper menuItemWrapper = new MenuItemWrapper((Context) this.table, (MenuItemImpl) menuItem);
@@ -751,7 +756,7 @@ public final class CallData implements OperationCancelListener {
      * Caches one wrapper per menu in "mode", so repeated calls for the same menu pass the same
      * wrapper to the callback.
      */
-    public boolean dispatchCreateActionMode(Callback2 callback2, Menu menu) {
+    public boolean dispatchCreateActionMode(androidx.appcompat.view.ActionMode callback2, Menu menu) {
         ActionMode.Callback callback = (ActionMode.Callback) this.holder;
         MenuHolder orCreateMenuHolder = getOrCreateMenuHolder(callback2);
         ObjectMap objectMap = (ObjectMap) this.mode;
@@ -796,7 +801,7 @@ public final class CallData implements OperationCancelListener {
         HashMap hashMap = (HashMap) this.holder;
         if (hashMap.get(str) == null) {
             hashMap.put(fragment.e, manager);
-            if (FragmentLog.G(2)) {
+            if (FragmentLog.isLoggingEnabled(2)) {
                 Log.v("FragmentManager", "Added fragment to active set " + fragment);
             }
         }
@@ -813,7 +818,7 @@ public final class CallData implements OperationCancelListener {
         view.clearAnimation();
         ((ViewGroup) this.table).endViewTransition(view);
         ((AnimationOperation) this.list).d();
-        if (FragmentLog.G(2)) {
+        if (FragmentLog.isLoggingEnabled(2)) {
             Log.v("FragmentManager", "Animation from operation " + (OperationType) this.mode + " has been cancelled.");
         }
     }
@@ -826,7 +831,7 @@ public final class CallData implements OperationCancelListener {
         int start = 0;
         boolean startFound = false;
         while (start <= end) {
-            boolean isWhitespace = Strings.s(enteredDigits.charAt(!startFound ? start : end), 32) <= 0;
+            boolean isWhitespace = Intrinsics.compare(enteredDigits.charAt(!startFound ? start : end), 32) <= 0;
             if (!startFound) {
                 if (!isWhitespace) {
                     startFound = true;
@@ -848,13 +853,13 @@ public final class CallData implements OperationCancelListener {
             return;
         }
         // '*' and '#' are percent-encoded because a raw '#' in a tel: URI would begin a fragment.
-        if (StringExtensions.x0(trimmed, "*")) {
+        if (StringUtils.contains(trimmed, "*")) {
             String encodedStar = Uri.encode("*");
-            trimmed = StringExtensions.C0(trimmed, "*", encodedStar);
+            trimmed = StringUtils.replace(trimmed, "*", encodedStar);
         }
-        if (StringExtensions.x0(trimmed, "#")) {
+        if (StringUtils.contains(trimmed, "#")) {
             String encodedHash = Uri.encode("#");
-            trimmed = StringExtensions.C0(trimmed, "#", encodedHash);
+            trimmed = StringUtils.replace(trimmed, "#", encodedHash);
         }
         // Keeps the dialled string in "mode".
         mode = trimmed;
@@ -862,12 +867,12 @@ public final class CallData implements OperationCancelListener {
         intent.setData(Uri.parse("tel:".concat(trimmed)));
         // Without the permission no call is placed. The rationale case goes to the settings
         // request, and otherwise the permission is requested with code 200.
-        if (Strings.q(activity, "android.permission.CALL_PHONE") != 0) {
-            if (Strings.k0(activity, "android.permission.CALL_PHONE")) {
+        if (ContextCompat.checkSelfPermission(activity, "android.permission.CALL_PHONE") != 0) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CALL_PHONE")) {
                 homeActivity.handleSettingRequest("android.permission.CALL_PHONE");
                 return;
             }
-            Strings.e0(homeActivity, new String[]{"android.permission.CALL_PHONE"}, 200);
+            ActivityCompat.requestPermissions(homeActivity, new String[]{"android.permission.CALL_PHONE"}, 200);
             return;
         }
         // Failures to start the call are swallowed.

@@ -5,7 +5,7 @@ public final class CallbackRunnable implements Runnable {
     public final int mode;
     public final Action target;
 
-    public CallbackRunnable(Task target, int mode) {
+    public CallbackRunnable(Action target, int mode) {
         super();
         this.mode = mode;
         this.target = target;

@@ -14,7 +14,7 @@ public final class Cell implements Parcelable {
     public static final AppListHelper cache = new AppListHelper(12);
     public static final Cell[][] cells = new Cell[3][];
 
-    public static final Creator<Cell> CREATOR = new ParcelCreator(14);
+    public static final Creator<Cell> CREATOR = new StateCreator(14);
 
     public final int row;
     public final int col;

@@ -9,23 +9,23 @@ import com.google.android.material.chip.Chip;
 
 import java.util.WeakHashMap;
 
-public final class ChipAccessHelper extends ContentPayload {
+public final class ChipAccessHelper extends androidx.core.view.accessibility.AccessibilityNodeProviderCompat {
 
     public final ChipHelper host;
 
     public ChipAccessHelper(ChipHelper host) {
-        super(0);
+        super();
         this.host = host;
     }
 
     @Override
-    public final NodeInfoCompat createNodeInfo(int virtualViewId) {
+    public final NodeInfoCompat createAccessibilityNodeInfo(int virtualViewId) {
         AccessibilityNodeInfo nodeInfo = AccessibilityNodeInfo.obtain(host.getVirtualView(virtualViewId).info);
         return new NodeInfoCompat(nodeInfo);
     }
 
     @Override
-    public final NodeInfoCompat createFocusedNodeInfo(int focusType) {
+    public final NodeInfoCompat findFocus(int focusType) {
         ChipHelper helper = this.host;
         // focusType 2 selects the accessibility-focused id; any other value selects the
         // keyboard-focused id.
@@ -34,7 +34,7 @@ public final class ChipAccessHelper extends ContentPayload {
         if (focusedVirtualView == Integer.MIN_VALUE) {
             return null;
         }
-        return this.createNodeInfo(focusedVirtualView);
+        return this.createAccessibilityNodeInfo(focusedVirtualView);
     }
 
     @Override
@@ -94,15 +94,7 @@ public final class ChipAccessHelper extends ContentPayload {
                     }
                     if (virtualViewId == 1) {
                         Chip chipP = hostP.chip;
-                        chipP.playSoundEffect(0);
-                        View.OnClickListener ocl = chipP.h;
-                        if (ocl != null) {
-                            ocl.onClick(chipP);
-                            z = true;
-                        }
-                        if (chipP.s) {
-                            chipP.r.p(1, 1);
-                        }
+                        z = chipP.performCloseIconClick();
                     }
                     // Reports true only if a listener was present, even when the sound or
                     // follow-up call ran.
@@ -112,7 +104,6 @@ public final class ChipAccessHelper extends ContentPayload {
                     return false;
             }
         }
-        WeakHashMap viewMap = ViewSupport.viewMap;
         return host.performAccessibilityAction(action, arguments);
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
@@ -12,24 +13,24 @@ import g.app.gl.locker.Passwordservice;
 
 import java.io.File;
 
-public final class ClearDataCallbacks implements TaskCallback, LockCallback2 {
+public final class ClearDataCallbacks implements TaskCallback, PasswordResultListener {
 
     public final ClearData activity;
 
 
     @Override
-    public void closeDatabaseIfIdle() {
+    public void onCancelled() {
         // Each call releases one open reference; the lock database closes only when no session is
         // active and the count reaches zero.
         int i = --AppDatabase.openCount;
-        if (AppDatabase.activeSession == null && i <= 0) {
+        if (AppDatabase.instance == null && i <= 0) {
             // Resets the count to zero so extra calls cannot leave it negative.
             AppDatabase.openCount = 0;
 
             SQLiteDatabase db = AppDatabase.lockDb;
 
             if (db == null) {
-                Strings.throwUninitialized("ldb");
+                Intrinsics.throwUninitializedPropertyAccessException("ldb");
                 // Never reached; throwUninitialized is expected to throw first.
                 throw null;
             }
@@ -43,7 +44,7 @@ public final class ClearDataCallbacks implements TaskCallback, LockCallback2 {
     }
 
     @Override
-    public void openPasswordRecovery() {
+    public void onRetry() {
         ClearData clearData = activity;
         // Leaves this screen before opening the password screen in recovery mode.
         clearData.onBackPressed();
@@ -59,7 +60,7 @@ public final class ClearDataCallbacks implements TaskCallback, LockCallback2 {
     }
 
     @Override
-    public void onClearConfirm(ConfirmTask confirmDialog, boolean choice, String id) {
+    public void onConfirmResult(ConfirmTask confirmDialog, boolean choice, String id) {
         confirmDialog.getClass();
         id.getClass();
 
@@ -111,7 +112,7 @@ public final class ClearDataCallbacks implements TaskCallback, LockCallback2 {
                 }
                 edit.commit();
                 edit.commit();
-                AppDatabase.reset(clearData, true);
+                AppDatabase.clearDatabase(clearData, true);
                 try {
                     File file = new File(clearData.getFilesDir() + "/ownerimg");
                     if (file.exists()) {
@@ -137,23 +138,23 @@ public final class ClearDataCallbacks implements TaskCallback, LockCallback2 {
 
                     // When passwordDb is null the databases are opened here just for the wipe and
                     // closed again afterwards.
-                    if (AppDatabase.passwordDb == null)
+                    if (AppDatabase.pdb == null)
                         isClear = true;
                     if (isClear) {
                         SQLiteDatabase passwordDb = clearData.openOrCreateDatabase("PasswordDB", 0, null);
                         passwordDb.getClass();
-                        AppDatabase.passwordDb = passwordDb;
+                        AppDatabase.pdb = passwordDb;
                         SQLiteDatabase lockDb = clearData.openOrCreateDatabase("LockDB", 0, null);
                         lockDb.getClass();
                         AppDatabase.lockDb = lockDb;
                     }
-                    AppDatabase.getPasswordDb().execSQL("DELETE FROM password");
+                    AppDatabase.getPdb().execSQL("DELETE FROM password");
                     AppDatabase.getLockDb().execSQL("DELETE FROM lockedapps");
                     AppDatabase.getLockDb().execSQL("DELETE FROM locked");
                     // Leaves exactly one row, value 0, in locked after clearing it.
                     AppDatabase.getLockDb().execSQL("INSERT INTO locked VALUES(0);");
                     if (isClear) {
-                        AppDatabase.closeDatabase(AppDatabase.getPasswordDb());
+                        AppDatabase.closeDatabase(AppDatabase.getPdb());
                         AppDatabase.closeDatabase(AppDatabase.getLockDb());
                     }
                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import g.app.gl.al.R;
 import android.content.Intent;
 import android.os.Message;
 import android.view.View;
@@ -32,18 +33,18 @@ public final class ClickHandler2 implements View.OnClickListener {
 	public final void onClick(View v) {
 		switch (kind) {
 			case 0:
-				((l1)target).a();
+				((androidx.appcompat.view.ActionMode) target).finish();
 				break;
 			case 1:
-				p2 controller = (p2) target;
+				DialogController controller = (DialogController) target;
 				Message m = null;
 				// Only the button that was clicked sends its own message, and only if one is set.
-				if (v == controller.i && controller.k != null) {
-					m = Message.obtain(controller.k);
-				} else if (v == controller.l && controller.n != null) {
-					m = Message.obtain(controller.n);
-				} else if (v == controller.o && controller.q != null) {
-					m = Message.obtain(controller.q);
+				if (v == controller.positiveButton && controller.positiveMessage != null) {
+					m = Message.obtain(controller.positiveMessage);
+				} else if (v == controller.negativeButton && controller.negativeMessage != null) {
+					m = Message.obtain(controller.negativeMessage);
+				} else if (v == controller.neutralButton && controller.neutralMessage != null) {
+					m = Message.obtain(controller.neutralMessage);
 				}
 
 				if (m != null) {
@@ -51,11 +52,11 @@ public final class ClickHandler2 implements View.OnClickListener {
 				}
 
 				// Pass the dialog on to the controller's handler after the button's own message
-				controller.F.obtainMessage(1, controller.b).sendToTarget();
+				controller.handler.obtainMessage(1, controller.dialog).sendToTarget();
 				break;
 			case 2:
-				DragHelper dH = ((DragGridView) target).listener;
-				dH.homeActivity.launchItem((AppInfo) Objects.requireNonNull(v.getTag()), Objects.requireNonNull(((AppInfo)v.getTag()).view), "from-folder");
+				DragHelper dH = ((DragGridView) target).spareDragHelper;
+				dH.activity.launchItem((AppInfo) Objects.requireNonNull(v.getTag()), Objects.requireNonNull(((AppInfo)v.getTag()).view), "from-folder");
 				break;
 			case 3:
 				HomeCallbacks callbacks = ((DrawerGrid) target).stateHolder;
@@ -114,21 +115,21 @@ public final class ClickHandler2 implements View.OnClickListener {
 				}
 				break;
 			case 6:
-				ky modeSwitch = (ky) target;
+				ModeSwitch modeSwitch = (ModeSwitch) target;
 				// Toggles between modes 1 and 2; any other value is left unchanged.
-				if (modeSwitch.a0 == 2) {
-					modeSwitch.V(1);
-				} else if (modeSwitch.a0 == 1) {
-					modeSwitch.V(2);
+				if (modeSwitch.selector == 2) {
+					modeSwitch.setSelector(1);
+				} else if (modeSwitch.selector == 1) {
+					modeSwitch.setSelector(2);
 				}
 				break;
 			case 7:
 				Preference p = (Preference) target;
-				p.v(v);
+				p.performClick();
 				break;
 			case 8:
-				fd0 holder = ((Toolbar) target).L;
-				kz view = holder != null ? holder.b : null;
+				ActionBarHolder holder = new ActionBarHolder((Toolbar) target);
+				ActionViewHolder view = holder != null ? holder.view : null;
 				if (view != null)
 					view.collapseActionView();
 				break;
@@ -150,13 +151,13 @@ public final class ClickHandler2 implements View.OnClickListener {
 
 						// 1. remove page record from db
 						int pageID = pm.get(position).pageId;
-						Databases.viewdb.execSQL("DELETE FROM drag_drop_table WHERE pageid=" + pageID);
-						Databases.viewdb.execSQL("DELETE FROM page_table WHERE pageid=" + pageID);
+						AppDatabase.viewDb.execSQL("DELETE FROM drag_drop_table WHERE pageid=" + pageID);
+						AppDatabase.viewDb.execSQL("DELETE FROM page_table WHERE pageid=" + pageID);
 
 						// 2. remove view from list
 						pm.remove(position);
 						// Notifies the removal of one item at position.
-						s.a.f(position, 1);
+						s.notifyItemRangeRemoved(position, 1);
 
 						s.addEmptySlot();
 
@@ -175,7 +176,7 @@ public final class ClickHandler2 implements View.OnClickListener {
 					if (i.isAddSlot) {
 						// The add slot is always the last item; it becomes a real page with a
 						// fresh id and a new add slot is appended after it.
-						if (pm.size() <= Prefs.maxPageCount) {
+						if (pm.size() <= Prefs.maxItems) {
 							PageItem j = pm.get(pm.size() - 1);
 							j.isAddSlot = false;
 							j.updateAddSlot();

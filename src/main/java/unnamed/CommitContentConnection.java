@@ -31,6 +31,6 @@ public final class CommitContentConnection extends InputConnectionWrapper {
         }
 
         // The wrapped connection is used only when the listener returns false.
-        return listener.onCommitContent(payload, flags, opts) || super.commitContent(inputContentInfo, flags, opts);
+        return listener.commitContent(payload, flags, opts) || super.commitContent(inputContentInfo, flags, opts);
     }
 }

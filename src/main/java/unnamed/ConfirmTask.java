@@ -18,13 +18,16 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView.ItemAnimator.ItemHolderInfo;
+
 import java.util.List;
 
 /**
  * Two untyped slots whose meaning depends on kind. Kind 0 holds an ObjectMap of pooled nodes and a
  * SparseSet. Kind 2 holds a BackUpSession and a decoded wallpaper. Kind 3 holds lower and upper
  * EdgeInsets. Kind 4 holds an AlertDialog and a TaskCallback. The insets listener reads a
- * ConfirmDialog and an InitialPadding. Any method used with another kind's contents fails its
+ * BottomSheetInsets and an InitialPadding. Any method used with another kind's contents fails its
  * casts.
  */
 public final class ConfirmTask implements OnApplyWindowInsetsListener {
@@ -161,7 +164,7 @@ public final class ConfirmTask implements OnApplyWindowInsetsListener {
      * Reuses the item's pooled node or obtains and stores a new one, then records the callback
      * under flag 8.
      */
-    public final void addCallback(ItemHolder preempt, ItemInfo callback) {
+    public final void addCallback(RecyclerView.ViewHolder preempt, ItemHolderInfo callback) {
         ObjectMap map = (ObjectMap) this.holder;
         PooledNode callbackInfo = (PooledNode) map.get(preempt);
         if (callbackInfo == null) {
@@ -192,7 +195,7 @@ public final class ConfirmTask implements OnApplyWindowInsetsListener {
                     if (!substring.equals("NULL")) {
                         byte[] bitmapBytes = Base64.decode(substring, 0);
                         if (bitmapBytes != null) {
-                            Context c = Prefs.getInstance().getContext();
+                            Context c = Prefs.getApp().getContext();
                             try {
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapBytes, 0, bitmapBytes.length);
                                 if (bitmap != null) {
@@ -208,7 +211,7 @@ public final class ConfirmTask implements OnApplyWindowInsetsListener {
             }
             // Applied only when payload holds a drawable.
             if (((Drawable) payload) != null) {
-                WallpaperManager wpm = WallpaperManager.getInstance(Prefs.getInstance().getContext());
+                WallpaperManager wpm = WallpaperManager.getInstance(Prefs.getApp().getContext());
                 BackUpSession session = (BackUpSession) holder;
                 wpm.suggestDesiredDimensions(session.wallpaperWidth, session.wallpaperHeight);
                 Drawable drawable = (Drawable) payload;
@@ -235,8 +238,8 @@ public final class ConfirmTask implements OnApplyWindowInsetsListener {
      * node or the flag is not set. The flag is cleared on read. When neither 4 nor 8 remains, the
      * node leaves the map and returns to the pool with its references cleared.
      */
-    public final ItemInfo consumeCallback(ItemHolder preempt, int flag) {
-        ItemInfo cb;
+    public final ItemHolderInfo consumeCallback(RecyclerView.ViewHolder preempt, int flag) {
+        ItemHolderInfo cb;
         ObjectMap map = (ObjectMap) this.holder;
         int index = map.indexOfKey(preempt);
         if (index < 0) {
@@ -270,11 +273,11 @@ public final class ConfirmTask implements OnApplyWindowInsetsListener {
      * Searches from the end and marks only the first matching slot as deleted. The garbage flag
      * leaves compaction for later. The item's node is then dropped and recycled.
      */
-    public final void removeAction(ItemHolder preempt) {
+    public final void removeAction(RecyclerView.ViewHolder preempt) {
         for (int i = ((SparseSet) payload).size() - 1; i >= 0; i--) {
             if (preempt == ((SparseSet) payload).valueAt(i)) {
                 Object[] objArr = ((SparseSet) payload).values;
-                Object deleted = DisplayUtils.DELETED;
+                Object deleted = SparseSet.DELETED;
                 if (objArr[i] != deleted) {
                     objArr[i] = deleted;
                     ((SparseSet) payload).garbage = true;
@@ -291,7 +294,7 @@ public final class ConfirmTask implements OnApplyWindowInsetsListener {
         }
     }
 
-    public final void cancelPendingFlag(ItemHolder preempt) {
+    public final void cancelPendingFlag(RecyclerView.ViewHolder preempt) {
         PooledNode callbackInfo = (PooledNode) ((ObjectMap) holder).get(preempt);
         if (callbackInfo != null) {
             // -2 is ~1: clears bit 1 only, leaving flags 4 and 8.
@@ -306,18 +309,18 @@ public final class ConfirmTask implements OnApplyWindowInsetsListener {
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-        ConfirmDialog confirmDialog = (ConfirmDialog) holder;
+        BottomSheetInsets confirmDialog = (BottomSheetInsets) holder;
         InitialPadding initialPadding = (InitialPadding) payload;
-        boolean isRtl = LayoutUtils.isRtl(v);
-        EdgeInsets systemBarsInsets = insets.a.f(519);
-        EdgeInsets gestureInsets = insets.a.f(32);
-        BottomSheetBehavior behavior = (BottomSheetBehavior) confirmDialog.behavior;
+        boolean isRtl = v.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+        EdgeInsets systemBarsInsets = insets.impl.getInsets(519);
+        EdgeInsets gestureInsets = insets.impl.getInsets(32);
+        SheetBehavior behavior = confirmDialog.behavior;
         behavior.insetTop = systemBarsInsets.top;
         int bottomPadding = v.getPaddingBottom();
         int leftPadding = v.getPaddingLeft();
         int rightPadding = v.getPaddingRight();
         if (behavior.paddingBottomSystemWindowInsets) {
-            int insetBottom = insets.a();
+            int insetBottom = insets.bottom();
             behavior.insetBottom = insetBottom;
             bottomPadding = insetBottom + initialPadding.bottom;
         }
@@ -356,7 +359,7 @@ public final class ConfirmTask implements OnApplyWindowInsetsListener {
         }
         if (behavior.paddingBottomSystemWindowInsets || confirmDialog.handleGestureInsets) {
             // Called only when bottom or gesture insets are handled.
-            behavior.I();
+            behavior.updatePeekHeight();
         }
         return insets;
     }

@@ -4,6 +4,8 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 import sun.misc.Unsafe;
 
+import kotlinx.coroutines.DebugStringsKt;
+
 /**
  * A one-time decision slot. _consensus starts as Markers.noDecision and is set at most once, by
  * compare-and-swap.
@@ -61,7 +63,7 @@ public abstract class Consensus {
 
     @Override
     public final String toString() {
-        return this.getClass().getSimpleName() + "@" + DisplayUtils.hexId(this);
+        return this.getClass().getSimpleName() + "@" + DebugStringsKt.getHexAddress(this);
     }
 
     @SuppressWarnings("unchecked")

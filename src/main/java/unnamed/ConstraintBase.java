@@ -14,9 +14,9 @@ public abstract class ConstraintBase implements Acceptor {
     public final LayoutNode startAnchor = new LayoutNode(this);
     public final LayoutNode endAnchor = new LayoutNode(this);
     public int visibility = 1;
-    public wd widget;
+    public LayoutWidget widget;
 
-    public ConstraintBase(wd widget) {
+    public ConstraintBase(LayoutWidget widget) {
         this.widget = widget;
     }
 
@@ -25,21 +25,21 @@ public abstract class ConstraintBase implements Acceptor {
      * last delta.
      */
     public static void connect(LayoutNode from, LayoutNode to, int delta) {
-        from.dependents.add(to);
-        from.delta = delta;
-        to.sources.add(from);
+        from.targets.add(to);
+        from.position = delta;
+        to.dependencies.add(from);
     }
 
     // Maps the target of an anchor to the matching node of the target widget's horizontal or vertical run.
     public static LayoutNode resolveAnchor(jd anchor) {
         jd target = anchor.d;
         if (target != null) {
-            wd owner = target.b;
-            ConstraintBase horizontal = owner.d;
-            ConstraintSide vertical = owner.e;
+            LayoutWidget owner = target.b;
+            ConstraintBase horizontal = owner.horizontalRun;
+            ConstraintSide vertical = owner.verticalRun;
             // Kinds 1 and 3 map to the horizontal start and end, kinds 2 and 4 to the vertical
             // start and end, and kind 5 to the vertical center. Any other kind yields null.
-            int kind = FlagStore.kindOf(target.c);
+            int kind = target.c;
             if (kind != 1) {
                 if (kind == 2) {
                     return vertical.startAnchor;
@@ -61,11 +61,11 @@ public abstract class ConstraintBase implements Acceptor {
     public static LayoutNode resolveSideAnchor(jd anchor, int side) {
         jd target = anchor.d;
         if (target != null) {
-            wd source = target.b;
-            ConstraintBase node = side == 0 ? source.d : source.e;
+            LayoutWidget source = target.b;
+            ConstraintBase node = side == 0 ? source.horizontalRun : source.verticalRun;
             // Kinds 1 and 2 give the start node and kinds 3 and 4 the end node. Every other kind,
             // including 5, yields null.
-            int kind = FlagStore.kindOf(target.c);
+            int kind = target.c;
             if (kind != 1 && kind != 2) {
                 if (kind != 3 && kind != 4) {
                     return null;
@@ -79,25 +79,25 @@ public abstract class ConstraintBase implements Acceptor {
 
     /**
      * Unlike connect, this also makes this run's own dimension a dependent of from, and registers
-     * dim as a second listener. The delta goes into offset, not delta.
+     * dim as a second listener. The delta goes into offset, not position.
      */
     public final void connectWithDimension(LayoutNode from, LayoutNode to, int delta, ResolvableNode dim) {
-        from.dependents.add(to);
-        from.dependents.add(this.dimension);
+        from.targets.add(to);
+        from.targets.add(this.dimension);
         from.offset = delta;
         from.dimensionNode = dim;
-        to.sources.add(from);
-        dim.sources.add(from);
+        to.dependencies.add(from);
+        dim.dependencies.add(from);
     }
 
-    public abstract void updateDimension();
+    public abstract void reset();
 
-    public abstract void applyConstraint();
+    public abstract void apply();
 
-    public abstract void resolveDirect();
+    public abstract void applyResult();
 
     public final int clampDimension(int input, int sign) {
-        wd w = this.widget;
+        LayoutWidget w = this.widget;
         if (sign == 0) {
             int max = w.n;
             int min = Math.max(w.m, input);
@@ -144,9 +144,9 @@ public abstract class ConstraintBase implements Acceptor {
                     node.resolve(Math.min(clampDimension(node.depth, sign), space));
                     break;
                 case 2:
-                    wd parent = this.widget.I;
+                    LayoutWidget parent = this.widget.I;
                     if (parent != null) {
-                        LayoutNode parentDim = sign == 0 ? parent.d.dimension : parent.e.dimension;
+                        LayoutNode parentDim = sign == 0 ? parent.horizontalRun.dimension : parent.verticalRun.dimension;
                         if (parentDim.resolved) {
                             float ratio = sign == 0 ? this.widget.o : this.widget.r;
                             // The size is a fraction of the parent's size, rounded half up. For
@@ -156,9 +156,9 @@ public abstract class ConstraintBase implements Acceptor {
                     }
                     break;
                 case 3:
-                    wd w = this.widget;
-                    ConstraintBase horiz = w.d;
-                    ConstraintBase vert = w.e;
+                    LayoutWidget w = this.widget;
+                    ConstraintBase horiz = w.horizontalRun;
+                    ConstraintBase vert = w.verticalRun;
                     // When both axes are ratio-matched, neither is derived from the other, so the
                     // size stays unresolved.
                     if (horiz.dimensionBehaviour != 3 || horiz.matchMode != 3 || vert.dimensionBehaviour != 3 || vert.matchMode != 3) {

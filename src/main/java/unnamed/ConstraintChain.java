@@ -6,13 +6,13 @@ import java.util.ArrayList;
  * Static offset search over LayoutNode trees. Neither helper reads the rule or rules fields.
  */
 public final class ConstraintChain {
-    public ConstraintRule rule;
+    public ConstraintBase rule;
     public ArrayList rules;
 
     // Smallest position reachable from target through its dependents and its rule's start anchor
     public static long minOffset(LayoutNode target, long currentPos) {
-        ConstraintRule constraint = target.constraint;
-        ArrayList children = target.children;
+        ConstraintBase constraint = target.constraint;
+        ArrayList children = target.dependencies;
 
         // A barrier rule ends the search at the current position.
         if (constraint instanceof ConstraintBarrierRule) {
@@ -53,8 +53,8 @@ public final class ConstraintChain {
 
     // Largest position reachable from target through its dependents and its rule's end anchor
     public static long maxOffset(LayoutNode target, long currentPos) {
-        ConstraintRule constraint = target.constraint;
-        ArrayList children = target.children;
+        ConstraintBase constraint = target.constraint;
+        ArrayList children = target.dependencies;
 
         if (constraint instanceof ConstraintBarrierRule) {
             return currentPos;

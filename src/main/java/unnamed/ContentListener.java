@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ClipData;
 import android.content.ContentValues;
 import android.content.SharedPreferences;
@@ -12,6 +14,12 @@ import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.ContentInfoCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import g.app.gl.al.activity.HomeActivity;
 import g.app.gl.al.activity.WallpaperSet;
@@ -27,7 +35,7 @@ import java.util.concurrent.TimeUnit;
  * expects, so a ContentListener must only be registered for the role matching what it was built
  * with.
  */
-public final class ContentListener implements OnApplyWindowInsetsListener, ContinuationFunction, ResultConsumer {
+public final class ContentListener implements OnApplyWindowInsetsListener, Function2, ValueCallback, ActivityResultCallback {
 
     public final Object host;
 
@@ -35,15 +43,15 @@ public final class ContentListener implements OnApplyWindowInsetsListener, Conti
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
 
         final HomeActivity activity = (HomeActivity) host;
-        final InsetsImpl insetsImpl = insets.impl;
+        final WindowInsetsCompat insetsImpl = insets;
         final RelativeLayout rootLayout = activity.rootLayout;
         // Detaches itself so this handler runs only once per activity, even though the system may
         // dispatch insets again.
-        ViewInsetsHelper.setInsetsListener(rootLayout, null);
+        ViewCompat.setOnApplyWindowInsetsListener(rootLayout, null);
         try {
             // Waits at most five seconds for another startup step; an interrupt or timeout just
             // continues with whatever state exists.
-            CountDownLatch waitLatch = Strings.waitLatch;
+            CountDownLatch waitLatch = Strings.migrationLatch;
             if (waitLatch != null) {
                 waitLatch.await(5L, TimeUnit.SECONDS);
             }
@@ -61,15 +69,15 @@ public final class ContentListener implements OnApplyWindowInsetsListener, Conti
         } else {
             navHeight = 0;
         }
-        final int storedStatusHeight = Dp.getStatusBarHeight();
-        final int storedNavHeight = Dp.getNavBarHeight();
+        final int storedStatusHeight = Dp.statusBarHeight();
+        final int storedNavHeight = Dp.navBarHeight();
         final int sdk = Build.VERSION.SDK_INT;
         // Cutout info exists only from API 28; below that a status bar taller than 25dp is taken
         // as a notch.
         if (sdk >= 28) {
             HomeActivity.hasNotch = insetsImpl.getDisplayCutout() != null;
         } else {
-            HomeActivity.hasNotch = statusHeight > Dp.dp(25);
+            HomeActivity.hasNotch = statusHeight > Dp.toPx(25);
         }
 
         // Only recompute the layout in portrait when the system bar sizes changed
@@ -86,14 +94,14 @@ public final class ContentListener implements OnApplyWindowInsetsListener, Conti
 
             final SQLiteDatabase pdb = AppDatabase.pdb;
             if (pdb == null) {
-                Strings.throwUninitialized("pdb");
+                Intrinsics.throwUninitializedPropertyAccessException("pdb");
                 throw null;
             }
             // Upsert: insert the row only when no existing statusHeight row was updated.
             if (pdb.update("augutils", values, "name='statusHeight'", null) < 1) {
                 final SQLiteDatabase insertDb = AppDatabase.pdb;
                 if (insertDb == null) {
-                    Strings.throwUninitialized("pdb");
+                    Intrinsics.throwUninitializedPropertyAccessException("pdb");
                     throw null;
                 }
                 insertDb.insert("augutils", null, values);
@@ -102,15 +110,15 @@ public final class ContentListener implements OnApplyWindowInsetsListener, Conti
             final SharedPreferences.Editor editor = Prefs.sharedPrefs().edit();
             // Reads the bar heights back after the commit above, so the values just stored are
             // used.
-            final int nbh = Dp.getNavBarHeight();
-            final int sbh = Dp.getStatusBarHeight();
+            final int nbh = Dp.navBarHeight();
+            final int sbh = Dp.statusBarHeight();
             editor.putBoolean("HAVE_NOTCH", HomeActivity.hasNotch);
-            final int lockBottom = Dp.dp(10) + nbh;
+            final int lockBottom = Dp.toPx(10) + nbh;
             editor.putInt("LOCKBOTTOM", lockBottom);
             editor.commit();
             final SQLiteDatabase themeDb = AppDatabase.pdb;
             if (themeDb == null) {
-                Strings.throwUninitialized("pdb");
+                Intrinsics.throwUninitializedPropertyAccessException("pdb");
                 throw null;
             }
             // The theme table's bottom column is set on every row, with no WHERE clause.
@@ -118,10 +126,10 @@ public final class ContentListener implements OnApplyWindowInsetsListener, Conti
             final int barsHeight = nbh + sbh;
             // Page height is the screen height minus both system bars and the bottom gap, e.g.
             // 2000 - (48 + 144) = 1808 px.
-            final int pageHeight = activity.screenHeight - (Dp.dp(Prefs.BOTTOM_GAP) + barsHeight);
+            final int pageHeight = activity.screenHeight - (Dp.toPx(Prefs.toolbarHeight) + barsHeight);
 
             final int appBarsHeight = activity.getBottomBarHeight() + barsHeight;
-            final int availableAppHeight = activity.screenHeight - (Dp.dp(Prefs.TOP_GAP) + appBarsHeight);
+            final int availableAppHeight = activity.screenHeight - (Dp.toPx(Prefs.indicatorHeight) + appBarsHeight);
             final int widthOfPage = activity.screenWidth;
             final SharedPreferences.Editor editor2 = Prefs.sharedPrefs().edit();
             editor2.putInt("HEIGHTOFPAGE", pageHeight);
@@ -132,8 +140,8 @@ public final class ContentListener implements OnApplyWindowInsetsListener, Conti
             int textSize = Prefs.sharedPrefs().getInt("TXTSIZE", 10);
 
             // Cell size of the app drawer grid, then icon size derived from the smaller side
-            final int cellHeight = (pageHeight - Dp.dp((rowNo + 1) * 2)) / rowNo;
-            final int cellWidth = (widthOfPage - Dp.dp((columnNo + 1) * 2)) / columnNo;
+            final int cellHeight = (pageHeight - Dp.toPx((rowNo + 1) * 2)) / rowNo;
+            final int cellWidth = (widthOfPage - Dp.toPx((columnNo + 1) * 2)) / columnNo;
             final int iconSize;
             if (cellWidth > cellHeight) {
                 // The icon takes the smaller cell side divided by 1.3, e.g. 272 px / 1.3 = 209 px.
@@ -207,7 +215,7 @@ public final class ContentListener implements OnApplyWindowInsetsListener, Conti
             // consuming the system insets.
             activity.getWindow().clearFlags(1 << 27);
             activity.getWindow().clearFlags(1 << 26);
-            return insetsImpl.consumeSystemInsets();
+            return insetsImpl.consumeSystemWindowInsets();
         }
     }
 
@@ -218,6 +226,12 @@ public final class ContentListener implements OnApplyWindowInsetsListener, Conti
         if (result != null) {
             wallpaperSet.loadImage(result);
         }
+    }
+
+    /** WallpaperSet's photo picker hands its result here. */
+    @Override
+    public void onActivityResult(Object result) {
+        accept(result);
     }
 
     @Override
@@ -235,7 +249,7 @@ public final class ContentListener implements OnApplyWindowInsetsListener, Conti
                     throw new NoSuchElementException("List is empty.");
                 }
                 if (size != 1) {
-                    ErrorHelper.throwIllegalArgument("List has more than one element.");
+                    Errors.fail("List has more than one element.");
                     return null;
                 }
                 String single = (String) strings.get(0);
@@ -314,38 +328,38 @@ public final class ContentListener implements OnApplyWindowInsetsListener, Conti
     }
 
     public boolean commitContent(ContentPayload payload, int flags, Bundle bundle) {
-        ContentReceiverView view = (ContentReceiverView) this.host;
+        View view = (View) this.host;
         int sdk = Build.VERSION.SDK_INT;
         // From API 25, flag bit 1 asks for read permission on the content URI; if that request
         // fails the content is refused.
         if (sdk >= 25 && (flags & 1) != 0) {
             try {
-                ((InputContent) payload.content).requestPermission();
+                ((ContentInfoHolder) payload.content).requestPermission();
             } catch (Exception exception) {
                 Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", exception);
                 return false;
             }
-            Parcelable parcelable = (Parcelable) ((InputContent) payload.content).getInputContentInfo();
+            Parcelable parcelable = (Parcelable) ((ContentInfoHolder) payload.content).getWrapped();
             // Copies the caller's bundle instead of writing into it.
             bundle = bundle == null ? new Bundle() : new Bundle(bundle);
             bundle.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", parcelable);
         }
-        InputContent inputContent = (InputContent) payload.content;
+        ContentInfoHolder inputContent = (ContentInfoHolder) payload.content;
         ClipData clipData = new ClipData(inputContent.getDescription(), new ClipData.Item(inputContent.getContentUri()));
-        ContentBuilder builder;
+        ContentInfoCompat.Builder builder;
         if (sdk >= 31) {
             // Source value 2 is used on both paths; the compat builder is used below API 31.
-            builder = new ContentPayload(clipData, 2);
+            builder = new ContentInfoCompat.Builder(clipData, 2);
         } else {
-            InsetsHost compatBuilder = new InsetsHost();
+            ContentInfoCompat.Builder compatBuilder = new ContentInfoCompat.Builder(clipData, 2);
             builder = compatBuilder;
-            compatBuilder.clip = clipData;
-            compatBuilder.flags = 2;
+            compatBuilder.setClip(clipData);
+            compatBuilder.setSource(2);
         }
         builder.setLinkUri(inputContent.getLinkUri());
         builder.setExtras(bundle);
         // Succeeds only when the view consumed all of the content, leaving no remainder.
-        return ViewUtils.performReceiveContent(view, builder.build()) == null;
+        return ViewCompat.performReceiveContent(view, builder.build()) == null;
     }
 
     public ContentListener(Object obj) {

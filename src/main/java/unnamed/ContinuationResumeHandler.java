@@ -19,7 +19,7 @@ public final class ContinuationResumeHandler extends CompletionHandlerBase imple
     @Override
     public final Object invoke(Object obj) {
         handleException((Throwable) obj);
-        return ThemeStyle.UNIT;
+        return AppFiles.UNIT;
     }
 
     @Override

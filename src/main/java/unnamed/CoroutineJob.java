@@ -11,7 +11,7 @@ ContextProvider {
         super(active);
         // Links to the parent job found in the given context before this job adds itself to that
         // context.
-        initParentJob((ParentJob) context.get(ThemeStyle.styleFive));
+        initParentJob((ParentJob) context.get(Job.KEY));
         // The stored context includes this job, so anything started from it sees this job as its
         // parent.
         this.context = context.plus(this);
@@ -56,7 +56,7 @@ ContextProvider {
     }
     
     @Override
-    public final String nameString() {
+    public final String cancellationMessage() {
         final String simpleName = this.getClass().getSimpleName();
         // Capacity is the name length plus 20, which fits the 14 characters of " was cancelled".
         return new StringBuilder(simpleName.length() + 20).append(simpleName).append(" was cancelled").toString();

@@ -18,7 +18,7 @@ public final class DeferredViewAction implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                PopupListView parent = target.dropDownList;
+                DropdownListView parent = target.dropDownList;
                 if (parent != null) {
                     parent.setListSelectionHidden(true);
                     parent.requestLayout();
@@ -31,7 +31,7 @@ public final class DeferredViewAction implements Runnable {
                 if (v != null && v.isAttachedToWindow() &&
                         target.dropDownList.getCount() > target.dropDownList.getChildCount() &&
                         target.dropDownList.getChildCount() <= target.expandMaximum) {
-                    target.popup.setInputMethodMode(2);
+                    target.popupWindow.setInputMethodMode(2);
                     target.show();
                 }
         }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 public interface DialogStateProvider {
 
     /**
      * Supplies the dialog's configuration and its state object.
      */
     public abstract CreationExtras getDialogConfig();
-    public abstract PageTransformer getDialogState();
+    public abstract ViewModelProvider.Factory getDialogState();
 }

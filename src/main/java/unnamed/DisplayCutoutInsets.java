@@ -14,7 +14,7 @@ public class DisplayCutoutInsets extends StableInsetsCompat {
   }
 
   @Override
-  public WindowInsetsCompat consumeDisplayCutout() {
+  public WindowInsetsCompat getRootInsets() {
     // The result is wrapped without a view.
     return WindowInsetsCompat.wrap(null, platformInsets.consumeDisplayCutout());
   }

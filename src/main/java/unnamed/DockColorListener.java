@@ -6,7 +6,7 @@ import g.app.gl.al.activity.DockBackground;
  * Color picker listener for the dock background; mode 0 edits the fill color and any other mode
  * edits the stroke color.
  */
-public final class DockColorListener implements ColorChangeListener {
+public final class DockColorListener implements OnColorSelectedListener {
     public final int mode;
     public final DockBackground owner;
 
@@ -16,8 +16,8 @@ public final class DockColorListener implements ColorChangeListener {
     }
 
     @Override
-    public final void onColorChanged(
-            ColorPicker _colorPicker, int _color) {
+    public final void onColorSelected(
+            ColorPickerDialog _colorPicker, int _color) {
         int _mode = mode;
         DockBackground _widget = owner;
 
@@ -32,7 +32,7 @@ public final class DockColorListener implements ColorChangeListener {
                 }
 
                 _widget.previewView.setBackground(_widget.backgroundDrawable);
-                _widget.changed = true;
+                _widget.dockChanged = true;
                 break;
 
             default:
@@ -47,7 +47,7 @@ public final class DockColorListener implements ColorChangeListener {
                 // Corners are re-applied after a stroke change, and changed marks the settings as
                 // needing to be saved.
                 _widget.applyCorners();
-                _widget.changed = true;
+                _widget.dockChanged = true;
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import g.app.gl.al.R;
+import kotlin.jvm.internal.Intrinsics;
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.Context;
@@ -33,7 +35,7 @@ import java.util.Iterator;
  * Single-page layout that positions each item by cell margins. Items load from drag_drop_table
  * rows for pageId and are registered with the drag controller.
  */
-public final class DockLayout extends BaseLayout {
+public final class DockLayout extends GridContainer {
     public final HomeActivity activity;
     public HomeActivity homeActivity;
     public HomeDragController dragController;
@@ -63,14 +65,14 @@ public final class DockLayout extends BaseLayout {
     }
 
     /**
-     * Falls back to displayText when the title is null or the default. The PackageManager is
+     * Falls back to title when the label is null or the default. The PackageManager is
      * fetched lazily and dropped again at the end of loadPageItems.
      */
     public void addItem(ShortcutInfo2 shortcutInfo2, boolean z) {
-        Strings.resetItem(shortcutInfo2, z);
-        String str = shortcutInfo2.title;
-        if (str == null || str.equals(Prefs.DEFAULT_TITLE)) {
-            str = shortcutInfo2.displayText;
+        Strings.loadAppInfo(shortcutInfo2, z);
+        String str = shortcutInfo2.label;
+        if (str == null || str.equals(Prefs.defaultLabel)) {
+            str = shortcutInfo2.title;
         }
         if (packageManager == null) {
             packageManager = activity.getPackageManager();
@@ -83,7 +85,7 @@ public final class DockLayout extends BaseLayout {
      * 70 gives leftMargin 140.
      */
     public void addLabeledIcon(ShortcutInfo2 info, String label) {
-        info.displayText = label;
+        info.title = label;
         View inflated = LayoutInflater.from(activity).inflate(R.layout.iconnamed, null, false);
         CellLayoutParams params = new CellLayoutParams(cellWidth, cellHeight);
         params.topMargin = info.cellY * cellHeight;
@@ -100,12 +102,12 @@ public final class DockLayout extends BaseLayout {
             copy.width = iconHeight;
         }
         container.setLayoutParams(cachedLayoutParams);
-        View iconView = container.findViewById(R.id.iconview);
+        View iconView = container.findViewById(R.id.namegridIcon);
         iconView.getClass();
         ImageView imageView = (ImageView) iconView;
         imageView.setImageDrawable(info.icon);
         Prefs.applyIcon(imageView, info);
-        TextView text = inflated.findViewById(R.id.textviewnamed);
+        TextView text = inflated.findViewById(R.id.namegridTitle);
         text.setTextSize(0, textSize);
         text.setTextColor(textColor);
         text.setText(label);
@@ -125,18 +127,18 @@ public final class DockLayout extends BaseLayout {
      * database is null, failWith runs and throw null raises a NullPointerException.
      */
     public void refreshItem(ShortcutInfo2 info, boolean refresh) {
-        Strings.validateItem(info, refresh);
+        Strings.loadShortcutIcon(info, refresh);
         if (info.icon == null) {
             String query = FlagStore.formatSql("DELETE FROM drag_drop_table WHERE id=", info.id);
-            SQLiteDatabase database = AppDatabase.db;
+            SQLiteDatabase database = AppDatabase.viewDb;
             if (database == null) {
-                Strings.failWith("viewdb");
+                Intrinsics.throwUninitializedPropertyAccessException("viewdb");
                 throw null;
             }
             database.execSQL(query);
             return;
         }
-        addLabeledIcon(info, info.title);
+        addLabeledIcon(info, info.label);
     }
 
     /**
@@ -146,7 +148,7 @@ public final class DockLayout extends BaseLayout {
         info.getClass();
         // Custom items drop their icon bytes and icon. When className has no dot, the first
         // icon-pack entry with that label is also removed.
-        if (Strings.equalsSafe(info.kind, Prefs.CUSTOM_KIND)) {
+        if (Intrinsics.areEqual(info.className, Prefs.homeClassName)) {
             info.iconBytes = null;
             String label = info.className;
             label.getClass();
@@ -156,7 +158,7 @@ public final class DockLayout extends BaseLayout {
                 IconPackItem match = null;
                 while (iterator.hasNext()) {
                     Object next = iterator.next();
-                    if (Strings.equalsSafe(((IconPackItem) next).label, label)) {
+                    if (Intrinsics.areEqual(((IconPackItem) next).label, label)) {
                         match = (IconPackItem) next;
                         break;
                     }
@@ -169,23 +171,23 @@ public final class DockLayout extends BaseLayout {
             refreshItem(info, false);
             return;
         }
-        String kind = info.kind;
+        String kind = info.className;
         kind.getClass();
-        String widgetPrefix = Prefs.WIDGET_KIND_PREFIX;
+        String widgetPrefix = Prefs.widgetType;
         widgetPrefix.getClass();
         if (kind.startsWith(widgetPrefix)) {
             // Clamps the span to the grid. For example, columnCount 5, cellX 3 and spanX 4 give
             // spanX 2.
             if (info.cellX + info.spanX > columnCount) {
                 info.spanX = columnCount - info.cellX;
-                Strings.clampSpan(info);
+                Strings.saveWidgetSpan(info);
             }
             boolean classic = HomeActivity.classicViewStyle;
             String className = info.className;
             className.getClass();
             // The placeholder is used only for placeholder class names while widgets are enabled
             // and not hidden by preference.
-            if (Dp.isPlaceholder(className) && !Prefs.widgetsDisabled && !Prefs.prefs().getBoolean("HIDEDSHOWWIDGET", false)) {
+            if (Prefs.hiddenPackages.contains(className) && !Prefs.widgetsDisabled && !Prefs.prefs().getBoolean("HIDEDSHOWWIDGET", false)) {
                 View placeholderView = LayoutInflater.from(activity).inflate(R.layout.hidden, null, false);
                 int width = cellWidth * info.spanX;
                 int height = cellHeight * info.spanY;
@@ -202,8 +204,8 @@ public final class DockLayout extends BaseLayout {
                 return;
             }
             AppContext appContext = AUGApplication.context;
-            AppWidgetProviderInfo widgetInfo = Strings.widgetManager().getAppWidgetInfo(info.widgetId);
-            AppWidgetHostView hostedView = Strings.widgetHost().createView(activity.getApplicationContext(), info.widgetId, widgetInfo);
+            AppWidgetProviderInfo widgetInfo = Strings.getAppWidgetManager().getAppWidgetInfo(info.widgetId);
+            AppWidgetHostView hostedView = Strings.getAppWidgetHost().createView(activity.getApplicationContext(), info.widgetId, widgetInfo);
             hostedView.getClass();
             HostedAppWidgetView widgetView = (HostedAppWidgetView) hostedView;
             widgetView.setAppWidget(info.widgetId, widgetInfo);
@@ -219,7 +221,7 @@ public final class DockLayout extends BaseLayout {
             if (Build.VERSION.SDK_INT >= 31) {
                 float widthDp = width / getResources().getDisplayMetrics().density;
                 float heightDp = height / getResources().getDisplayMetrics().density;
-                widgetView.updateAppWidgetSize(new Bundle(), AppDatabase.sizesOf(new SizeF(widthDp, heightDp)));
+                widgetView.updateAppWidgetSize(new Bundle(), AppDatabase.listOf(new SizeF(widthDp, heightDp)));
             } else {
                 int widthDp = (int) (width / getResources().getDisplayMetrics().density);
                 int heightDp = (int) (height / getResources().getDisplayMetrics().density);
@@ -249,9 +251,9 @@ public final class DockLayout extends BaseLayout {
             controller.addItem(info, true, pageId);
             return;
         }
-        String shortcutKind = info.kind;
+        String shortcutKind = info.className;
         shortcutKind.getClass();
-        String shortcutPrefix = Prefs.SHORTCUT_KIND_PREFIX;
+        String shortcutPrefix = Prefs.shortcutPrefix;
         shortcutPrefix.getClass();
         if (shortcutKind.startsWith(shortcutPrefix)) {
             loadItemIcon(info);
@@ -298,9 +300,9 @@ public final class DockLayout extends BaseLayout {
         info.icon = icon;
         if (icon == null) {
             String query = FlagStore.formatSql("DELETE FROM drag_drop_table WHERE id=", info.id);
-            SQLiteDatabase database = AppDatabase.db;
+            SQLiteDatabase database = AppDatabase.viewDb;
             if (database == null) {
-                Strings.failWith("viewdb");
+                Intrinsics.throwUninitializedPropertyAccessException("viewdb");
                 throw null;
             }
             database.execSQL(query);
@@ -310,15 +312,15 @@ public final class DockLayout extends BaseLayout {
             info.intent = Intent.parseUri(info.intentUri, 0);
         } catch (Exception ignored) {
             String query = FlagStore.formatSql("DELETE FROM drag_drop_table WHERE id=", info.id);
-            SQLiteDatabase database = AppDatabase.db;
+            SQLiteDatabase database = AppDatabase.viewDb;
             if (database == null) {
-                Strings.failWith("viewdb");
+                Intrinsics.throwUninitializedPropertyAccessException("viewdb");
                 throw null;
             }
             database.execSQL(query);
             return;
         }
-        addLabeledIcon(info, info.title);
+        addLabeledIcon(info, info.label);
     }
 
 
@@ -370,9 +372,9 @@ public final class DockLayout extends BaseLayout {
         addAnimation = AnimationUtils.loadAnimation(activity, 2130772039);
         removeAnimation = AnimationUtils.loadAnimation(activity, 2130771999);
         String query = "SELECT * FROM drag_drop_table WHERE pageid=" + pageId;
-        SQLiteDatabase database = AppDatabase.db;
+        SQLiteDatabase database = AppDatabase.viewDb;
         if (database == null) {
-            Strings.failWith("viewdb");
+            Intrinsics.throwUninitializedPropertyAccessException("viewdb");
             throw null;
         }
         Cursor cursor = database.rawQuery(query, null);
@@ -392,10 +394,10 @@ public final class DockLayout extends BaseLayout {
         cachedLayoutParams = null;
         while (cursor.moveToNext()) {
             ShortcutInfo2 info = new ShortcutInfo2();
-            // Column order: 0 id, 1 type, 2–3 cell, 4–5 span, 6 tags, 7 kind, 8 title, 9–10 icon
+            // Column order: 0 id, 1 page, 2–3 cell, 4–5 span, 6 package, 7 class, 8 label, 9–10 icon
             // blobs, 11 intent URI, 12 widget id.
             info.id = cursor.getInt(0);
-            info.itemType = cursor.getInt(1);
+            info.pageId = cursor.getInt(1);
             info.cellX = cursor.getInt(2);
             info.cellY = cursor.getInt(3);
             info.homeCellX = info.cellX;
@@ -408,35 +410,35 @@ public final class DockLayout extends BaseLayout {
             }
             info.spanX = cursor.getInt(4);
             info.spanY = cursor.getInt(5);
-            info.setTags(cursor.getString(6));
-            info.kind = cursor.getString(7);
-            info.title = cursor.getString(8);
+            info.setPackageName(cursor.getString(6));
+            info.className = cursor.getString(7);
+            info.label = cursor.getString(8);
             info.customIconBytes = cursor.getBlob(9);
             info.iconBytes = cursor.getBlob(10);
             String uri = cursor.getString(11);
             // A null intent URI column throws here.
             uri.getClass();
             info.intentUri = uri;
-            info.displayText = "";
-            if (Strings.equalsSafe(info.kind, Prefs.CUSTOM_KIND)) {
+            info.title = "";
+            if (Intrinsics.areEqual(info.className, Prefs.homeClassName)) {
                 // z is inverted before it is passed to refreshItem and addItem.
                 refreshItem(info, !z);
                 continue;
             }
-            String kind = info.kind;
+            String kind = info.className;
             kind.getClass();
-            String widgetPrefix = Prefs.WIDGET_KIND_PREFIX;
+            String widgetPrefix = Prefs.widgetType;
             widgetPrefix.getClass();
             if (kind.startsWith(widgetPrefix)) {
                 info.widgetId = cursor.getInt(12);
                 if (info.cellX + info.spanX > columnCount) {
                     info.spanX = columnCount - info.cellX;
-                    Strings.clampSpan(info);
+                    Strings.saveWidgetSpan(info);
                 }
                 boolean classic = HomeActivity.classicViewStyle;
                 String className = info.className;
                 className.getClass();
-                if (Dp.isPlaceholder(className) && !Prefs.widgetsDisabled && !Prefs.prefs().getBoolean("HIDEDSHOWWIDGET", false)) {
+                if (Prefs.hiddenPackages.contains(className) && !Prefs.widgetsDisabled && !Prefs.prefs().getBoolean("HIDEDSHOWWIDGET", false)) {
                     View placeholderView = LayoutInflater.from(activity).inflate(R.layout.hidden, null, false);
                     int width = cellWidth * info.spanX;
                     int height = cellHeight * info.spanY;
@@ -452,8 +454,8 @@ public final class DockLayout extends BaseLayout {
                     controller.addItem(info, true, pageId);
                 } else {
                     AppContext appContext = AUGApplication.context;
-                    AppWidgetProviderInfo widgetInfo = Strings.widgetManager().getAppWidgetInfo(info.widgetId);
-                    AppWidgetHostView hostedView = Strings.widgetHost().createView(activity.getApplicationContext(), info.widgetId, widgetInfo);
+                    AppWidgetProviderInfo widgetInfo = Strings.getAppWidgetManager().getAppWidgetInfo(info.widgetId);
+                    AppWidgetHostView hostedView = Strings.getAppWidgetHost().createView(activity.getApplicationContext(), info.widgetId, widgetInfo);
                     hostedView.getClass();
                     HostedAppWidgetView widgetView = (HostedAppWidgetView) hostedView;
                     widgetView.setAppWidget(info.widgetId, widgetInfo);
@@ -465,7 +467,7 @@ public final class DockLayout extends BaseLayout {
                     if (Build.VERSION.SDK_INT >= 31) {
                         float widthDp = width / getResources().getDisplayMetrics().density;
                         float heightDp = height / getResources().getDisplayMetrics().density;
-                        widgetView.updateAppWidgetSize(new Bundle(), AppDatabase.sizesOf(new SizeF(widthDp, heightDp)));
+                        widgetView.updateAppWidgetSize(new Bundle(), AppDatabase.listOf(new SizeF(widthDp, heightDp)));
                     } else {
                         int widthDp = (int) (width / getResources().getDisplayMetrics().density);
                         int heightDp = (int) (height / getResources().getDisplayMetrics().density);
@@ -476,9 +478,9 @@ public final class DockLayout extends BaseLayout {
                     post(new LaunchTask(this, info, widgetView, 0));
                 }
             } else {
-                String shortcutKind = info.kind;
+                String shortcutKind = info.className;
                 shortcutKind.getClass();
-                String shortcutPrefix = Prefs.SHORTCUT_KIND_PREFIX;
+                String shortcutPrefix = Prefs.shortcutPrefix;
                 shortcutPrefix.getClass();
                 if (shortcutKind.startsWith(shortcutPrefix)) {
                     loadItemIcon(info);
@@ -500,9 +502,9 @@ public final class DockLayout extends BaseLayout {
     public void deleteItem(ShortcutInfo2 info) {
         info.getClass();
         String query = FlagStore.formatSql("DELETE FROM drag_drop_table WHERE id=", info.id);
-        SQLiteDatabase database = AppDatabase.db;
+        SQLiteDatabase database = AppDatabase.viewDb;
         if (database == null) {
-            Strings.failWith("viewdb");
+            Intrinsics.throwUninitializedPropertyAccessException("viewdb");
             throw null;
         }
         database.execSQL(query);
@@ -533,7 +535,7 @@ public final class DockLayout extends BaseLayout {
             return;
         }
         AppContext appContext = AUGApplication.context;
-        Strings.widgetHost().deleteAppWidgetId(info.widgetId);
+        Strings.getAppWidgetHost().deleteAppWidgetId(info.widgetId);
         Prefs.prefs().edit().remove("WIDGETPADDING" + info.widgetId).apply();
         deleteItem(info);
         super.removeView(info.view);

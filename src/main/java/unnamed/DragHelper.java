@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -19,6 +20,8 @@ import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import g.app.gl.al.R;
 import g.app.gl.al.activity.HomeActivity;
@@ -74,7 +77,7 @@ public final class DragHelper {
         if (controller == null) {
             // A missing controller aborts here. The call reports the field name and the throw ends
             // the method.
-            Strings.throwNotInitialized("controller");
+            Intrinsics.throwUninitializedPropertyAccessException("controller");
             throw null;
         }
         // An active drag is ended before the activity is told that no drag controller is active.
@@ -91,13 +94,13 @@ public final class DragHelper {
         info.owner = Prefs.DEFAULT_OWNER;
         info.position = pos;
         info.slot = cursor.getInt(1);
-        info.setComponent(cursor.getString(2));
-        info.type = cursor.getString(3);
+        info.setPackageName(cursor.getString(2));
+        info.className = cursor.getString(3);
         info.label = cursor.getString(4);
         info.iconBytes = cursor.getBlob(5);
         // Custom icon: a null or empty blob skips decoding. Decoding failures fall back to the
         // app's loaded icon.
-        if (info.type.equals(Prefs.TYPE_CUSTOM_ICON)) {
+        if (info.className.equals(Prefs.homeClassName)) {
             try {
                 byte[] iconBytes = info.iconBytes;
                 if (iconBytes != null) {
@@ -110,16 +113,16 @@ public final class DragHelper {
                 info.icon = null;
             }
             if (info.icon == null) {
-                info.icon = AppDatabase.loadIcon(info.packageName, activity, false, 12).drawable;
+                info.icon = AppDatabase.loadIconResult(info.packageName, activity, false, 12).icon;
                 if (info.icon == null) {
                     // With no icon at all, the row is deleted and null is returned. Callers must
                     // skip null items.
-                    SQLiteDatabase database = AppDatabase.database;
+                    SQLiteDatabase database = AppDatabase.viewDb;
                     if (database != null) {
                         database.execSQL("DELETE FROM drag_drop_table WHERE id=" + info.id);
                         return null;
                     }
-                    Strings.throwNotInitialized("viewdb");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewdb");
                     throw null;
                 }
             }
@@ -127,8 +130,8 @@ public final class DragHelper {
             info.unreadCount = Prefs.getPrefs().getInt("UNREADCOUNTNO_".concat(info.packageName), 0);
             return info;
         }
-        String type = info.type;
-        if (type.startsWith(Prefs.TYPE_SHORTCUT_PREFIX)) {
+        String type = info.className;
+        if (type.startsWith(Prefs.shortcutPrefix)) {
             try {
                 byte[] iconBytes = info.iconBytes;
                 // A null blob throws here and is caught, so the column-6 blob is tried next.
@@ -152,12 +155,12 @@ public final class DragHelper {
                 }
             }
             if (info.icon == null) {
-                SQLiteDatabase database = AppDatabase.database;
+                SQLiteDatabase database = AppDatabase.viewDb;
                 if (database != null) {
                     database.execSQL("DELETE FROM drag_drop_table WHERE id=" + info.id);
                     return null;
                 }
-                Strings.throwNotInitialized("viewdb");
+                Intrinsics.throwUninitializedPropertyAccessException("viewdb");
                 throw null;
             }
             // Only shortcut rows read column 7.
@@ -166,12 +169,12 @@ public final class DragHelper {
         }
         // Plain apps take label, icon and flags from the installed app. An app that is not found
         // yields null, and its row is not deleted.
-        AppInfo appInfo = activity.findOrCreateApp(info.packageName, info.type);
+        AppInfo appInfo = activity.findOrCreateApp(info.packageName, info.className);
         if (appInfo != null) {
             String label = info.label;
-            String defaultLabel = Prefs.DEFAULT_LABEL;
+            String defaultLabel = Prefs.defaultLabel;
             // A missing label or the default label is replaced by the app's own label.
-            if (label == null || label.equals(defaultLabel)) info.label = appInfo.appLabel;
+            if (label == null || label.equals(defaultLabel)) info.label = appInfo.label;
             byte[] iconBytes = info.iconBytes;
             if (iconBytes == null || iconBytes.length == 0) {
                 // An empty stored icon means the app's default icon. A stored icon that fails to
@@ -194,7 +197,7 @@ public final class DragHelper {
     }
 
     public final void addItem(AppInfo item, int nextSlot) {
-        Strings.validate(item);
+        Intrinsics.checkNotNull(item);
         DragGridView gridView = this.gridView;
         // The placeholder left by a drag is removed from the grid before the item is bound into
         // it.
@@ -249,7 +252,7 @@ public final class DragHelper {
         final RelativeLayout folderBackLayout = (RelativeLayout) this.rootView.findViewById(R.id.folderBackLayout);
         // The bottom bar is hidden (GONE) by default. Only positions 0 and 3 may show it.
         this.rootView.findViewById(R.id.bottomBar).setVisibility(8);
-        final int padding = Dp.dpToPx(2);
+        final int padding = Dp.toPx(2);
         this.gridView.container.setPadding(padding, padding, padding, padding);
         final int folderPosition = Prefs.getPrefs().getInt("FOLDERPOS", 1);
         // FOLDERPOS: 0 and 1 set TOP gravity, 2 CENTER and 3 BOTTOM. Other values keep the
@@ -307,6 +310,50 @@ public final class DragHelper {
         // Top padding keeps content below the status bar.
         folderBackLayout.setPadding(0, Dp.statusBarHeight(), 0, 0);
         folderBackLayout.setBackgroundColor(backgroundColor);
+        rootView.startAnimation(openAnimation);
+    }
+
+    /**
+     * Shows the open folder's apps again: its rows of drag_drop_table (pageid = the folder id, in
+     * slot order), then its drawer apps (folderapps, in position order).
+     */
+    public final void refresh() {
+        ArrayList<AppInfo> apps = new ArrayList<>();
+        String folderId = Prefs.openFolderId;
+        Cursor cursor = AppDatabase.viewDb.rawQuery("SELECT id,x,pname,cname,label,current_icon,icon,intent FROM drag_drop_table WHERE pageid=? ORDER BY x", new String[]{folderId});
+        while (cursor.moveToNext()) {
+            AppInfo app = readItem(cursor, cursor.getPosition());
+            if (app != null) apps.add(app);
+        }
+        cursor.close();
+        cursor = AppDatabase.folderdb.rawQuery("SELECT pname,cname,position FROM folderapps WHERE id=? ORDER BY position", new String[]{folderId});
+        while (cursor.moveToNext()) {
+            AppInfo found = activity.findApp(cursor.getString(0), cursor.getString(1));
+            if (found == null) continue;
+            AppInfo app = new AppInfo();
+            app.setPackageName(found.packageKey);
+            app.className = found.className;
+            app.label = found.label;
+            app.icon = found.icon;
+            app.position = cursor.getInt(2);
+            app.parentId = Utils.isNumber(folderId) ? Integer.parseInt(folderId) : 0;
+            apps.add(app);
+        }
+        cursor.close();
+        gridView.setItems(apps);
+    }
+
+    /** A folder row changed (its icon or label): the folder shows its rows again. */
+    public final void updateItem(ShortcutInfo2 item) {
+        refresh();
+    }
+
+    /** Ends a drag in the folder and takes the folder off the screen after its closing animation. */
+    public final void close() {
+        onFolderClosed();
+        isActive = false;
+        closeAnimation.setAnimationListener(new RemoveViewOnAnimationEnd(folderContainer, rootView));
+        rootView.startAnimation(closeAnimation);
     }
 
     public final void setupPopupMenu() {
@@ -315,7 +362,7 @@ public final class DragHelper {
         int themeId;
         if (isLightTheme) themeId = R.style.PopupMenuThemeSml;
         else themeId = R.style.PopupMenuThemeSmd;
-        final Context themedContext = new he(this.activity, themeId);
+        final Context themedContext = new ContextThemeWrapper(this.activity, themeId);
         this.popupMenu = new PopupMenu(
             themedContext,
             this.rootView.findViewById(R.id.dragGridPopupIcon),
@@ -354,7 +401,7 @@ public final class DragHelper {
             itemsByPosition.remove(Integer.valueOf(app.slot));
             DragHelper spareDragHelper = gridView.spareDragHelper;
             if (spareDragHelper == null) {
-                Strings.throwNotInitialized("listener");
+                Intrinsics.throwUninitializedPropertyAccessException("listener");
                 throw null;
             }
             spareDragHelper.activity.hasDragController = true;
@@ -383,7 +430,7 @@ public final class DragHelper {
             }
             DragController controller = gridView.dragController;
             if (controller == null) {
-                Strings.throwNotInitialized("dragController");
+                Intrinsics.throwUninitializedPropertyAccessException("dragController");
                 throw null;
             }
             controller.dragging = true;
@@ -414,23 +461,23 @@ public final class DragHelper {
             leftIndicator.setTag("leftPageIndicatorFolder");
             // Edge indicators are 12dp wide and span between the status bar and the nav bar. A
             // -3dp margin pushes each one partly past its edge.
-            RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(Dp.dpToPx(12), -1);
+            RelativeLayout.LayoutParams leftParams = new RelativeLayout.LayoutParams(Dp.toPx(12), -1);
             leftParams.bottomMargin = Dp.navBarHeight();
-            leftParams.leftMargin = -Dp.dpToPx(3);
+            leftParams.leftMargin = -Dp.toPx(3);
             leftParams.topMargin = Dp.statusBarHeight();
             leftParams.addRule(RelativeLayout.ALIGN_PARENT_START);
             container.addView(leftIndicator, leftParams);
             View rightIndicator = new View(context);
             rightIndicator.setBackgroundResource(R.drawable.folderindicatordrawable);
             rightIndicator.setTag("rightPageIndicatorFolder");
-            RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(Dp.dpToPx(12), -1);
+            RelativeLayout.LayoutParams rightParams = new RelativeLayout.LayoutParams(Dp.toPx(12), -1);
             rightParams.bottomMargin = Dp.navBarHeight();
             rightParams.topMargin = Dp.statusBarHeight();
-            rightParams.rightMargin = -Dp.dpToPx(3);
+            rightParams.rightMargin = -Dp.toPx(3);
             rightParams.addRule(RelativeLayout.ALIGN_PARENT_END);
             container.addView(rightIndicator, rightParams);
         } else {
-            Strings.throwNotInitialized("dragController");
+            Intrinsics.throwUninitializedPropertyAccessException("dragController");
             throw null;
         }
     }

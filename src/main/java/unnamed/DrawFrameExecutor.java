@@ -62,7 +62,7 @@ public final class DrawFrameExecutor implements ViewTreeObserver.OnDrawListener,
             pendingTask.run();
             pendingTask = null;
 
-            ActionCallback2 callback = activity.actionCallback;
+            FullyDrawnReporter callback = activity.actionCallback;
             boolean done;
 
             // The ready flag is read under the callback's lock, since it may be written from

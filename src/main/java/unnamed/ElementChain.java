@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 import java.io.Serializable;
 
 /**
@@ -65,7 +67,7 @@ public final class ElementChain implements CoroutineContext2, Serializable {
             boolean containsAll;
             while (true) {
                 ContextElement chainElement = chain.element;
-                if (!StringUtils2.areEqual(other.get(chainElement.getKey()), chainElement)) {
+                if (!Intrinsics.areEqual(other.get(chainElement.getKey()), chainElement)) {
                     containsAll = false;
                     break;
                 }
@@ -73,7 +75,7 @@ public final class ElementChain implements CoroutineContext2, Serializable {
                 if (!(next instanceof ElementChain)) {
                     next.getClass();
                     ContextElement last = (ContextElement) next;
-                    containsAll = StringUtils2.areEqual(other.get(last.getKey()), last);
+                    containsAll = Intrinsics.areEqual(other.get(last.getKey()), last);
                     break;
                 }
                 chain = (ElementChain) next;
@@ -87,14 +89,14 @@ public final class ElementChain implements CoroutineContext2, Serializable {
     }
 
     @Override
-    public final Object fold(Object initial, ContinuationFunction operation) {
+    public final Object fold(Object initial, Function2 operation) {
         // Folds the left side first, so the oldest element is visited first and this element last.
         return operation.invoke(this.left.fold(initial, operation), this.element);
     }
 
     @Override
     public final CoroutineContext2 plus(CoroutineContext2 context) {
-        return CallbackInfoFactory.combine(this, context);
+        return CoroutineContext2.super.plus(context);
     }
 
     @Override
@@ -140,7 +142,7 @@ public final class ElementChain implements CoroutineContext2, Serializable {
             return this;
         }
         // Rather than chaining onto the empty context, the element alone is returned.
-        if (remaining == EmptyContext.INSTANCE) {
+        if (remaining == EmptyCoroutineContext.INSTANCE) {
             return element;
         }
         return new ElementChain(element, remaining);

@@ -18,7 +18,7 @@ extends FileBackedStore {
 
     @Override
     public final File next() {
-        File root = this.file;
+        File root = this.root;
         // listFiles is tried only once. A null result sets listingFailed, so it is never retried
         // and only the root is returned.
         if (!this.listingFailed && this.children == null && (this.children = root.listFiles()) == null) {

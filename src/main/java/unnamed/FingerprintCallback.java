@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.Manifest;
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
@@ -26,7 +27,7 @@ public final class FingerprintCallback extends FingerprintManager.Authentication
 
     public final void startAuthentication(FingerprintManager fmManager) {
         // Authentication only starts when the fingerprint permission is granted
-        if (Strings.checkSelfPermission(this.context, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(this.context, Manifest.permission.USE_FINGERPRINT) != PackageManager.PERMISSION_GRANTED)
             return;
 
         // A new signal is created for each attempt and kept in the field, so the current

@@ -65,7 +65,7 @@ public final class FirstRunSetup {
     /**
      * Unlike dpToPx this truncates, so 14sp at a scale of 2.625 gives 36, not 37.
      */
-    public final int spToPx(int sp) {
+    public final int scaleTextSize(int sp) {
         return (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_SP, sp,
                 activity.getResources().getDisplayMetrics());
@@ -152,13 +152,13 @@ public final class FirstRunSetup {
     }
 
     /**
-     * Static, so it uses DisplayUtils rather than this instance's metrics. colNo must be non-zero.
+     * Static, so it uses Dp rather than this instance's metrics. colNo must be non-zero.
      * Example at 3px per dp: contentWidth 1000 and colNo 5 give gaps 36, cell 192, short 147 and
      * text band 49. The text height is then 241 minus the image height.
      */
     public static void saveFolderLayout(int contentWidth, int txtSize, int iconHeight, int colNo) {
         // One 2dp gap between each column plus one at each outer edge.
-        int totalGaps = DisplayUtils.dpToPx((colNo + 1) * 2);
+        int totalGaps = Dp.toPx((colNo + 1) * 2);
         int fullCellWidth = (contentWidth - totalGaps) / colNo;
         int short_height = (int) (fullCellWidth / 1.3);
         int temp_txtHeight = short_height / 3;
@@ -170,7 +170,7 @@ public final class FirstRunSetup {
         txtHeight = txtHeight - newImgHeight;
         int txtSizeTemp = temp_txtHeight - 2;
         int folderTextSize = Math.min(txtSizeTemp, txtSize);
-        AppPrefs.get().edit().putInt("FOLDERTXTHEIGHT", txtHeight)
+        Prefs.get().edit().putInt("FOLDERTXTHEIGHT", txtHeight)
                 .putInt("FOLDERIMGHEIGHT", newImgHeight)
                 .putInt("FOLDERIMGHEIGHTCURRENT", newImgHeight)
                 .putInt("FOLDERTXTSIZE", folderTextSize)
@@ -186,7 +186,7 @@ public final class FirstRunSetup {
         int[] grid = computeGridSize();
         int rowNo = grid[0];
         int colNo = grid[1];
-        SharedPreferences pref = AppPrefs.get();
+        SharedPreferences pref = Prefs.get();
         Resources resources = activity.getResources();
         int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
         int NAVHEIGHT = 0;
@@ -194,10 +194,10 @@ public final class FirstRunSetup {
             NAVHEIGHT = resources.getDimensionPixelSize(resourceId);
         }
         int NAVHEIGHT1 = pref.getInt("NAVHEIGHT", NAVHEIGHT);
-        int DOCKHEIGHT = AppPrefs.get().getInt("DOCKHEIGHT", dpToPx(80));
-        int STATUSHEIGHT = AppPrefs.get().getInt("STATUSHEIGHT", getStatusBarHeight());
+        int DOCKHEIGHT = Prefs.get().getInt("DOCKHEIGHT", dpToPx(80));
+        int STATUSHEIGHT = Prefs.get().getInt("STATUSHEIGHT", getStatusBarHeight());
         int minusHeight = NAVHEIGHT1 + DOCKHEIGHT + STATUSHEIGHT
-                + dpToPx(AppPrefs.homeMarginDp);
+                + dpToPx(Prefs.indicatorHeight);
         int divideHeight = height - minusHeight;
         // Integer steps round the per-row height down to a multiple of 10, then take half.
         // Example: 173 becomes 17 * 5 = 85.
@@ -218,7 +218,7 @@ public final class FirstRunSetup {
         int folderTextSize = temp_txtHeight - 2;
         txtSize = Math.min(folderTextSize, txtSize);
         int clr = Color.WHITE;
-        AppPrefs.get().edit().putInt("HOMETXTHEIGHT", txtHeight)
+        Prefs.get().edit().putInt("HOMETXTHEIGHT", txtHeight)
                 .putInt("HOMETXTWIDTH", txtWidth1).putInt("HOMEIMGHEIGHT", newImgHeight)
                 .putInt("HOMEIMGHEIGHTCURRENT", newImgHeight).putInt("HOMECOLUMNNO", colNo)
                 .putInt("HOMEROWNO", rowNo).putInt("HOMETXTCLR", clr).putInt("HOMETXTSIZE", txtSize)
@@ -232,7 +232,7 @@ public final class FirstRunSetup {
      * Uses a fixed five-column grid across the full screen width, less one 8dp gap.
      */
     public final void saveGestureLayout(int txtSize, int iconHeight) {
-        int gap = DisplayUtils.dpToPx(8);
+        int gap = Dp.toPx(8);
         int gesColNo = 5;
         int gesTxtWidth = (width - gap) / gesColNo;
         int gesShortHeight = (int) (gesTxtWidth / 1.3);
@@ -245,7 +245,7 @@ public final class FirstRunSetup {
         int txtHeight = gesTxtHeight - newImgHeight;
         int txtSizeTemp = gesImgHeight - 2;
         int folderTextSize = Math.min(txtSizeTemp, txtSize);
-        AppPrefs.get().edit().putInt("GESTXTHEIGHT", txtHeight)
+        Prefs.get().edit().putInt("GESTXTHEIGHT", txtHeight)
                 .putInt("GESIMGHEIGHT", newImgHeight)
                 .putInt("GESIMGHEIGHTCURRENT", newImgHeight)
                 .putInt("GESTXTSIZE", folderTextSize)
@@ -257,26 +257,26 @@ public final class FirstRunSetup {
      * currentKey is only returned when it exists and the flag is explicitly false. The -1 sentinel
      * means "not set", so a stored -1 is read the same way. 50 is the final default.
      */
-    public static int readSizeSetting(String currentKey, String fallbackKey, String personalizedKey) {
-        int currentValue = AppPrefs.get().getInt(currentKey, -1);
+    public static int currentSize(String currentKey, String fallbackKey, String personalizedKey) {
+        int currentValue = Prefs.get().getInt(currentKey, -1);
         if (currentValue != -1) {
-            if (AppPrefs.get().getBoolean(personalizedKey, true)) {
-                return AppPrefs.get().getInt(fallbackKey, 50);
+            if (Prefs.get().getBoolean(personalizedKey, true)) {
+                return Prefs.get().getInt(fallbackKey, 50);
             }
             return currentValue;
         }
-        return AppPrefs.get().getInt(fallbackKey, 50);
+        return Prefs.get().getInt(fallbackKey, 50);
     }
 
     /**
      * DOCKHEIGHT written here feeds saveHomeLayout, which subtracts it from the home page height.
      */
     public final void saveDockLayout() {
-        SharedPreferences.Editor editor = AppPrefs.get().edit();
+        SharedPreferences.Editor editor = Prefs.get().edit();
         int iconSize = dpToPx(75);
         // Six tenths of the icon size, rounded down to tens. Example: 197px gives 19 * 6 = 114.
         int rounding = iconSize / 10 * 6;
-        int DOCKITEMSNO = AppPrefs.get().getInt("DOCKITEMSNO", 4);
+        int DOCKITEMSNO = Prefs.get().getInt("DOCKITEMSNO", 4);
         // One extra column on top of the stored item count. This incremented value is what gets
         // written back to DOCKITEMSNO at the end.
         int columns = DOCKITEMSNO + 1;
@@ -284,7 +284,7 @@ public final class FirstRunSetup {
         int maxWidth = dpToPx(80);
         int width2 = width;
         int txtWidth = width2 / columns;
-        int gap = DisplayUtils.dpToPx(DOCKITEMSNO * 2);
+        int gap = Dp.toPx(DOCKITEMSNO * 2);
         int fullCellWidth = (width2 - gap) / columns;
         // The dock cell never exceeds 80dp, however wide the screen is.
         int maxWidthDock = Math.min(maxWidth, fullCellWidth);
@@ -317,7 +317,7 @@ public final class FirstRunSetup {
                 .putInt("DOCKBKbkclr", 0x40FFFFFF)
                 .putBoolean("DOCKBKmtop", true).putBoolean("DOCKBKmbottom", true)
                 .putBoolean("DOCKBKmright", true).putBoolean("DOCKBKmleft", true)
-                .putBoolean("DOCKBKdrawnavbar", AppPrefs.get().getBoolean("ISNAVINDISP", false));
+                .putBoolean("DOCKBKdrawnavbar", Prefs.get().getBoolean("ISNAVINDISP", false));
         editor.putInt("DOCKITEMSNO", columns);
         editor.commit();
     }
@@ -346,7 +346,7 @@ public final class FirstRunSetup {
                 break;
             }
         }
-        SharedPreferences.Editor editor = AppPrefs.get().edit();
+        SharedPreferences.Editor editor = Prefs.get().edit();
         if (defaultCallAppPackageName != null) {
             editor.putString("DEFAULTDIALLER", defaultCallAppPackageName);
         } else if (!pkgNameAll.isEmpty()) {
@@ -361,11 +361,11 @@ public final class FirstRunSetup {
 
         editor.putBoolean("UNREADCOUNT_com.google.android.gm", false)
                 .putBoolean("UNREADCOUNT_com.whatsapp", false)
-                .putInt("UNREADBADGEAPPDRAWERRADIUS", BadgeUtils.radiusFor(AppPrefs.get().getInt("IMGHEIGHT", 50)))
-                .putInt("UNREADBADGEGESITEMRADIUS", BadgeUtils.radiusFor(AppPrefs.get().getInt("GESIMGHEIGHT", 50)))
-                .putInt("UNREADBADGEFOLDERRADIUS", BadgeUtils.radiusFor(AppPrefs.get().getInt("FOLDERIMGHEIGHT", 50)))
-                .putInt("UNREADBADGEDOCKRADIUS", BadgeUtils.radiusFor(AppPrefs.get().getInt("DOCKIMGHEIGHT", 50)))
-                .putInt("UNREADBADGEDRAGLAYERRADIUS", BadgeUtils.radiusFor(AppPrefs.get().getInt("HOMEIMGHEIGHT", 50)))
+                .putInt("UNREADBADGEAPPDRAWERRADIUS", AppFiles.badgeCornerRadius(Prefs.get().getInt("IMGHEIGHT", 50)))
+                .putInt("UNREADBADGEGESITEMRADIUS", AppFiles.badgeCornerRadius(Prefs.get().getInt("GESIMGHEIGHT", 50)))
+                .putInt("UNREADBADGEFOLDERRADIUS", AppFiles.badgeCornerRadius(Prefs.get().getInt("FOLDERIMGHEIGHT", 50)))
+                .putInt("UNREADBADGEDOCKRADIUS", AppFiles.badgeCornerRadius(Prefs.get().getInt("DOCKIMGHEIGHT", 50)))
+                .putInt("UNREADBADGEDRAGLAYERRADIUS", AppFiles.badgeCornerRadius(Prefs.get().getInt("HOMEIMGHEIGHT", 50)))
                 .putInt("UNREADBADGEBKCLR", Color.RED)
                 .putInt("UNREADBADGECORNER", 2)
                 .putInt("UNREADBADGESIZE", 4)
@@ -427,23 +427,23 @@ public final class FirstRunSetup {
 
         // The same result goes to preferences and to the augutils table, so both stores agree.
         if (error) {
-            AppPrefs.get().edit().putBoolean("FINGER_SENSOR_AVAILABLE", false)
+            Prefs.get().edit().putBoolean("FINGER_SENSOR_AVAILABLE", false)
                     .putBoolean("FINGER_LOCK", false).commit();
-            CallbackInfoFactory.pdb.execSQL("INSERT INTO augutils VALUES('finger','false');");
+            AppDatabase.pdb.execSQL("INSERT INTO augutils VALUES('finger','false');");
         } else {
-            AppPrefs.get().edit().putBoolean("FINGER_SENSOR_AVAILABLE", true)
+            Prefs.get().edit().putBoolean("FINGER_SENSOR_AVAILABLE", true)
                     .putBoolean("FINGER_LOCK", true).commit();
-            CallbackInfoFactory.pdb.execSQL("INSERT INTO augutils VALUES('finger','true');");
+            AppDatabase.pdb.execSQL("INSERT INTO augutils VALUES('finger','true');");
         }
 
-        SharedPreferences.Editor editor = AppPrefs.get().edit();
+        SharedPreferences.Editor editor = Prefs.get().edit();
         editor.putBoolean("DOCK_DRAG_TO_DRAWER", true);
         editor.putBoolean("DOCK_SWIPE_TO_DRAWER", true);
         editor.putBoolean("FOR_OWNER_ONLY", false);
         editor.putInt("HOMEANIM", 1);
 
         // VALID_PASSWORD is true only when passwordhide has at least one row.
-        Cursor cursor = CallbackInfoFactory.pdb.rawQuery(
+        Cursor cursor = AppDatabase.pdb.rawQuery(
                 "SELECT * FROM passwordhide", null);
         if (cursor.getCount() > 0)
             editor.putBoolean("VALID_PASSWORD", true);
@@ -458,7 +458,7 @@ public final class FirstRunSetup {
      * Runs only with external storage mounted. Each of the three locations is moved into internal
      * storage independently. A failure in one is swallowed and does not stop the others.
      */
-    public final void migrateExternalFiles() {
+    public final void moveFilesToStorage() {
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             return;
         }
@@ -468,11 +468,11 @@ public final class FirstRunSetup {
             try {
                 moveFile(f, activity.getFilesDir());
                 // The flag is set only after a move that threw nothing.
-                AppPrefs.get().edit().putBoolean("addExistingFilesToNewStorage", true).apply();
+                Prefs.get().edit().putBoolean("addExistingFilesToNewStorage", true).apply();
             } catch (Exception ignored) {
             }
         } else {
-            DisplayUtils.reload();
+            Prefs.get().edit().putBoolean("addExistingFilesToNewStorage", true).apply();
         }
         imgpath = activity.getExternalFilesDir(null) + "/ownerimg";
         f = new File(imgpath);
@@ -513,7 +513,7 @@ public final class FirstRunSetup {
         }
 
         if (!blank)
-            CallbackInfoFactory.ldb.execSQL("INSERT INTO lockedapps VALUES(?);", new Object[]{packageName});
+            AppDatabase.lockDb.execSQL("INSERT INTO lockedapps VALUES(?);", new Object[]{packageName});
     }
 
     /**
@@ -548,20 +548,20 @@ public final class FirstRunSetup {
      * INSTALLTIMEMLS is kept if it was already set.
      */
     public final void resetAndSeedDatabase() {
-        CallbackInfoFactory.passwordDb().execSQL("DELETE FROM passwordpattern");
-        CallbackInfoFactory.passwordDb().execSQL("DELETE FROM augutils");
-        CallbackInfoFactory.passwordDb().execSQL("DELETE FROM theme");
-        CallbackInfoFactory.lockDb().execSQL("DELETE FROM locked");
-        CallbackInfoFactory.lockDb().execSQL("DELETE FROM owner");
-        CallbackInfoFactory.folderDb().execSQL("DELETE FROM folder");
-        CallbackInfoFactory.folderDb().execSQL("DELETE FROM folderapps");
-        CallbackInfoFactory.swipedb.execSQL("DELETE FROM swipe");
-        CallbackInfoFactory.pageDb().execSQL("DELETE FROM drag_drop_folder_table");
-        CallbackInfoFactory.pageDb().execSQL("DELETE FROM page_table");
+        AppDatabase.getPdb().execSQL("DELETE FROM passwordpattern");
+        AppDatabase.getPdb().execSQL("DELETE FROM augutils");
+        AppDatabase.getPdb().execSQL("DELETE FROM theme");
+        AppDatabase.getLockDb().execSQL("DELETE FROM locked");
+        AppDatabase.getLockDb().execSQL("DELETE FROM owner");
+        AppDatabase.folderdb.execSQL("DELETE FROM folder");
+        AppDatabase.folderdb.execSQL("DELETE FROM folderapps");
+        AppDatabase.swipeDb.execSQL("DELETE FROM swipe");
+        AppDatabase.viewDb.execSQL("DELETE FROM drag_drop_folder_table");
+        AppDatabase.viewDb.execSQL("DELETE FROM page_table");
 
-        SharedPreferences.Editor editor = AppPrefs.get().edit();
+        SharedPreferences.Editor editor = Prefs.get().edit();
 
-        Point temp = CallbackInfoFactory.getUsableScreenSize(activity);
+        Point temp = AppDatabase.getUsableScreenSize(activity);
         Point display = new Point();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowManager windowManager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
@@ -607,7 +607,7 @@ public final class FirstRunSetup {
 
         // Zero means never recorded. Later resets keep the first install time and BECOMEFREE
         // value.
-        long time = AppPrefs.get().getLong("INSTALLTIMEMLS", 0);
+        long time = Prefs.get().getLong("INSTALLTIMEMLS", 0);
         if (time == 0) {
             time = System.currentTimeMillis();
             editor.putLong("INSTALLTIMEMLS", time);
@@ -761,116 +761,136 @@ public final class FirstRunSetup {
         saveHomeLayout();
         initDefaultApps();
 
-        CallbackInfoFactory.lockDb().execSQL("INSERT INTO locked VALUES(0);");
-        CallbackInfoFactory.lockDb().execSQL("INSERT INTO owner VALUES(0);");
-        CallbackInfoFactory.passwordDb().execSQL("INSERT INTO passwordpattern VALUES(0,0);");
+        AppDatabase.getLockDb().execSQL("INSERT INTO locked VALUES(0);");
+        AppDatabase.getLockDb().execSQL("INSERT INTO owner VALUES(0);");
+        AppDatabase.getPdb().execSQL("INSERT INTO passwordpattern VALUES(0,0);");
         // The last value matches LOCKBOTTOM: the navigation bar height plus 10dp.
-        CallbackInfoFactory.passwordDb().execSQL("INSERT INTO theme VALUES(1,0," + (NAVHEIGHT + dpToPx(10)) + ");");
+        AppDatabase.getPdb().execSQL("INSERT INTO theme VALUES(1,0," + (NAVHEIGHT + dpToPx(10)) + ");");
         ContentValues cv = new ContentValues();
         cv.put("name", "statusHeight");
         cv.put("value", statusBarHeight);
-        CallbackInfoFactory.passwordDb().insert("augutils", null, cv);
+        AppDatabase.getPdb().insert("augutils", null, cv);
 
         String defaultLockerBk = "defaultLockerBk";
         int color = 0xFFFF8000;
-        CallbackInfoFactory.passwordDb().execSQL("INSERT INTO augutils VALUES('" + defaultLockerBk + "','" + color + "');");
+        AppDatabase.getPdb().execSQL("INSERT INTO augutils VALUES('" + defaultLockerBk + "','" + color + "');");
 
         // One ItemInfo is reused for every default item. Each block resets position, state,
         // package, class and user before adding.
-        ItemInfo itemInfo = new ItemInfo();
-        itemInfo.container = -1;
-        itemInfo.row = 0;
-        itemInfo.position = 0;
+        ShortcutInfo2 itemInfo = new ShortcutInfo2();
+        itemInfo.pageId = -1;
+        itemInfo.cellY = 0;
+        itemInfo.cellX = 0;
         itemInfo.spanX = 1;
         itemInfo.spanY = 1;
-        itemInfo.setPackage("com.google.android.gm");
+        itemInfo.setPackageName("com.google.android.gm");
         itemInfo.className = "com.google.android.gm.ConversationListActivityGmail";
-        itemInfo.user = AppPrefs.currentUser;
+        itemInfo.user = Prefs.currentUser;
         itemInfo.intent = null;
         itemInfo.title = "";
         itemInfo.icon = null;
         if (isActivityInstalled(itemInfo.packageName, itemInfo.className)) {
-            StringUtils2.addItem(itemInfo);
+            Strings.insertItem(itemInfo);
         }
 
-        itemInfo.position = 1;
-        itemInfo.state = 0;
-        itemInfo.setPackage("com.google.android.apps.maps");
+        itemInfo.cellX = 1;
+        itemInfo.id = 0;
+        itemInfo.setPackageName("com.google.android.apps.maps");
         itemInfo.className = "com.google.android.maps.MapsActivity";
-        itemInfo.user = AppPrefs.currentUser;
+        itemInfo.user = Prefs.currentUser;
         if (isActivityInstalled(itemInfo.packageName, itemInfo.className)) {
-            StringUtils2.addItem(itemInfo);
+            Strings.insertItem(itemInfo);
         }
 
-        itemInfo.position = 2;
-        itemInfo.state = 0;
-        itemInfo.setPackage("com.android.vending");
+        itemInfo.cellX = 2;
+        itemInfo.id = 0;
+        itemInfo.setPackageName("com.android.vending");
         itemInfo.className = "com.android.vending.AssetBrowserActivity";
-        itemInfo.user = AppPrefs.currentUser;
+        itemInfo.user = Prefs.currentUser;
         if (isActivityInstalled(itemInfo.packageName, itemInfo.className)) {
-            StringUtils2.addItem(itemInfo);
+            Strings.insertItem(itemInfo);
         }
 
         try {
             // DEFAULTMESSAGE and DEFAULTDIALLER are only set by initDefaultApps, which ran above.
             // If either package has no launch intent, the call throws here, and the catch skips
             // this slot and every one after it.
-            if (AppPrefs.get().getString("DEFAULTMESSAGE", null) != null) {
-                itemInfo.position = 3;
-                itemInfo.state = 0;
-                itemInfo.setPackage(AppPrefs.get().getString("DEFAULTMESSAGE", null));
-                itemInfo.className = activity.getPackageManager().getLaunchIntentForPackage(AppPrefs.get().getString("DEFAULTMESSAGE", null))
+            if (Prefs.get().getString("DEFAULTMESSAGE", null) != null) {
+                itemInfo.cellX = 3;
+                itemInfo.id = 0;
+                itemInfo.setPackageName(Prefs.get().getString("DEFAULTMESSAGE", null));
+                itemInfo.className = activity.getPackageManager().getLaunchIntentForPackage(Prefs.get().getString("DEFAULTMESSAGE", null))
                         .getComponent().getClassName();
-                itemInfo.user = AppPrefs.currentUser;
+                itemInfo.user = Prefs.currentUser;
             } else {
-                itemInfo.position = 3;
-                itemInfo.state = 0;
-                itemInfo.setPackage("com.google.android.googlequicksearchbox");
+                itemInfo.cellX = 3;
+                itemInfo.id = 0;
+                itemInfo.setPackageName("com.google.android.googlequicksearchbox");
                 itemInfo.className = "com.google.android.googlequicksearchbox.SearchActivity";
-                itemInfo.user = AppPrefs.currentUser;
+                itemInfo.user = Prefs.currentUser;
             }
             if (isActivityInstalled(itemInfo.packageName, itemInfo.className)) {
-                StringUtils2.addItem(itemInfo);
+                Strings.insertItem(itemInfo);
             }
 
-            if (AppPrefs.get().getString("DEFAULTDIALLER", null) != null) {
-                itemInfo.position = 4;
-                itemInfo.state = 0;
-                itemInfo.setPackage(AppPrefs.get().getString("DEFAULTDIALLER", null));
-                itemInfo.className = activity.getPackageManager().getLaunchIntentForPackage(AppPrefs.get().getString("DEFAULTDIALLER", null))
+            if (Prefs.get().getString("DEFAULTDIALLER", null) != null) {
+                itemInfo.cellX = 4;
+                itemInfo.id = 0;
+                itemInfo.setPackageName(Prefs.get().getString("DEFAULTDIALLER", null));
+                itemInfo.className = activity.getPackageManager().getLaunchIntentForPackage(Prefs.get().getString("DEFAULTDIALLER", null))
                         .getComponent().getClassName();
-                itemInfo.user = AppPrefs.currentUser;
+                itemInfo.user = Prefs.currentUser;
             } else {
-                itemInfo.position = 4;
-                itemInfo.state = 0;
-                itemInfo.setPackage("com.google.android.youtube");
+                itemInfo.cellX = 4;
+                itemInfo.id = 0;
+                itemInfo.setPackageName("com.google.android.youtube");
                 itemInfo.className = "com.google.android.youtube.app.honeycomb.Shell$HomeActivity";
-                itemInfo.user = AppPrefs.currentUser;
+                itemInfo.user = Prefs.currentUser;
             }
             if (isActivityInstalled(itemInfo.packageName, itemInfo.className)) {
-                StringUtils2.addItem(itemInfo);
+                Strings.insertItem(itemInfo);
             }
         } catch (Exception ignored) {
         }
 
-        AppPrefs.get().edit().putString("longclickcna", "g.app.gl.al.OPTIONS")
+        Prefs.get().edit().putString("longclickcna", "g.app.gl.al.OPTIONS")
                 .putString("longclick", activity.getString(R.string.options_allapps)).putString("swipeupcna", "g.app.gl.al.HomeActivity.AllApps")
                 .putString("swipeup", activity.getString(R.string.drawer)).putString("swipeleftcna", "g.app.gl.al.SWIPEPAGETOLEFT")
                 .putString("swipeleft", activity.getString(R.string.left)).putString("swiperightcna", "g.app.gl.al.SWIPEPAGETORIGHT")
                 .putString("swiperight", activity.getString(R.string.right)).putBoolean("DoubleLongSwipe", true)
                 .commit();
 
-        CallbackInfoFactory.swipedb.execSQL("INSERT INTO swipe VALUES('longclick','g.app.gl.al','g.app.gl.al.OPTIONS');");
-        CallbackInfoFactory.swipedb.execSQL("INSERT INTO swipe VALUES('swipeup','g.app.gl.al','g.app.gl.al.HomeActivity.AllApps');");
-        CallbackInfoFactory.swipedb.execSQL("INSERT INTO swipe VALUES('swipeleft','g.app.gl.al','g.app.gl.al.SWIPEPAGETOLEFT');");
-        CallbackInfoFactory.swipedb.execSQL("INSERT INTO swipe VALUES('swiperight','g.app.gl.al','g.app.gl.al.SWIPEPAGETORIGHT');");
+        AppDatabase.swipeDb.execSQL("INSERT INTO swipe VALUES('longclick','g.app.gl.al','g.app.gl.al.OPTIONS');");
+        AppDatabase.swipeDb.execSQL("INSERT INTO swipe VALUES('swipeup','g.app.gl.al','g.app.gl.al.HomeActivity.AllApps');");
+        AppDatabase.swipeDb.execSQL("INSERT INTO swipe VALUES('swipeleft','g.app.gl.al','g.app.gl.al.SWIPEPAGETOLEFT');");
+        AppDatabase.swipeDb.execSQL("INSERT INTO swipe VALUES('swiperight','g.app.gl.al','g.app.gl.al.SWIPEPAGETORIGHT');");
 
-        // Reload and refresh run after all preferences and tables are seeded, so they see the
-        // final values.
-        DisplayUtils.reload();
-        StringUtils2.refresh();
+        // A fresh install has no files on external storage to move.
+        Prefs.get().edit().putBoolean("addExistingFilesToNewStorage", true).apply();
+        Strings.notifyItemsChanged();
         setupFingerprint();
         lockSettingsApp();
+    }
+
+    /**
+     * The default swipes a first run writes (drawer on swipe up, pages on left and right), for an
+     * install from before they were written: each one that has no row yet. ADDED_GESTURES keeps it
+     * from running again.
+     */
+    public final void initGestures() {
+        String[][] swipes = {{"swipeup", "g.app.gl.al.HomeActivity.AllApps", activity.getString(R.string.drawer)},
+                {"swipeleft", "g.app.gl.al.SWIPEPAGETOLEFT", activity.getString(R.string.left)},
+                {"swiperight", "g.app.gl.al.SWIPEPAGETORIGHT", activity.getString(R.string.right)}};
+        SharedPreferences.Editor editor = Prefs.get().edit();
+        for (String[] swipe : swipes) {
+            Cursor cursor = AppDatabase.swipeDb.rawQuery("SELECT type FROM swipe WHERE type=?", new String[]{swipe[0]});
+            boolean set = cursor.getCount() > 0;
+            cursor.close();
+            if (set) continue;
+            editor.putString(swipe[0] + "cna", swipe[1]).putString(swipe[0], swipe[2]);
+            AppDatabase.swipeDb.execSQL("INSERT INTO swipe VALUES(?,?,?);", new Object[]{swipe[0], "g.app.gl.al", swipe[1]});
+        }
+        editor.putBoolean("ADDED_GESTURES", true).commit();
     }
 
 }

@@ -7,12 +7,12 @@ import java.util.List;
 
 public final class FolderSettings {
 
-    public final FolderHost host;
+    public final BackUpSession host;
 
     public int backColor, iconBackColor, titleColor, iconColor, columnCount, imageHeight, cellWidth, imageHeightCurrent, textHeight, textSize, textSizeCurrent, textColor, position;
     public boolean imageVisible = true, textVisible  = true, closeOnItemClick;
 
-    public FolderSettings(final FolderHost host) {
+    public FolderSettings(final BackUpSession host) {
         host.getClass();
         this.host = host;
     }
@@ -70,12 +70,12 @@ public final class FolderSettings {
         // With a flexible host, sizes are recomputed from the host width. For example, with a
         // width of 1000 px, 16 dp = 40 px and 4 columns: cellSize = (960 - 25) / 4 = 233, iconSize
         // = 179, labelSize = 59.
-        if (!host.hasFixedSize()) {
-            int width = host.width;
+        if (!host.keepsSizes()) {
+            int width = host.screenWidth;
             // the width left for each column, and from it the icon and label sizes
-            int innerWidth = width - Dimens.dpToPx(16);
+            int innerWidth = width - Dp.toPx(16);
             // A columnCount of 0 divides by zero here.
-            int cellSize = (innerWidth - Dimens.dpToPx((columnCount + 1) * 2)) / columnCount;
+            int cellSize = (innerWidth - Dp.toPx((columnCount + 1) * 2)) / columnCount;
             int iconSize = (int) (cellSize / 1.3);
             int labelSize = iconSize / 3;
             int cellHeight = cellSize - iconSize + labelSize + iconSize;
@@ -110,7 +110,7 @@ public final class FolderSettings {
         x.putBoolean("FOLDERCLOSEONLAUNCH", closeOnItemClick);
         // Reads FOLDERIMGHEIGHT from Prefs, which is still the old value because the editor above
         // has not been applied yet.
-        x.putInt("UNREADBADGEFOLDERRADIUS", ThemeStyle.badgeCornerRadius(Prefs.get().getInt("FOLDERIMGHEIGHT", 50)));
+        x.putInt("UNREADBADGEFOLDERRADIUS", AppFiles.badgeCornerRadius(Prefs.get().getInt("FOLDERIMGHEIGHT", 50)));
         x.apply();
     }
 

@@ -4,18 +4,20 @@ import android.content.Context;
 import android.graphics.Typeface;
 import android.text.TextPaint;
 
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 /**
  * Forwards font callbacks to a fallback callback, first applying a retrieved typeface to the paint
  * through the host.
  */
-public final class FontCallbackDelegate extends FontCallback {
+public final class FontCallbackDelegate extends TextAppearanceFontCallback {
     public final FontHost host;
     public final Context context;
     public final TextPaint paint;
-    public final FontCallback fallbackCallback;
+    public final TextAppearanceFontCallback fallbackCallback;
 
     public FontCallbackDelegate(
-            FontHost host, Context context, TextPaint paint, FontCallback fallbackCallback) {
+            FontHost host, Context context, TextPaint paint, TextAppearanceFontCallback fallbackCallback) {
         this.host = host;
         this.context = context;
         this.paint = paint;

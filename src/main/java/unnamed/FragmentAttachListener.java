@@ -19,7 +19,7 @@ public final class FragmentAttachListener implements View.OnAttachStateChangeLis
     @Override
     public final void onViewAttachedToWindow(View view) {
         androidx.fragment.app.a fragmentStateManager = this.stateManager;
-        Owner fragment = fragmentStateManager.c;
+        Fragment fragment = fragmentStateManager.c;
         fragmentStateManager.k();
         SpecialEffectsController.getOrCreate((ViewGroup) fragment.mView.getParent(), owner.host.getContainerManager()).executePendingOperations();
     }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import g.app.gl.al.R;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Context;
@@ -80,7 +81,7 @@ public final class GestureBackup {
         if (Build.VERSION.SDK_INT >= 26) {
 
             for (Map.Entry<Long, UserHandle> entry: Prefs.userProfiles.entrySet()) {
-                    Iterable iterable = ShortcutActivities.list(Prefs.getLauncherApps(), entry.getValue());
+                    Iterable iterable = Prefs.launcherApps().getShortcutConfigActivityList(null, entry.getValue());
                     iterable.getClass();
                     for (LauncherActivityInfo info: (Iterable<LauncherActivityInfo>) iterable) {
 
@@ -96,10 +97,10 @@ public final class GestureBackup {
 
                     // The package name is tagged with the profile key so identical apps in
                     // different profiles stay distinct.
-                    String pkg = Prefs.toProfilePackage(info.getComponentName().getPackageName(), entry.getKey());
+                    String pkg = Prefs.buildKey(info.getComponentName().getPackageName(), entry.getKey());
                     String cls = info.getComponentName().getClassName();
-                    ie.componentName = new ComponentName(pkg, cls);
-                    ie.launcherInfo = info;
+                    ie.component = new ComponentName(pkg, cls);
+                    ie.activityInfo = info;
 
                     try {
                         ie.icon = info.getBadgedIcon(0);
@@ -129,7 +130,7 @@ public final class GestureBackup {
 
                 String pkg = activityInfo.packageName;
                 String cls = activityInfo.name;
-                ieX.componentName = new ComponentName(pkg, cls);
+                ieX.component = new ComponentName(pkg, cls);
 
                 try {
                     ieX.icon = packageManager.getDrawable(activityInfo.packageName, activityInfo.getIconResource(), null);
@@ -149,7 +150,7 @@ public final class GestureBackup {
         if (!Prefs.showHidden) {
             ArrayList<WidgetItem> temp = new ArrayList<>();
             for (WidgetItem candidate : list) {
-                if (((List<String>)pendingFile).contains(candidate.componentName.getPackageName())) {
+                if (((List<String>)pendingFile).contains(candidate.component.getPackageName())) {
                     temp.add(candidate);
                 }
             }
@@ -191,7 +192,7 @@ public final class GestureBackup {
             // After a successful restore, pendingFile holds the merged backup file, which then
             // replaces the live gesture file.
             if (this.pendingFile != null) {
-                File dest = new File(Prefs.getApp().getContext().getFilesDir() + GestureStore.filePath);
+                File dest = new File(Prefs.getApp().getContext().getFilesDir() + AppPaths.geshomeDir);
                 if (dest.exists()) {
                     dest.delete();
                 }
@@ -227,7 +228,7 @@ public final class GestureBackup {
      * Sets the internal backup path and the external temp path used by restoreGestures; this
      * throws when external storage is unavailable.
      */
-    public GestureBackup(FolderHost context) {
+    public GestureBackup(BackUpSession context) {
 
         context.getClass();
         this.context = context;
@@ -247,7 +248,7 @@ public final class GestureBackup {
      * at backupPath.
      */
     public void restoreGestures() throws IOException {
-        FolderHost context = (FolderHost)this.context;
+        BackUpSession context = (BackUpSession)this.context;
         String source = (String)backupPath;
         String tempPathString;
         pendingFile = new File(tempPathString = (String)this.tempPath);
@@ -271,7 +272,7 @@ public final class GestureBackup {
             existingBackup.delete();
         }
         // Restricted means the BECOMEFREE flag is set and ISPRO is not.
-        boolean restricted = !(Prefs.getSettings().getBoolean("ISPRO", false) || !Prefs.getSettings().getBoolean("BECOMEFREE", false));
+        boolean restricted = !(Prefs.get().getBoolean("ISPRO", false) || !Prefs.get().getBoolean("BECOMEFREE", false));
         GestureLibrary gestureLibraryTemp = GestureLibraries.fromFile(tempPathString);
         gestureLibraryTemp.getClass();
         // If the temp file cannot be parsed, pendingFile becomes null so importBackup will not
@@ -303,11 +304,11 @@ public final class GestureBackup {
                 // throws here.
                 String appLabel = gestureName.substring(StringUtils.indexOf((CharSequence) gestureName, "[!na]", 0, 6) + 5, StringUtils.indexOf((CharSequence) gestureName, "[!cln]", 0, 6));
                 boolean isAppExist;
-                if (Dp.isEmpty(appLabel)) {
+                if (appLabel.isEmpty()) {
                     isAppExist = false;
                 } else {
                     context.getClass();
-                    isAppExist = FolderHost.isAppPresent(appLabel);
+                    isAppExist = BackUpSession.isAppPresent(appLabel);
                 }
                 // When the app is absent, the name is cut at " / "; names without that separator
                 // are dropped.
@@ -348,7 +349,7 @@ public final class GestureBackup {
     public String backupGestures() {
         try {
             String encodedData;
-            File gesturesFile = new File(Prefs.getApp().getContext().getFilesDir() + GestureStore.filePath);
+            File gesturesFile = new File(Prefs.getApp().getContext().getFilesDir() + AppPaths.geshomeDir);
             if (gesturesFile.exists())
             {
                 FileReader gesturesReader = new FileReader(gesturesFile);

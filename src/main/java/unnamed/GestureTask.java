@@ -22,6 +22,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import g.app.gl.al.AdminReceiver;
+import g.app.gl.al.R;
 import g.app.gl.al.ExpandNotificationAccessibilityService;
 
 import java.util.ArrayList;
@@ -43,6 +44,8 @@ public final class GestureTask implements View.OnTouchListener
 
     public final ArrayList items;
     public LinkedHashMap sectionOffsets;
+    /** The section letter of each item, in item order (IconPackAdapter fills both). */
+    public ArrayList sectionLetters;
     public ArrayList sectionNames;
     public ArrayList sectionViews;
     public LinearLayout sectionContainer;
@@ -98,9 +101,9 @@ public final class GestureTask implements View.OnTouchListener
             // The list is a new ArrayList filled from Prefs.sectionNames, so changes to items do
             // not alter the preference list itself.
             items = new ArrayList<>();
-            assert Prefs.sectionNames != null;
+            assert Prefs.apps != null;
 
-            items.addAll(Prefs.sectionNames);
+            items.addAll(Prefs.apps);
         }
         else {
 
@@ -119,49 +122,49 @@ public final class GestureTask implements View.OnTouchListener
             ai.setPackageName(context.getPackageName());
             ai.icon = task.loadDrawable(R.drawable.ic_apps_grid);
             ai.label = context.getString(R.string.all_apps);
-            ai.activityName = "g.app.gl.al.HomeActivity.AllApps";
+            ai.className = "g.app.gl.al.HomeActivity.AllApps";
             items.add(ai);
 
             ai = new AppInfo();
             ai.setPackageName(context.getPackageName());
             ai.icon = task.loadDrawable(R.drawable.ic_gear);
             ai.label = context.getString(R.string.al_settings);
-            ai.activityName = "g.app.gl.al.SettingsActivity";
+            ai.className = "g.app.gl.al.SettingsActivity";
             items.add(ai);
 
             ai = new AppInfo();
             ai.setPackageName(context.getPackageName());
             ai.icon = task.loadDrawable(R.drawable.ic_keyboard);
             ai.label = context.getString(R.string.gesture_hidden);
-            ai.activityName = "g.app.gl.al.Hidden";
+            ai.className = "g.app.gl.al.Hidden";
             items.add(ai);
 
             ai = new AppInfo();
             ai.setPackageName(context.getPackageName());
             ai.icon = task.loadDrawable(R.drawable.ic_feed);
             ai.label = context.getString(R.string.gesture_RecyclerList);
-            ai.activityName = "g.app.gl.al.GestureHomeList";
+            ai.className = "g.app.gl.al.GestureHomeList";
             items.add(ai);
 
             ai = new AppInfo();
             ai.setPackageName(context.getPackageName());
             ai.icon = task.loadDrawable(R.drawable.ic_phone);
             ai.label = context.getString(R.string.gesture_dialer);
-            ai.activityName = "g.app.gl.al.CONTACT";
+            ai.className = "g.app.gl.al.CONTACT";
             items.add(ai);
 
             ai = new AppInfo();
             ai.setPackageName(context.getPackageName());
             ai.icon = task.loadDrawable(R.drawable.ic_account_circle);
             ai.label = context.getString(R.string.user_change);
-            ai.activityName = "g.app.gl.al.CHNGEUSER";
+            ai.className = "g.app.gl.al.CHNGEUSER";
             items.add(ai);
 
             ai = new AppInfo();
             ai.setPackageName(context.getPackageName());
             ai.icon = task.loadDrawable(R.drawable.ic_config_gear);
             ai.label = context.getString(R.string.home_options);
-            ai.activityName = "g.app.gl.al.OPTIONS";
+            ai.className = "g.app.gl.al.OPTIONS";
             items.add(ai);
 
 
@@ -169,35 +172,35 @@ public final class GestureTask implements View.OnTouchListener
             ai.setPackageName(context.getPackageName());
             ai.icon = task.loadDrawable(R.drawable.ic_nav_bar_gear_logo);
             ai.label = context.getString(R.string.toggle_navigationBar);
-            ai.activityName = "g.app.gl.al.TOGGLEMENUBAR";
+            ai.className = "g.app.gl.al.TOGGLEMENUBAR";
             items.add(ai);
 
             ai = new AppInfo();
             ai.setPackageName(context.getPackageName());
             ai.icon = task.loadDrawable(R.drawable.ic_dock_gear);
             ai.label = context.getString(R.string.toggle_dock);
-            ai.activityName = "g.app.gl.al.TOGGLEDOCK";
+            ai.className = "g.app.gl.al.TOGGLEDOCK";
             items.add(ai);
 
             ai = new AppInfo();
             ai.setPackageName(context.getPackageName());
             ai.icon = task.loadDrawable(R.drawable.ic_status_bar_gear);
             ai.label = context.getString(R.string.toggle_statusBar);
-            ai.activityName = "g.app.gl.al.TOGGLESTATUSBAR";
+            ai.className = "g.app.gl.al.TOGGLESTATUSBAR";
             items.add(ai);
 
             ai = new AppInfo();
             ai.setPackageName(context.getPackageName());
             ai.icon = task.loadDrawable(R.drawable.ic_arrow_left_circle);
             ai.label = context.getString(R.string.swipe_page_previous);
-            ai.activityName = "g.app.gl.al.SWIPEPAGETOLEFT";
+            ai.className = "g.app.gl.al.SWIPEPAGETOLEFT";
             items.add(ai);
 
             ai = new AppInfo();
             ai.setPackageName(context.getPackageName());
             ai.icon = task.loadDrawable(R.drawable.ic_arrow_right_circle);
             ai.label = context.getString(R.string.swipe_page_next);
-            ai.activityName = "g.app.gl.al.SWIPEPAGETORIGHT";
+            ai.className = "g.app.gl.al.SWIPEPAGETORIGHT";
             items.add(ai);
 
             // From Android P (API 28) on, the lock entry uses a different activityName key, so its
@@ -208,7 +211,7 @@ public final class GestureTask implements View.OnTouchListener
                 ai.setPackageName(context.getPackageName());
                 ai.icon = task.loadDrawable(R.drawable.ic_lock_closed);
                 ai.label = context.getString(R.string.lock);
-                ai.activityName = "g.app.gl.al.LOCK-SELECTION";
+                ai.className = "g.app.gl.al.LOCK-SELECTION";
                 items.add(ai);
             }
             else
@@ -217,7 +220,7 @@ public final class GestureTask implements View.OnTouchListener
                 ai.setPackageName(context.getPackageName());
                 ai.icon = task.loadDrawable(R.drawable.ic_lock_closed);
                 ai.label = context.getString(R.string.lock);
-                ai.activityName = "g.app.gl.al.LOCK";
+                ai.className = "g.app.gl.al.LOCK";
                 items.add(ai);
             }
 
@@ -225,7 +228,7 @@ public final class GestureTask implements View.OnTouchListener
             ai.setPackageName(context.getPackageName());
             ai.icon = task.loadDrawable(R.drawable.ic_status_bar_gear);
             ai.label = context.getString(R.string.expand_notification);
-            ai.activityName = "g.app.gl.al.EXPANDNOTIFICATION";
+            ai.className = "g.app.gl.al.EXPANDNOTIFICATION";
             ai.locked = !isPro;
             items.add(ai);
 
@@ -233,7 +236,7 @@ public final class GestureTask implements View.OnTouchListener
             ai.setPackageName(context.getPackageName());
             ai.icon = task.loadDrawable(R.drawable.ic_last_app);
             ai.label = context.getString(R.string.recent_apps);
-            ai.activityName = "g.app.gl.al.RECENTAPPS";
+            ai.className = "g.app.gl.al.RECENTAPPS";
             ai.locked = !isPro;
             items.add(ai);
 
@@ -241,7 +244,7 @@ public final class GestureTask implements View.OnTouchListener
             ai.setPackageName(context.getPackageName());
             ai.icon = task.loadDrawable(R.drawable.ic_status_bar_gear2);
             ai.label = context.getString(R.string.expand_qsettings);
-            ai.activityName = "g.app.gl.al.EXPANDQUICKSETTINGS";
+            ai.className = "g.app.gl.al.EXPANDQUICKSETTINGS";
             ai.locked = !isPro;
             items.add(ai);
         }
@@ -441,7 +444,7 @@ public final class GestureTask implements View.OnTouchListener
         }
     }
 
-    public final void show2() {
+    public final void show() {
         dialog.show();
     }
 

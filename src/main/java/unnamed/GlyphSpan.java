@@ -8,6 +8,8 @@ import android.text.TextPaint;
 import android.text.style.CharacterStyle;
 import android.text.style.ReplacementSpan;
 
+import androidx.core.util.Preconditions;
+
 import java.nio.ByteBuffer;
 
 /**
@@ -25,7 +27,7 @@ public final class GlyphSpan extends ReplacementSpan {
     public short width = -1;
 
     public GlyphSpan(EmojiSequence rasterizer) {
-        AppDatabase.checkNotNull(rasterizer, "rasterizer cannot be null");
+        Preconditions.checkNotNull(rasterizer, "rasterizer cannot be null");
         this.rasterizer = rasterizer;
     }
 
@@ -70,7 +72,7 @@ public final class GlyphSpan extends ReplacementSpan {
             paintToUse.setStyle(style);
             paintToUse.setColor(color);
         }
-        EmojiManager.getInstance();
+        TextProcessor.getInstance();
         float level = (float) y;
         if (paintToUse != null) {
             paint = paintToUse;
@@ -92,19 +94,19 @@ public final class GlyphSpan extends ReplacementSpan {
         paint.getFontMetricsInt(fontMetrics);
         float abs = ((float) Math.abs(fontMetrics.descent - fontMetrics.ascent)) * 1.0f;
         MetadataTable metadata = rasterizer.getThreadBuffer();
-        int heightOffset = metadata.offsetOf(14);
+        int heightOffset = metadata.fieldOffset(14);
         // Scale is font height over stored glyph height. Ascent -40 and descent 10 give 50; a
         // stored height of 100 gives 0.5. An absent field reads as 0.
-        scale = abs / (heightOffset != 0 ? ((ByteBuffer) metadata.buffer).getShort(heightOffset + metadata.tablePos) : (short) 0);
+        scale = abs / (heightOffset != 0 ? ((ByteBuffer) metadata.buffer).getShort(heightOffset + metadata.position) : (short) 0);
         MetadataTable heightMetadata = rasterizer.getThreadBuffer();
-        int unusedHeightOffset = heightMetadata.offsetOf(14);
+        int unusedHeightOffset = heightMetadata.fieldOffset(14);
         if (unusedHeightOffset != 0) {
-            ((ByteBuffer) heightMetadata.buffer).getShort(unusedHeightOffset + heightMetadata.tablePos);
+            ((ByteBuffer) heightMetadata.buffer).getShort(unusedHeightOffset + heightMetadata.position);
         }
         MetadataTable widthMetadata = rasterizer.getThreadBuffer();
-        int widthOffset = widthMetadata.offsetOf(12);
+        int widthOffset = widthMetadata.fieldOffset(12);
         // Stored width times scale, truncated to short: 80 × 0.5 gives 40.
-        width = (short) (int) ((widthOffset != 0 ? ((ByteBuffer) widthMetadata.buffer).getShort(widthOffset + widthMetadata.tablePos) : (short) 0) * scale);
+        width = (short) (int) ((widthOffset != 0 ? ((ByteBuffer) widthMetadata.buffer).getShort(widthOffset + widthMetadata.position) : (short) 0) * scale);
         // The surrounding font's metrics are copied, so the line keeps the text's height rather
         // than the glyph's.
         if (fm != null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -12,10 +13,10 @@ import g.app.gl.al.activity.IconSelectorFromPack;
  * Loads the chosen icon-pack drawable, badges it for the pack's user and saves it on the
  * IconSelectorFromPack receiver.
  */
-public final class HandlerReference extends BaseAction implements SingleArgFunction
+public final class HandlerReference extends BaseAction implements Function1
 {
     @Override
-    public final Object loadIcon(Object obj) {
+    public final Object invoke(Object obj) {
         final IconItem item = (IconItem) obj;
         item.getClass();
         final IconSelectorFromPack activity = (IconSelectorFromPack)this.receiver;
@@ -40,7 +41,7 @@ public final class HandlerReference extends BaseAction implements SingleArgFunct
             final SharedPreferences prefs = Prefs.preferences;
             // The badge comes from the user handle for packUid, so the saved icon carries that
             // user's badge.
-            drawable = packageManager.getUserBadgedIcon(packDrawable, Prefs.userHandleFor(activity.packUid));
+            drawable = packageManager.getUserBadgedIcon(packDrawable, Prefs.userHandle(activity.packUid));
             drawable.getClass();
         }
         if (drawable == null) {
@@ -49,10 +50,10 @@ public final class HandlerReference extends BaseAction implements SingleArgFunct
             activity.showToast(string);
         }
         else {
-            activity.saveIcon(drawable);
+            activity.applyIcon(drawable);
         }
-        // ThemeStyle.INSTANCE is returned whether or not an icon was saved.
-        return ThemeStyle.INSTANCE;
+        // AppFiles.UNIT is returned whether or not an icon was saved.
+        return AppFiles.UNIT;
     }
 
     public HandlerReference(int modifiers, Object parameterTypes, Class typesMatch, String name, String stringified)

@@ -159,7 +159,7 @@ public final class HelpIconAdapter extends ArrayAdapter {
                     view = inflater.inflate(R.layout.dialog_choice_item, null, false);
                 }
 
-                textView = (TextView) ViewUtils.find(view, R.id.dialog_choice_listItem_text);
+                textView = (TextView) view.findViewById(R.id.dialog_choice_listItem_text);
                 view.findViewById(R.id.dialog_choice_listItem_image)
                         .setVisibility(View.GONE);
                 ImageView imageView = Objects.requireNonNull(view.findViewById(R.id.dialog_choice_listItem_checkBox));

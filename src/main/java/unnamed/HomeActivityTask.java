@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
@@ -37,15 +39,15 @@ public final class HomeActivityTask implements Runnable {
     public final void run() {
         switch (taskId) {
             case 23:
-                if (AppState.prefs().getBoolean("GESTUREINITIALIZED", false)) {
+                if (Prefs.get().getBoolean("GESTUREINITIALIZED", false)) {
                     if (GestureUtil.isReady(this.activity, true)) {
                         this.activity.initGestures();
                     } else {
                         HomeActivity.showHintDialog(this.activity, 2131755012, 2131952326, 2131952325);
                     }
-                } else if (AppState.prefs().getBoolean("PASSWORDINITIALIZED", false)) {
+                } else if (Prefs.get().getBoolean("PASSWORDINITIALIZED", false)) {
                     HomeActivity.showHintDialog(this.activity, 2131231140, 2131951988, 2131951987);
-                } else if (!AppState.prefs().getBoolean("PASSWORDVISITED", false)) {
+                } else if (!Prefs.get().getBoolean("PASSWORDVISITED", false)) {
                     HomeActivity.showHintDialog(this.activity, 2131231091, 2131952077, 2131952328);
                 } else {
                     HomeActivity.showHintDialog(this.activity, 2131231140, 2131951988, 2131951987);
@@ -55,7 +57,7 @@ public final class HomeActivityTask implements Runnable {
                 this.activity.panelController = new PanelController(this.activity, this.activity.panelLayout, this.activity, this.activity.screenWidth, this.activity.screenHeight);
                 this.activity.swipeController = new SwipeController(this.activity, this.activity.panelLayout, this.activity.rootLayout, this.activity.screenHeight);
                 RelativeLayout.LayoutParams homeLayoutParams = (RelativeLayout.LayoutParams)this.activity.statusBarSpace.getLayoutParams();
-                homeLayoutParams.height = Utils.getStatusBarHeight();
+                homeLayoutParams.height = Dp.statusBarHeight();
                 this.activity.statusBarSpace.setLayoutParams(homeLayoutParams);
                 // Both status bar spacers share one LayoutParams object, so they always get the
                 // same height.
@@ -65,14 +67,14 @@ public final class HomeActivityTask implements Runnable {
                     this.activity.drawerNavBarSpace.setVisibility(View.GONE);
                 } else {
                     RelativeLayout.LayoutParams dockLayoutParams = (RelativeLayout.LayoutParams)this.activity.navBarSpace.getLayoutParams();
-                    dockLayoutParams.height = Utils.getNavigationBarHeight();
+                    dockLayoutParams.height = Dp.navBarHeight();
                     this.activity.navBarSpace.setLayoutParams(dockLayoutParams);
                     // Both navigation bar spacers share one LayoutParams object, so they always
                     // get the same height.
                     this.activity.drawerNavBarSpace.setLayoutParams(dockLayoutParams);
                 }
                 this.activity.rootLayout.setOnTouchListener(new RootTouchListener(2, this.activity));
-                this.activity.dragDropManager = new DragDropManager(this.activity, this.activity, this.activity.rootLayout, (RelativeLayout)this.activity.findViewById(R.id.screenarea), Utils.dpToPx(5));
+                this.activity.dragDropManager = new HomeDragController(this.activity, this.activity, this.activity.rootLayout, (RelativeLayout)this.activity.findViewById(R.id.screenarea), Dp.toPx(5));
                 this.activity.setupHomePages();
                 this.activity.setupDock();
                 this.activity.setupDrawer();
@@ -88,12 +90,12 @@ public final class HomeActivityTask implements Runnable {
                 // The trigger point is the midpoint of the two stops; with a screen height of 1920
                 // the drawer snaps open when released above 960 and closes below it.
                 this.activity.drawerSwipe.triggerY = (stopPositions[0] + stopPositions[1]) * 0.5F;
-                this.activity.drawerSwipe.flingListener = new DrawerFlingListener(this.activity, 7);
+                this.activity.drawerSwipe.flingListener = new HomeCallbacks(this.activity, 7);
                 // The container is moved below the screen so its position matches positionIndex 0
                 // before any swipe arrives.
                 this.activity.drawerContainer.setY(this.activity.screenHeight);
                 this.activity.dockHost.swipeAction = this.activity.drawerSwipe;
-                this.activity.dockHost.dragToDrawer = AppState.prefs().getBoolean("DOCK_DRAG_TO_DRAWER", true);
+                this.activity.dockHost.dragToOpenDrawer = Prefs.get().getBoolean("DOCK_DRAG_TO_DRAWER", true);
                 ((MainAppDrawerHolder)this.activity.drawerContainer.findViewById(R.id.app_drawer)).setSwipeActionForDrawer(this.activity.drawerSwipe);
                 this.activity.appDrawerHolder = (MainAppDrawerHolder)this.activity.drawerContainer.findViewById(R.id.app_drawer);
                 this.activity.applyDrawerSettings();
@@ -101,7 +103,7 @@ public final class HomeActivityTask implements Runnable {
                 RelativeLayout.LayoutParams udLayoutParams = (RelativeLayout.LayoutParams)this.activity.bottomContainer.getLayoutParams();
                 RelativeLayout.LayoutParams appLayoutParams = (RelativeLayout.LayoutParams)this.activity.findViewById(R.id.appHolderView).getLayoutParams();
                 RelativeLayout.LayoutParams dockHostLayoutParams = (RelativeLayout.LayoutParams)this.activity.findViewById(R.id.dock_host).getLayoutParams();
-                int navBarHeight = Utils.getNavigationBarHeight();
+                int navBarHeight = Dp.navBarHeight();
                 // The bottom container and the app holder are lifted by the navigation bar height
                 // so they are not covered by it.
                 udLayoutParams.setMargins(0, 0, 0, navBarHeight);
@@ -109,7 +111,7 @@ public final class HomeActivityTask implements Runnable {
                 // The dock host is made taller by the navigation bar height so its visible part
                 // stays the fixed dp size above the bar; for example a 48 px bar at density 2
                 // gives 516 + 48 = 564 px.
-                dockHostLayoutParams.height = Utils.dpToPx(258) + navBarHeight;
+                dockHostLayoutParams.height = Dp.toPx(258) + navBarHeight;
                 this.activity.findViewById(R.id.appHolderView).setLayoutParams(appLayoutParams);
                 this.activity.findViewById(R.id.dock_host).setLayoutParams(dockHostLayoutParams);
                 this.activity.bottomContainer.setLayoutParams(udLayoutParams);
@@ -147,7 +149,7 @@ public final class HomeActivityTask implements Runnable {
                 this.activity.findViewById(R.id.searchTab).setOnClickListener(new TabClickListener(5, this.activity));
                 this.activity.findViewById(R.id.contact_search_tab).setOnClickListener(new TabClickListener(5, this.activity));
                 this.activity.findViewById(R.id.ring_tab).setOnClickListener(new TabClickListener(5, this.activity));
-                this.activity.userNameView.setTextColor(AppState.prefs().getInt("USERNAMECLR", -15886092));
+                this.activity.userNameView.setTextColor(Prefs.get().getInt("USERNAMECLR", -15886092));
                 this.activity.userNameView.setOnLongClickListener(new LabelLongClickListener(this.activity, 0));
                 this.activity.findViewById(R.id.settingTab).setOnTouchListener(activity.tabTouchListener);
                 this.activity.findViewById(R.id.lockTab).setOnTouchListener(activity.tabTouchListener);
@@ -158,17 +160,17 @@ public final class HomeActivityTask implements Runnable {
                 // Failures while colouring the apps label and icon are ignored so the rest of the
                 // setup still runs.
                 try {
-                    ((TextView)this.activity.findViewById(R.id.appTextView)).setTextColor(AppState.prefs().getInt("APPSCOLR", -16777216));
+                    ((TextView)this.activity.findViewById(R.id.appTextView)).setTextColor(Prefs.get().getInt("APPSCOLR", -16777216));
                     this.activity.findViewById(R.id.appTextView).setOnLongClickListener(new LabelLongClickListener(this.activity, 1));
-                    ((ImageView)this.activity.findViewById(R.id.appImageView)).setColorFilter(AppState.prefs().getInt("APPSCOLR", -16777216), PorterDuff.Mode.SRC_ATOP);
+                    ((ImageView)this.activity.findViewById(R.id.appImageView)).setColorFilter(Prefs.get().getInt("APPSCOLR", -16777216), PorterDuff.Mode.SRC_ATOP);
                 } catch (Exception ignored) {}
                 this.activity.setupFolderStyle();
                 this.activity.setupLabels();
                 this.activity.setupAnimations();
                 this.activity.setupAnimations();
                 this.activity.setupBadges();
-                this.activity.closeFolderOnLaunch = AppState.prefs().getBoolean("FOLDERCLOSEONLAUNCH", false);
-                this.activity.closeGesturesOnLaunch = AppState.prefs().getBoolean("GESCLOSEONLAUNCH", false);
+                this.activity.closeFolderOnLaunch = Prefs.get().getBoolean("FOLDERCLOSEONLAUNCH", false);
+                this.activity.closeGesturesOnLaunch = Prefs.get().getBoolean("GESCLOSEONLAUNCH", false);
                 // swipeController is only refreshed when it has been created.
                 if (this.activity.swipeController != null) {
                     this.activity.swipeController.update();
@@ -205,17 +207,17 @@ public final class HomeActivityTask implements Runnable {
                         LoadLatches.databaseLatch.await(10, TimeUnit.SECONDS);
                     }
                 } catch (InterruptedException ignore) { }
-                List<DragItem> items;
+                List<ShortcutInfo2> items;
                 // With no loaded items the full validity check is used; otherwise items are kept
                 // only if they pass the filtered check. Either way the dock items come before the
                 // page items, in page order.
-                if (AppState.loadedItems == null) {
+                if (Prefs.loadedKeys == null) {
                     items = new ArrayList<>();
 
                     if (this.activity.dragDropManager.dragItems != null) {
                         for (DragItemHolder android4xDragItem : this.activity.dragDropManager.dragItems) {
-                            DragItem thIc = android4xDragItem.item;
-                            if (thIc != null && DragDropManager.isValidItem(thIc)) {
+                            ShortcutInfo2 thIc = android4xDragItem.item;
+                            if (thIc != null && HomeDragController.isValidItem(thIc)) {
                                 items.add(thIc);
                             }
                         }
@@ -224,8 +226,8 @@ public final class HomeActivityTask implements Runnable {
                     if (this.activity.dragDropManager.pageItems != null) {
                         for (List<DragItemHolder> pageItems : this.activity.dragDropManager.pageItems) {
                             for (DragItemHolder android4xDragItem : pageItems) {
-                                DragItem thIc = android4xDragItem.item;
-                                if (thIc != null && DragDropManager.isValidItem(thIc)) {
+                                ShortcutInfo2 thIc = android4xDragItem.item;
+                                if (thIc != null && HomeDragController.isValidItem(thIc)) {
                                     items.add(thIc);
                                 }
                             }
@@ -236,8 +238,8 @@ public final class HomeActivityTask implements Runnable {
 
                     if (this.activity.dragDropManager.dragItems != null) {
                         for (DragItemHolder android4xDragItem : this.activity.dragDropManager.dragItems) {
-                            DragItem thIc = android4xDragItem.item;
-                            if (thIc != null && DragDropManager.isValidFilteredItem(thIc)) {
+                            ShortcutInfo2 thIc = android4xDragItem.item;
+                            if (thIc != null && HomeDragController.isValidFilteredItem(thIc)) {
                                 items.add(thIc);
                             }
                         }
@@ -246,8 +248,8 @@ public final class HomeActivityTask implements Runnable {
                     if (this.activity.dragDropManager.pageItems != null) {
                         for (List<DragItemHolder> pageItems : this.activity.dragDropManager.pageItems) {
                             for (DragItemHolder android4xDragItem : pageItems) {
-                                DragItem thIc = android4xDragItem.item;
-                                if (thIc != null && DragDropManager.isValidFilteredItem(thIc)) {
+                                ShortcutInfo2 thIc = android4xDragItem.item;
+                                if (thIc != null && HomeDragController.isValidFilteredItem(thIc)) {
                                     items.add(thIc);
                                 }
                             }
@@ -256,7 +258,7 @@ public final class HomeActivityTask implements Runnable {
                 }
                 // The collected list is handed to the UI thread; it may be empty when no items
                 // exist or none pass the check.
-                this.activity.runOnUiThread(new ItemsTask(this.activity, 7, items));
+                this.activity.runOnUiThread(new ActionRunnable(this.activity, 7, items));
                 return;
             case 22:
                 try {
@@ -279,7 +281,7 @@ public final class HomeActivityTask implements Runnable {
                     // The free flag and follow-up UI task are only set when checkPremium returns
                     // without throwing.
                     Utils.checkPremium(this.activity, true);
-                    AppState.prefs().edit().putBoolean("BECOMEFREE", true).apply();
+                    Prefs.get().edit().putBoolean("BECOMEFREE", true).apply();
                     this.activity.runOnUiThread(new HomeActivityTask(this.activity, 17));
                     return;
                 } catch (Exception ignored) {
@@ -349,25 +351,25 @@ public final class HomeActivityTask implements Runnable {
             case 13:
                 this.activity.dismissAppMenu();
                 // Setting the stored unread count to 0 clears the badge for that package.
-                AppState.prefs().edit().putInt("UNREADCOUNTNO_" + this.activity.selectedApp.packageName, 0).apply();
+                Prefs.get().edit().putInt("UNREADCOUNTNO_" + this.activity.selectedApp.packageName, 0).apply();
                 return;
             case 14:
                 this.activity.dismissAppMenu();
                 if (HomeActivity.folderMode) {
-                    if (Utils.isNumber(AppState.currentFolderId)) {
+                    if (Utils.isNumber(Prefs.openFolderId)) {
                         int id1 = this.activity.selectedApp.id;
                         // The row is deleted by its numeric id before the items are reloaded, so
                         // the reload no longer includes it.
-                        ViewDatabase.viewdb.execSQL("DELETE FROM drag_drop_table WHERE id=" + id1);
+                        AppDatabase.viewDb.execSQL("DELETE FROM drag_drop_table WHERE id=" + id1);
                         this.activity.reloadItems(false);
-                        DragItem item = this.activity.dragDropManager.draggedItem;
+                        ShortcutInfo2 item = this.activity.dragDropManager.draggedItem;
                         // If the current folder no longer exists, a new one is created to hold the
                         // dragged item.
-                        if (!HomeActivity.folderExists(Integer.parseInt(AppState.currentFolderId))) {
+                        if (!HomeActivity.folderExists(Integer.parseInt(Prefs.openFolderId))) {
                             HomeActivity.folderMode = true;
                             this.activity.createFolder();
                             this.activity.addToFolder(item);
-                        } else if (LoadLatches.areEqual(item.folderKey, AppState.currentFolderId)) {
+                        } else if (Intrinsics.areEqual(String.valueOf(item.pageId), Prefs.openFolderId)) {
                             this.activity.updateFolderItem(item);
                         } else {
                             this.activity.addToFolder(item);
@@ -377,15 +379,15 @@ public final class HomeActivityTask implements Runnable {
                         (this.activity.selectedApps = new ArrayList<>()).add(this.activity.selectedApp);
                         this.activity.removefromfolder(null);
                     }
-                } else if (this.activity.draggedView.getTag() != null && ((DragItem) this.activity.draggedView.getTag()).container == -1) {
-                    this.activity.dockLayout.removeView(this.activity.draggedView);
+                } else if (this.activity.draggedView.getTag() != null && ((ShortcutInfo2) this.activity.draggedView.getTag()).pageId == -1) {
+                    this.activity.dockView.removeView(this.activity.draggedView);
                 } else {
-                     this.activity.getPageLayout(this.activity.dragDropManager.draggedItem.container).removeView(this.activity
+                     this.activity.getPageLayout(this.activity.dragDropManager.draggedItem.pageId).removeView(this.activity
                              .draggedView);
                 }
                 return;
             case 15:
-                if (AppState.prefs().getBoolean("GUESTIMG", false)) {
+                if (Prefs.get().getBoolean("GUESTIMG", false)) {
                     this.activity.changeGuestImage();
                 } else {
                     Intent wpSetIntent = new Intent(this.activity, WallpaperSet.class);
@@ -407,25 +409,25 @@ public final class HomeActivityTask implements Runnable {
                 return;
             case 18:
                 try {
-                    // A failure while creating the contacts task shows a message on the UI thread
-                    // and does not stop the profile loading below.
-                    new ContactsTask(this.activity, 8);
+                    // A failure while loading the app list shows a message on the UI thread
+                    // and does not stop the folder icon below.
+                    new AppListHelper(this.activity, 8);
                 } catch (Exception e) {
                     this.activity.runOnUiThread(new HomeActivityTask(this.activity, 25));
                 }
-                // The apps latch is counted down whether or not the contacts task threw, so any
+                // The apps latch is counted down whether or not the app list load threw, so any
                 // thread waiting on it is released in both cases.
                 LoadLatches.appsLatch.countDown();
                 try {
-                    // The profile task waits at most 5 seconds for contacts access before it is
-                    // created.
+                    // The folder icon waits at most 5 seconds for contacts access before it is
+                    // drawn.
                     if (LoadLatches.contactsAccessLatch != null) {
                         LoadLatches.contactsAccessLatch.await(5, TimeUnit.SECONDS);
                     }
                 } catch (InterruptedException ignore) {
                 }
-                new ProfilesTask(this.activity, 1);
-                // The contacts latch is released only after the profiles task has been created,
+                new AppListHelper(this.activity, 1);
+                // The contacts latch is released only after the folder icon has been drawn,
                 // which lets the job with id 22 go on once both are ready or after its 20 second
                 // wait.
                 LoadLatches.contactsLatch.countDown();
@@ -454,9 +456,9 @@ public final class HomeActivityTask implements Runnable {
                 LoadLatches.userProfilesLatch.countDown();
 
                 List<String> userProfiles = null;
-                String uf = AppState.prefs().getString("USER_PROFILES", null);
+                String uf = Prefs.get().getString("USER_PROFILES", null);
                 if (uf != null) {
-                    List<String> profiles = StringUtil.split(uf, new String[]{","});
+                    List<String> profiles = StringUtils.split(uf, new String[]{","});
                     userProfiles = new ArrayList<>(profiles);
                 }
                 List<Long> prefUserHandles = new ArrayList<>();
@@ -466,9 +468,9 @@ public final class HomeActivityTask implements Runnable {
                 if (userProfiles == null) {
                     // The "null" marker stands for a list that was never saved; it is never passed
                     // to removeUserProfile.
-                    userProfiles = ListUtil.mutableListOf(new String[]{"null"});
+                    userProfiles = CollectionsKt.mutableListOf(new String[]{"null"});
                 }
-                for (Map.Entry<Long, ?> map : AppState.userHandles.entrySet()) {
+                for (Map.Entry<Long, ?> map : Prefs.userProfiles.entrySet()) {
                     // Each current handle is removed from the saved list, so whatever is left
                     // afterwards was saved before but is no longer present.
                     if (!userProfiles.remove(String.valueOf(map.getKey()))) {
@@ -477,7 +479,7 @@ public final class HomeActivityTask implements Runnable {
                     prefUserHandles.add(map.getKey());
                 }
                 for (String s: userProfiles) {
-                    if (!LoadLatches.areEqual(s, "null")) {
+                    if (!Intrinsics.areEqual(s, "null")) {
                         // Profiles that have gone away are removed; Long.parseLong throws if a
                         // saved entry is not a number.
                         this.activity.removeUserProfile(Long.parseLong(s));
@@ -496,7 +498,7 @@ public final class HomeActivityTask implements Runnable {
                         }
                         sb.append(o);
                     }
-                    AppState.prefs().edit().putString("USER_PROFILES", sb.toString()).apply();
+                    Prefs.get().edit().putString("USER_PROFILES", sb.toString()).apply();
                 }
                 return;
             case 27:

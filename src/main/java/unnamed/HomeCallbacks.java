@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.app.admin.DevicePolicyManager;
 import android.content.ActivityNotFoundException;
@@ -51,8 +52,8 @@ import java.util.List;
  * instance.
  */
 public final class HomeCallbacks implements
-        DialogChoiceListener, ActionListener, LockCallback, EmptyListener, ProfileListener,
-        ShortcutListener, ConfirmCallback, PermissionListener, ScrollListener, MenuListener {
+        DialogChoiceListener, ActionListener, LockCallback, PasswordResultListener, InputCallback, PageChangeListener,
+        ItemActionCallback, ConfirmCallback, TaskCallback, ScrollListener, MenuListener {
 
     public final int mode;
     public final HomeActivity activity;
@@ -66,10 +67,10 @@ public final class HomeCallbacks implements
      * Compares the stored page count with the expected total; a mismatch means the page set
      * changed, so the last stored page is selected instead of updating the overview item in place.
      */
-    public void restoreLastPage(ItemInfo overview) {
-        Cursor cc = Databases.viewdb.rawQuery("SELECT * FROM page_table", null);
+    public void restoreLastPage(ShortcutInfo2 overview) {
+        Cursor cc = AppDatabase.viewDb.rawQuery("SELECT * FROM page_table", null);
         // The cursor opened here is never closed on either branch.
-        if (cc.getCount() != Prefs.totalViewPageItems) {
+        if (cc.getCount() != Prefs.pageCount) {
             int pos = -1;
             // Column 0 of the last row is taken as the page position; an empty table leaves pos at
             // -1 and the method returns without selecting anything.
@@ -78,7 +79,7 @@ public final class HomeCallbacks implements
             if (pos == -1) return;
 
             activity.selectPage(pos);
-            activity.pageIndicator.refresh(true, false);
+            activity.homeIndicator.refresh(true, false);
         } else {
              activity.updateItem(overview);
         }
@@ -120,7 +121,7 @@ public final class HomeCallbacks implements
                         AppInfo tempInfo = new AppInfo();
                         // Package names are keyed with the profile serial so the same app in two
                         // profiles gets distinct map and list entries.
-                        tempInfo.setPackage(Prefs.profileKey(app.getComponentName().getPackageName(), serialNumber));
+                        tempInfo.setPackageName(Prefs.buildKey(app.getComponentName().getPackageName(), serialNumber));
                         tempInfo.className = app.getName();
                         tempInfo.label = app.getLabel().toString();
                         tempInfo.originalLabel = tempInfo.label;
@@ -132,15 +133,15 @@ public final class HomeCallbacks implements
                         }
                         tempInfo.defaultIcon = tempInfo.badgedIcon;
                         tempInfo.icon = tempInfo.badgedIcon;
-                        tempInfo.customIcon = false;
+                        tempInfo.hasCustomIcon = false;
                         // A theme icon, when one exists, replaces only the displayed icon;
                         // defaultIcon keeps the badged icon so it can be restored.
-                        Drawable newIcon = ThemeStyle.customIconFor(tempInfo);
+                        Drawable newIcon = AppFiles.loadAppIcon(tempInfo);
                         if (newIcon != null) {
-                            tempInfo.customIcon = true;
+                            tempInfo.hasCustomIcon = true;
                             tempInfo.icon = newIcon;
                         }
-                        String customLabel = ThemeStyle.customLabelFor(tempInfo);
+                        String customLabel = AppFiles.loadAppLabel(tempInfo);
                         if (customLabel != null)
                             tempInfo.label = customLabel;
                         // Runs after label and icon are final, so any preparation sees the themed
@@ -149,7 +150,7 @@ public final class HomeCallbacks implements
                         tempInfo.unreadCount = Prefs.prefs().getInt("UNREADCOUNTNO_" + tempInfo.packageName, 0);
                         // Hidden apps always go to hiddenApps, and are added to the visible list
                         // as well only when the owner is active.
-                        if (!Dp.isHiddenApp(tempInfo.packageName, tempInfo.className)) {
+                        if (!Utils.isHiddenApp(tempInfo.packageName, tempInfo.className)) {
                             Prefs.apps.add(tempInfo);
                         } else {
                             if (Prefs.isOwner)
@@ -159,7 +160,7 @@ public final class HomeCallbacks implements
                         // The map key is "package/class", the same form onPackageChanged matches
                         // with a "package/" prefix.
                         Prefs.appMap.put(tempInfo.packageName + "/" + tempInfo.className, tempInfo);
-                        ThemeStyle.registerApp(tempInfo);
+                        AppFiles.saveAppFiles(tempInfo);
                     }
                     activity.refreshAppList();
                     activity.refreshDrawer();
@@ -206,7 +207,7 @@ public final class HomeCallbacks implements
     }
 
     @Override
-    public void onForgotPassword() {
+    public void onRetry() {
         // Any open confirm dialog is cancelled and the current screen backed out of before the
         // password screen opens in forgot mode.
         AlertDialog d = (AlertDialog) activity.confirmDialog.dialog;
@@ -252,7 +253,7 @@ public final class HomeCallbacks implements
         if (hasToChange) {
             // The badge radius follows the dock icon height, so it is set before icons are resized
             // and the dock rebuilt.
-            ThemeStyle.setBadgeRadius("UNREADBADGEDOCKRADIUS", Prefs.prefs().getInt("DOCKIMGHEIGHT", 50));
+            AppFiles.saveBadgeCornerRadius("UNREADBADGEDOCKRADIUS", Prefs.prefs().getInt("DOCKIMGHEIGHT", 50));
 
             activity.applyDockIconSize();
             int imgHeight = Prefs.prefs().getInt("DOCKIMGHEIGHT", 50);
@@ -272,9 +273,9 @@ public final class HomeCallbacks implements
 
             // Items are cleared and views removed before loading so the dock is rebuilt fully with
             // the new sizes and style.
-            activity.dockView.clearItems();
+            activity.dockView.loadSettings();
             activity.dockView.removeAllViews();
-            activity.dockView.loadItems(true);
+            activity.dockView.loadPageItems(true);
         }
         // Visibility is updated even when nothing else changed.
         activity.updateDockVisibility();
@@ -283,7 +284,7 @@ public final class HomeCallbacks implements
     public void updateGestureBar(boolean update) {
         if (update) {
             activity.resetGestureList();
-            ThemeStyle.setBadgeRadius("UNREADBADGEGESITEMRADIUS", Prefs.prefs().getInt("GESIMGHEIGHT", 50));
+            AppFiles.saveBadgeCornerRadius("UNREADBADGEGESITEMRADIUS", Prefs.prefs().getInt("GESIMGHEIGHT", 50));
             ((ImageButton) activity.findViewById(R.id.search_button)).setColorFilter(Prefs.prefs().getInt("GESTXTCLR", Color.WHITE));
             ((ImageButton) activity.findViewById(R.id.clear_button)).setColorFilter(Prefs.prefs().getInt("GESTXTCLR", Color.WHITE));
             // The fallback here differs from the white used for the buttons, so with GESTXTCLR
@@ -301,7 +302,7 @@ public final class HomeCallbacks implements
     }
 
     @Override
-    public void onEmpty() {
+    public void onCancelled() {
     }
 
     @Override
@@ -320,14 +321,14 @@ public final class HomeCallbacks implements
 
     public void refreshFolders() {
         // The badge radius is set before folders refresh so redrawn folder icons use the new size.
-        ThemeStyle.setBadgeRadius("UNREADBADGEFOLDERRADIUS", Prefs.prefs().getInt("FOLDERIMGHEIGHT", 50));
+        AppFiles.saveBadgeCornerRadius("UNREADBADGEFOLDERRADIUS", Prefs.prefs().getInt("FOLDERIMGHEIGHT", 50));
         if (activity.openFolder != null)
             activity.openFolder.refresh();
         activity.refreshFolderViews();
     }
 
     @Override
-    public void onOwnerSet() {
+    public void onUnlocked() {
         // Mode 5 only unlocks and runs any pending action; every other mode makes the current user
         // the owner and saves that in the owner table.
         switch (mode) {
@@ -339,7 +340,7 @@ public final class HomeCallbacks implements
                 Prefs.isOwner = true;
                 // Written to the database so the owner state outlives this process, not only the
                 // static flag.
-                Databases.ldb.execSQL("UPDATE owner SET no=1");
+                AppDatabase.lockDb.execSQL("UPDATE owner SET no=1");
                 activity.onUnlocked(false);
                 activity.applyUser();
                 break;
@@ -349,7 +350,7 @@ public final class HomeCallbacks implements
     public void refreshWithDelay(String[] pkgs) {
         try {
             // updates from this package are coalesced through the delayed task
-            if (Strings.areEqual(pkgs[0], "whatsapp")) {
+            if (Intrinsics.areEqual(pkgs[0], "whatsapp")) {
                 activity.handler.removeCallbacks(activity.refreshTask);
                 activity.handler.postDelayed(activity.refreshTask, 500L);
             } else
@@ -425,10 +426,10 @@ public final class HomeCallbacks implements
                     // Matching apps are collected first and removed from all three lists after the
                     // loop, avoiding changes during iteration.
                     for (AppInfo info : Prefs.apps) {
-                        if (Strings.areEqual(info.packageName, s)) {
+                        if (Intrinsics.areEqual(info.packageName, s)) {
                             somethingRemoved = true;
                             if (!iconPackUninstalled)
-                                iconPackUninstalled = Strings.areEqual(s, currIcon);
+                                iconPackUninstalled = Intrinsics.areEqual(s, currIcon);
                             apps.add(info);
                         }
                     }
@@ -444,7 +445,7 @@ public final class HomeCallbacks implements
                     if (!Prefs.isOwner) {
                         apps.clear();
                         for (AppInfo info : Prefs.hiddenApps) {
-                            if (Strings.areEqual(info.packageName, s)) {
+                            if (Intrinsics.areEqual(info.packageName, s)) {
                                 somethingRemoved = true;
                                 apps.add(info);
                             }
@@ -484,7 +485,7 @@ public final class HomeCallbacks implements
         if (pkgName != null && !pkgName.equals(activity.getPackageName()) && user != null) {
             // Without the app lists or icon cache there is nothing to patch in place, so the
             // activity restarts.
-            if (Prefs.apps == null || Prefs.appCache == null) {
+            if (Prefs.apps == null || Prefs.appMap == null) {
                 activity.restart();
                 return;
             }
@@ -496,7 +497,7 @@ public final class HomeCallbacks implements
 
             // An active drag is cancelled since the dragged item may belong to the changing
             // package.
-            if (activity.dragController.isDragging()) activity.dragController.cancelDrag();
+            if (activity.dragDropManager.isDragging()) activity.dragDropManager.cancelDrag();
 
             // The profile-aware key is used for every lookup, so apps in different profiles stay
             // apart.
@@ -530,7 +531,7 @@ public final class HomeCallbacks implements
                     // and gestures removed.
                     if (!isDisabled) {
                         try {
-                            Dp.removeShortcuts(activity, newPkg);
+                            Utils.removeShortcuts(activity, newPkg);
                             HomeActivity.removeFromLists(newPkg);
                             activity.removeFromHome(newPkg);
                             HomeActivity.removeFromGestures(newPkg);
@@ -608,7 +609,7 @@ public final class HomeCallbacks implements
         if (mAppInfo != null) {
             if (icon != null)
                 mAppInfo.icon = icon;
-            if (!Strings.areEqual(mAppInfo.label, newName)) {
+            if (!Intrinsics.areEqual(mAppInfo.label, newName)) {
                 mAppInfo.label = newName;
                 toChangeGesture = true;
             }
@@ -618,14 +619,14 @@ public final class HomeCallbacks implements
         HomeActivity.collectSearchResults(pkg, results, more);
         // Unless the only result is the package itself, the search list is updated; otherwise the
         // drawer item is refreshed in place.
-        if (results.size() != 1 || !Strings.areEqual(results.get(0).packageName, pkg))
+        if (results.size() != 1 || !Intrinsics.areEqual(results.get(0).packageName, pkg))
             activity.updateSearchResults(results);
         else {
             AppInfo info = activity.findApp(pkg, name);
             if (info != null) {
                 // Folder items get a regenerated folder icon, used as displayed, badged and
                 // default icon.
-                if (Dp.isFolder(info.packageName)) {
+                if (Utils.isFolder(info.packageName)) {
                     IconPackItem iconPackItem = IconCache.folderIcon(activity, pkg);
                     info.icon = iconPackItem.icon;
                     info.badgedIcon = info.icon;
@@ -654,7 +655,7 @@ public final class HomeCallbacks implements
                 return;
 
             // Column 1 is read as package, 2 as class and 3 as position of the folder entry.
-            Cursor cc = Databases.folderdb.rawQuery("SELECT * FROM folderapps WHERE id=" + Prefs.openFolderId + " AND pname=? AND cname=?", new String[]{pkg, name});
+            Cursor cc = AppDatabase.folderdb.rawQuery("SELECT * FROM folderapps WHERE id=" + Prefs.openFolderId + " AND pname=? AND cname=?", new String[]{pkg, name});
             int count;
             // A failing count closes the cursor and gives up without touching the folder view.
             try {
@@ -674,9 +675,9 @@ public final class HomeCallbacks implements
                 if (app != null) {
                     // Only the first grid item with the same package and class is redrawn and tied
                     // to the found app.
-                    for (AppInfo info : activity.openFolder.grid.items) {
-                        if (Strings.areEqual(info.packageName, pkg)) {
-                            if (Strings.areEqual(info.className, name)) {
+                    for (AppInfo info : activity.openFolder.gridView.items) {
+                        if (Intrinsics.areEqual(info.packageName, pkg)) {
+                            if (Intrinsics.areEqual(info.className, name)) {
                                 DragGridView.updateItemView(info, app.icon, app.label);
                                 app.view = info.view;
                                 break;
@@ -696,7 +697,7 @@ public final class HomeCallbacks implements
             HomeActivity.markItemChanged(id);
 
         int pageID;
-        Cursor cc = Databases.viewdb.rawQuery("SELECT pageid FROM drag_drop_table WHERE id=" + id, null);
+        Cursor cc = AppDatabase.viewDb.rawQuery("SELECT pageid FROM drag_drop_table WHERE id=" + id, null);
         if (cc.moveToNext()) {
             int pageId = cc.getInt(0);
             // A stored pageid above -2 makes the item's own id the page id; lower values are
@@ -710,16 +711,16 @@ public final class HomeCallbacks implements
 
         int pageIndex = HomeActivity.pageIndexOf(pageID);
 
-        HomeDragController controller = activity.dragController;
+        HomeDragController controller = activity.dragDropManager;
         // Index -1 is passed on as is; any other index is turned into a page position first.
         int position = pageIndex == -1 ? pageIndex : HomeActivity.pagePosition(pageIndex);
-        ItemInfo itemInfo = controller.findItem(position, pageID);
+        ShortcutInfo2 itemInfo = controller.findItem(position, pageID);
         if (itemInfo != null) {
             // Icon bytes and label are replaced only when the item found is the dropped item
             // itself.
             if (pageID == id) {
-                itemInfo.cachedIcon = null;
-                itemInfo.iconBytes = image;
+                itemInfo.icon = null;
+                itemInfo.customIconBytes = image;
                 itemInfo.label = labelName;
             }
             // A successful in-place update returns early; an open folder is refreshed from the
@@ -729,7 +730,7 @@ public final class HomeCallbacks implements
                     if (activity.openFolder == null)
                         return;
 
-                    Cursor cc2 = Databases.viewdb.rawQuery("SELECT id,x,pname,cname,label,current_icon,icon,intent FROM drag_drop_table WHERE pageid=" + Prefs.openFolderId + " AND id=" + id, null);
+                    Cursor cc2 = AppDatabase.viewDb.rawQuery("SELECT id,x,pname,cname,label,current_icon,icon,intent FROM drag_drop_table WHERE pageid=" + Prefs.openFolderId + " AND id=" + id, null);
                     int count;
                     try {
                         count = cc2.getCount();
@@ -742,7 +743,7 @@ public final class HomeCallbacks implements
                         // readItem reads the columns in the order named in this SELECT.
                         AppInfo app = activity.openFolder.readItem(cc2, pageID1);
                         if (app != null) {
-                            for (AppInfo info : activity.openFolder.grid.items) {
+                            for (AppInfo info : activity.openFolder.gridView.items) {
                                 if (info.id == id) {
                                     DragGridView.updateItemView(info, app.icon, app.label);
                                     break;
@@ -758,20 +759,20 @@ public final class HomeCallbacks implements
         // the item could not be updated in place, so the dock or page is rebuilt
         if (pageIndex >= -1) {
             if (pageIndex == -1) {
-                activity.dockView.clearItems();
+                activity.dockView.loadSettings();
                 activity.dockView.removeAllViews();
-                activity.dockView.loadItems(true);
+                activity.dockView.loadPageItems(true);
                 return;
             }
-            PageView page = activity.pageViewAt(pageIndex);
-            page.clearItems();
+            HomeGridLayout page = activity.getPageLayout(pageID);
+            page.loadSettings();
             page.removeAllViews();
             page.loadItems(true);
         }
     }
 
     @Override
-    public void onPermissionResult(ConfirmTask c, boolean f, String tag) {
+    public void onConfirmResult(ConfirmTask c, boolean f, String tag) {
         // Each permission mode sends the user to the matching system screen only when f is true;
         // mode 19 shows a warning on refusal.
         switch (mode) {
@@ -822,7 +823,7 @@ public final class HomeCallbacks implements
             case 2:
                 // The new folder id is the highest current id plus one, or 1 when the table is
                 // empty.
-                Cursor cc = Databases.folderdb.rawQuery("SELECT * FROM folder ORDER BY id DESC LIMIT 1", null);
+                Cursor cc = AppDatabase.folderdb.rawQuery("SELECT * FROM folder ORDER BY id DESC LIMIT 1", null);
                 int id = 0;
 
                 int count = 0;
@@ -844,13 +845,13 @@ public final class HomeCallbacks implements
                         StringUtils.contains(name, "]") || StringUtils.contains(name, "!") || StringUtils.contains(name, "/")) {
                     String error = activity.getString(2131951946);
 
-                    ((EditText) activity.inputDialog.input).setError(error);
+                    ((EditText) activity.inputDialog.primary).setError(error);
 
                     return false;
                 }
 
                 // Single quotes are doubled so the name stays inside the SQL string literal.
-                Databases.folderdb.execSQL("INSERT INTO folder VALUES(" + id + "," + "'" + StringUtils.replace(name, "'", "''") + "');");
+                AppDatabase.folderdb.execSQL("INSERT INTO folder VALUES(" + id + "," + "'" + StringUtils.replace(name, "'", "''") + "');");
 
                 String newID = String.valueOf(id);
 
@@ -864,7 +865,7 @@ public final class HomeCallbacks implements
                     AppInfo info = new AppInfo();
                     info.label = name;
                     info.className = Prefs.folderClassName;
-                    info.setPackage(newID);
+                    info.setPackageName(newID);
 
                     IconPackItem tmp = IconCache.folderIcon(activity, newID);
                     Drawable temp = tmp.icon;
@@ -872,8 +873,8 @@ public final class HomeCallbacks implements
                     // Without a folder icon the new rows are deleted, so no folder is left without
                     // an icon.
                     if (temp == null) {
-                        Databases.folderdb.execSQL("DELETE FROM folder WHERE id=" + newID);
-                        Databases.folderdb.execSQL("DELETE FROM folderapps WHERE id=" + newID);
+                        AppDatabase.folderdb.execSQL("DELETE FROM folder WHERE id=" + newID);
+                        AppDatabase.folderdb.execSQL("DELETE FROM folderapps WHERE id=" + newID);
                         Prefs.iconItems.remove(tmp);
                         String ic_not_found_msg = activity.getString(2131951770);
                         activity.showMessage(ic_not_found_msg);
@@ -890,11 +891,11 @@ public final class HomeCallbacks implements
                         activity.reloadHome(false);
                         activity.refreshFolderViews();
 
-                        Dp.onFolderCreated(newID);
+                        Utils.onFolderCreated(newID);
 
                     }
                 } else {
-                    Databases.folderdb.execSQL("DELETE FROM folder WHERE id=" + newID);
+                    AppDatabase.folderdb.execSQL("DELETE FROM folder WHERE id=" + newID);
                 }
                 break;
             default:
@@ -925,7 +926,7 @@ public final class HomeCallbacks implements
                 break;
             case 2131952326:
                 // The chooser path runs only when this launcher is not already the default home.
-                if (!LauncherUtils.isDefaultLauncher(mContext, false)) {
+                if (!FeatureChecker.isDefaultLauncher(mContext, false)) {
                     // briefly enabling a second launcher makes the system show its home chooser
                     final PackageManager pm = mContext.getPackageManager();
                     ComponentName componentNameToKill = new ComponentName(mContext, FakeLauncherActivity.class);
@@ -960,7 +961,7 @@ public final class HomeCallbacks implements
                 mContext.startActivity(new Intent(mContext, GestureHomeList.class));
                 break;
             default:
-                Dp.handleMenuDefault();
+                Utils.handleMenuDefault();
                 break;
             case 2131952031:
                 Uri appStore = Uri.parse("market://details?id=g.app.augl.auglpro");
@@ -979,7 +980,7 @@ public final class HomeCallbacks implements
     }
 
     @Override
-    public void runAction(ChoiceDialog c) {
+    public void onLoaded(ChoiceDialog c) {
         // Modes 0, 4 and 13 keep the dialog open; every other mode dismisses it.
         switch (mode) {
             case 0:
@@ -995,7 +996,7 @@ public final class HomeCallbacks implements
     }
 
     @Override
-    public void onMenuItemSelected(ChoiceDialog c, int item, String tag) {
+    public void onError(ChoiceDialog c, int item, String tag) {
         Context mContext = activity;
         switch (mode) {
             case 0:
@@ -1013,13 +1014,13 @@ public final class HomeCallbacks implements
                     String title = mContext.getString(2131951912);
 
                     if (activity.inputDialog != null)
-                        activity.inputDialog.dismiss();
+                        activity.inputDialog.hideDialog();
 
                     // A mode-3 callback gets the name, so it is handled by onNameEntered's default
                     // branch.
                     activity.inputDialog = new InputDialog(mContext, new HomeCallbacks(activity, 3), activity.userNameView.getText().toString(), mContext.getString(2131952180), title, mContext.getString(2131952196));
 
-                    activity.inputDialog.show();
+                    activity.inputDialog.showDialog();
                 }
                 break;
             case 4:
@@ -1080,9 +1081,9 @@ public final class HomeCallbacks implements
                 if (mIntent != null) {
                     // Intents are deferred so a password check can run first; with no check needed
                     // the action runs at once.
-                    activity.pendingAction = new DeferredTask(activity, 12, mIntent);
+                    activity.pendingAction = new ActionRunnable(activity, 12, mIntent);
 
-                    if (!activity.checkPassword())
+                    if (!activity.needsAuthentication())
                         activity.runPendingAction();
                 }
                 break;
@@ -1124,15 +1125,15 @@ public final class HomeCallbacks implements
     }
 
     @Override
-    public void onShortcutSelected(GestureTask t, String clss_name, String item_name, String value, String from_activity) {
+    public void onShortcutPicked(GestureTask t, String clss_name, String item_name, String value, String from_activity) {
         HomeActivity mAct = activity;
         // Acts on the item the drag controller currently holds; that item must not be null.
-        ItemInfo clickedShortcut = activity.dragController.currentItem;
+        ShortcutInfo2 clickedShortcut = activity.dragDropManager.currentItem;
 
         clickedShortcut.action = value;
 
         // The uri is the action prefix joined with the chosen action value.
-        clickedShortcut.uri = Prefs.actionPrefix + clickedShortcut.action;
+        clickedShortcut.intentUri = Prefs.actionPrefix + clickedShortcut.action;
         clickedShortcut.label = clss_name;
         int iconRes;
 
@@ -1195,8 +1196,8 @@ public final class HomeCallbacks implements
         // Mutated so converting this drawable does not change the shared instance other users of
         // the resource get.
         Drawable drawable = realIcon.mutate();
-        clickedShortcut.icon =
-                ThemeStyle.convertIcon(drawable);
+        clickedShortcut.iconBytes =
+                AppFiles.drawableToBytes(drawable);
 
         mAct.saveItem(clickedShortcut);
     }

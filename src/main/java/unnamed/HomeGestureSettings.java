@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Arrays;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 
@@ -50,9 +51,9 @@ public final class HomeGestureSettings {
         this.position = "fill";
         this.verticalSize = "smallVertical";
         this.horizontalSize = "smallHorizontal";
-        this.positionOptions = ListHelper.of(new String[]{"top", "bottom", "fill"});
-        this.verticalOptions = ListHelper.of(new String[]{"noneVertical", "smallVertical", "mediumVertical", "largeVertical"});
-        this.horizontalOptions = ListHelper.of(new String[]{"noneHorizontal", "smallHorizontal", "mediumHorizontal"});
+        this.positionOptions = Arrays.asList(new String[]{"top", "bottom", "fill"});
+        this.verticalOptions = Arrays.asList(new String[]{"noneVertical", "smallVertical", "mediumVertical", "largeVertical"});
+        this.horizontalOptions = Arrays.asList(new String[]{"noneHorizontal", "smallHorizontal", "mediumHorizontal"});
         this.backKey = "bkClr";
         this.colourKey = "gesColour";
         this.widthKey = "gesWidth";
@@ -82,36 +83,36 @@ public final class HomeGestureSettings {
      * reads back.
      */
     public final String toPrefsString() {
-        this.backAction = AppPrefs.getPrefs().getInt("HOMEGESBACK", 805306368);
-        this.fullGesture = AppPrefs.getPrefs().getBoolean("HOMEFULLGESTURE", true);
-        String string = AppPrefs.getPrefs().getString("HOMEGESPOSITION", "fill");
+        this.backAction = Prefs.get().getInt("HOMEGESBACK", 805306368);
+        this.fullGesture = Prefs.get().getBoolean("HOMEFULLGESTURE", true);
+        String string = Prefs.get().getString("HOMEGESPOSITION", "fill");
         this.position = string;
-        String string2 = AppPrefs.getPrefs().getString("HOMEGESVERTICALSIZE", "smallVertical");
+        String string2 = Prefs.get().getString("HOMEGESVERTICALSIZE", "smallVertical");
         this.verticalSize = string2;
-        String string3 = AppPrefs.getPrefs().getString("HOMEGESHORIZONTALSIZE", "smallHorizontal");
+        String string3 = Prefs.get().getString("HOMEGESHORIZONTALSIZE", "smallHorizontal");
         this.horizontalSize = string3;
-        this.gestureEnabled = AppPrefs.getPrefs().getBoolean("HOMEGESTURE", true);
-        this.onMainHomeOnly = AppPrefs.getPrefs().getBoolean("HOMEGESONMAINHONLY", false);
-        this.colour = AppPrefs.getPrefs().getInt("HOMEGESCOLOUR", -1);
+        this.gestureEnabled = Prefs.get().getBoolean("HOMEGESTURE", true);
+        this.onMainHomeOnly = Prefs.get().getBoolean("HOMEGESONMAINHONLY", false);
+        this.colour = Prefs.get().getInt("HOMEGESCOLOUR", -1);
         boolean isTablet = HomeActivity.isTablet;
-        this.width = AppPrefs.getPrefs().getInt("HOMEGESWIDTH", DisplayUtils.dp(5));
-        this.horizontalSearch = AppPrefs.getPrefs().getBoolean("HORIZONTALGESSEARCH", false);
-        this.columnCount = AppPrefs.getPrefs().getInt("GESCOLUMNNO", 2);
-        this.imgHeight = AppPrefs.getPrefs().getInt("GESIMGHEIGHT", 50);
-        this.imgVisible = AppPrefs.getPrefs().getBoolean("GESIMGVISIBLE", true);
+        this.width = Prefs.get().getInt("HOMEGESWIDTH", Dp.toPx(5));
+        this.horizontalSearch = Prefs.get().getBoolean("HORIZONTALGESSEARCH", false);
+        this.columnCount = Prefs.get().getInt("GESCOLUMNNO", 2);
+        this.imgHeight = Prefs.get().getInt("GESIMGHEIGHT", 50);
+        this.imgVisible = Prefs.get().getBoolean("GESIMGVISIBLE", true);
         // The default falls back to the already loaded imgHeight, so the two lines must keep this
         // order; txtSizeCurrent after txtSize is the same.
-        this.imgHeightCurrent = AppPrefs.getPrefs().getInt("GESIMGHEIGHTCURRENT", this.imgHeight);
-        this.txtHeight = AppPrefs.getPrefs().getInt("GESTXTHEIGHT", 20);
-        this.txtVisible = AppPrefs.getPrefs().getBoolean("GESTXTVISIBLE", true);
-        this.closeOnLaunch = AppPrefs.getPrefs().getBoolean("GESCLOSEONLAUNCH", false);
+        this.imgHeightCurrent = Prefs.get().getInt("GESIMGHEIGHTCURRENT", this.imgHeight);
+        this.txtHeight = Prefs.get().getInt("GESTXTHEIGHT", 20);
+        this.txtVisible = Prefs.get().getBoolean("GESTXTVISIBLE", true);
+        this.closeOnLaunch = Prefs.get().getBoolean("GESCLOSEONLAUNCH", false);
         // Always 10 by default
-        this.txtSize = AppPrefs.getPrefs().getInt("GESTXTSIZE", 10);
-        this.txtSizeCurrent = AppPrefs.getPrefs().getInt("GESTXTSIZECURRENT", this.txtSize);
+        this.txtSize = Prefs.get().getInt("GESTXTSIZE", 10);
+        this.txtSizeCurrent = Prefs.get().getInt("GESTXTSIZECURRENT", this.txtSize);
         // This reads the same GESTXTSIZECURRENT key as txtSizeCurrent, so txtSizeSpecial only gets
         // the dp(10) default when that key is absent.
-        this.txtSizeSpecial = AppPrefs.getPrefs().getInt("GESTXTSIZECURRENT", DisplayUtils.dp(10));
-        this.txtColour = AppPrefs.getPrefs().getInt("GESTXTCLR", Color.WHITE);
+        this.txtSizeSpecial = Prefs.get().getInt("GESTXTSIZECURRENT", Dp.toPx(10));
+        this.txtColour = Prefs.get().getInt("GESTXTCLR", Color.WHITE);
         return "[HOME-GES-UI]->" + this.backKey + '=' + this.backAction + ',' + this.fullGestureKey + '=' + this.fullGesture + ',' + this.positionKey + '=' + this.position + ',' + this.verticalSizeKey + '=' + this.verticalSize + ',' + this.horizontalSizeKey + '=' + this.horizontalSize + ',' + this.gestureEnabledKey + '=' + this.gestureEnabled + ',' + this.closeOnLaunchKey + '=' + this.closeOnLaunch + ',' + this.onMainHomeOnlyKey + '=' + this.onMainHomeOnly + ',' + this.colourKey + '=' + this.colour + ',' + this.widthKey + '=' + this.width + ',' + this.specialCaseKey + '=' + this.horizontalSearch + ',' + this.columnKey + '=' + this.columnCount + ',' + this.imgHeightKey + '=' + this.imgHeight + ',' + this.imgVisibilityKey + '=' + this.imgVisible + ',' + this.imgHeightCurrentKey + '=' + this.imgHeightCurrent + ',' + this.txtHeightKey + '=' + this.txtHeight + ',' + this.txtVisibilityKey + '=' + this.txtVisible + ',' + this.txtSizeKey + '=' + this.txtSize + ',' + this.txtSizeCurrentKey + '=' + this.txtSizeCurrent + ',' + this.txtSizeSpecialKey + '=' + this.txtSizeSpecial + ',' + this.txtColourKey + '=' + this.txtColour + " <-[END]->";
     }
 
@@ -169,11 +170,11 @@ public final class HomeGestureSettings {
                 this.horizontalSize = opt.substring(this.horizontalSizeKey.length() + 1);
             }
         }
-        if (!this.host.isCompact()) {
+        if (!this.host.keepsSizes()) {
             final int[] resolved;
             // Cell width is a fifth of screen width minus dp(8). For example, with 1080 px width
             // and dp(8) = 24, width = 211, dx = 162, dt = 49 + 81 + 162 = 292 and oneThird = 54.
-            int width = (this.host.screenWidth - DisplayUtils.dp(8)) / 5;
+            int width = (this.host.screenWidth - Dp.toPx(8)) / 5;
             boolean isTablet = HomeActivity.isTablet;
             int dx = (int) (width / 1.3);
             final int dt = (width - dx) + dx / 2 + dx;
@@ -203,7 +204,7 @@ public final class HomeGestureSettings {
             this.imgHeightCurrent = resolved[2] > this.imgHeightCurrent ? this.imgHeightCurrent : resolved[2];
             this.txtSizeCurrent = div > this.txtSizeCurrent ? this.txtSizeCurrent : div;
         }
-        SharedPreferences.Editor edit = AppPrefs.getPrefs().edit();
+        SharedPreferences.Editor edit = Prefs.get().edit();
         edit.putInt("HOMEGESBACK", this.backAction);
         edit.putBoolean("HOMEFULLGESTURE", this.fullGesture);
         edit.putString("HOMEGESPOSITION", this.position);
@@ -229,7 +230,7 @@ public final class HomeGestureSettings {
         edit.putBoolean("GESCLOSEONLAUNCH", this.closeOnLaunch);
         // The radius is computed from GESIMGHEIGHT as read from preferences before apply, not from
         // the value edited above.
-        edit.putInt("UNREADBADGEGESITEMRADIUS", ThemeStyle.badgeCornerRadius(AppPrefs.getPrefs().getInt("GESIMGHEIGHT", 50)));
+        edit.putInt("UNREADBADGEGESITEMRADIUS", AppFiles.badgeCornerRadius(Prefs.get().getInt("GESIMGHEIGHT", 50)));
         edit.apply();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.appwidget.AppWidgetHost;
 import android.appwidget.AppWidgetHostView;
 import android.appwidget.AppWidgetProviderInfo;
@@ -74,13 +75,13 @@ public final class HomeGridLayout extends GridContainer {
     }
 
     /**
-     * Moves the item's view to its current cell; currentX and currentY must already hold the
+     * Moves the item's view to its current cell; homeCellX and homeCellY must already hold the
      * target cell.
      */
     public final void moveItem(ShortcutInfo2 item, boolean animate, boolean updateDb) {
         // For example, cell (2, 1) with 70 x 70 cells lands at left 140, top 70.
-        int destinationX = item.currentX * this.cellWidth;
-        int destinationY = item.currentY * this.cellHeight;
+        int destinationX = item.homeCellX * this.cellWidth;
+        int destinationY = item.homeCellY * this.cellHeight;
 
         View view = item.view;
         CellLayoutParams params = (CellLayoutParams) view.getLayoutParams();
@@ -91,7 +92,7 @@ public final class HomeGridLayout extends GridContainer {
             // the final margins, so the layout params stay at the start until the move ends.
             Animation animation = new MoveAnimation(params, currentY, destinationY - currentY, currentX, destinationX - currentX, view, 2);
             animation.setDuration(200);
-            animation.setAnimationListener(new MoveEndListener(updateDb, this, params, destinationX, destinationY, view, 1));
+            animation.setAnimationListener(new MoveAnimationListener(updateDb, this, params, destinationX, destinationY, view, 1));
 
             view.startAnimation(animation);
         } else {
@@ -186,26 +187,26 @@ public final class HomeGridLayout extends GridContainer {
             // they come back if the grid grows again.
             if (item.cellX < this.columnCount && item.cellY < this.rowCount) {
 
-                item.currentX = item.cellX;
-                item.currentY = item.cellY;
-                item.lastX = item.cellX;
-                item.lastY = item.cellY;
+                item.homeCellX = item.cellX;
+                item.homeCellY = item.cellY;
+                item.dockCellX = item.cellX;
+                item.dockCellY = item.cellY;
 
                 item.spanX = cursor.getInt(4);
                 item.spanY = cursor.getInt(5);
-                item.setComponent(cursor.getString(6));
-                item.type = cursor.getString(7);
-                item.customLabel = cursor.getString(8);
+                item.setPackageName(cursor.getString(6));
+                item.className = cursor.getString(7);
+                item.label = cursor.getString(8);
                 item.customIconBytes = cursor.getBlob(9);
                 item.iconBytes = cursor.getBlob(10);
                 item.intentUri = cursor.getString(11);
                 item.title = "";
-                if (Strings.areEqual(item.type, Prefs.actionType)) {
+                if (Intrinsics.areEqual(item.className, Prefs.homeClassName)) {
                     this.updateItem(item, !animate);
-                } else if (item.type.startsWith(Prefs.widgetType)) {
-                    item.appWidgetId = cursor.getInt(12);
+                } else if (item.className.startsWith(Prefs.widgetType)) {
+                    item.widgetId = cursor.getInt(12);
                     // A widget row with no widget id can never be shown, so its row is deleted.
-                    if (item.appWidgetId == -1) {
+                    if (item.widgetId == -1) {
 
                         String deleteFrom = "DELETE FROM drag_drop_table WHERE id=";
                         String statement = deleteFrom + item.id;
@@ -229,11 +230,11 @@ public final class HomeGridLayout extends GridContainer {
                             Strings.saveWidgetSpan(item);
                         }
                         String componentString = item.packageName;
-                        boolean useResizableWidgets = Dp.requiresPlaceholder(componentString);
+                        boolean useResizableWidgets = Prefs.hiddenPackages.contains(componentString);
 
                         // Widgets that need a placeholder get an empty long container of the same
                         // size unless placeholders are turned off.
-                        if (useResizableWidgets && !Prefs.placeholderDisabled && !Prefs.prefs().getBoolean("HIDEDSHOWWIDGET", false)) {
+                        if (useResizableWidgets && !Prefs.widgetsDisabled && !Prefs.prefs().getBoolean("HIDEDSHOWWIDGET", false)) {
                             LayoutInflater inflater = LayoutInflater.from(this.context);
                             View placeholder = inflater.inflate(R.layout.view_long_container, null, false);
                             int widgetWidth = this.cellWidth * item.spanX;
@@ -251,10 +252,10 @@ public final class HomeGridLayout extends GridContainer {
                             controller.addItem(item, false, this.pageIndex);
                         } else {
 
-                            AppWidgetProviderInfo appWidgetInfo = Strings.getAppWidgetManager().getAppWidgetInfo(item.appWidgetId);
+                            AppWidgetProviderInfo appWidgetInfo = Strings.getAppWidgetManager().getAppWidgetInfo(item.widgetId);
                             // The application context is used so the hosted view does not hold on
                             // to the activity.
-                            HostedAppWidgetView appWidgetView = (HostedAppWidgetView) Strings.getAppWidgetHost().createView(this.context.getApplicationContext(), item.appWidgetId, appWidgetInfo);
+                            HostedAppWidgetView appWidgetView = (HostedAppWidgetView) Strings.getAppWidgetHost().createView(this.context.getApplicationContext(), item.widgetId, appWidgetInfo);
 
                             appWidgetView.setPadding(0, 0, 0, 0);
                             int widgetWidth = this.cellWidth * item.spanX;
@@ -284,7 +285,7 @@ public final class HomeGridLayout extends GridContainer {
                             post(new LaunchTask(this, fItem, appWidgetView, 1));
                         }
                     }
-                } else if (item.type.startsWith(Prefs.shortcutType)) {
+                } else if (item.className.startsWith(Prefs.shortcutPrefix)) {
                     loadIcon(item);
                 } else {
                     this.bindItem(item, !animate);
@@ -325,12 +326,12 @@ public final class HomeGridLayout extends GridContainer {
         }
         iconView.setLayoutParams(this.mIconLayoutParams);
 
-        View shortcutImage = iconView.findViewById(R.id.imgshortcut);
+        View shortcutImage = iconView.findViewById(R.id.namegridIcon);
         ImageView shortcutIconImage = (ImageView) shortcutImage;
         shortcutIconImage.setImageDrawable(item.icon);
-        Prefs.applyIconStyle(shortcutIconImage, item);
+        Prefs.applyIcon(shortcutIconImage, item);
 
-        TextView shortcutText = shortcut.findViewById(R.id.txtshortcut);
+        TextView shortcutText = shortcut.findViewById(R.id.namegridTitle);
         // textSize is taken as pixels, not sp.
         shortcutText.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
         shortcutText.setTextColor(this.textColor);
@@ -353,7 +354,7 @@ public final class HomeGridLayout extends GridContainer {
     public final void bindItem(ShortcutInfo2 item, boolean updateDb) {
         Strings.loadAppInfo(item, updateDb);
 
-        String shortcutName = item.customLabel;
+        String shortcutName = item.label;
         if (shortcutName == null || shortcutName.equals(Prefs.defaultLabel)) {
             shortcutName = item.title;
         }
@@ -380,7 +381,7 @@ public final class HomeGridLayout extends GridContainer {
             }
         }
 
-        if (Strings.areEqual(mInfo.type, Prefs.actionType)) {
+        if (Intrinsics.areEqual(mInfo.className, Prefs.homeClassName)) {
 
             // Stored icon bytes are cleared so updateItem loads the icon again.
             mInfo.iconBytes = null;
@@ -388,12 +389,12 @@ public final class HomeGridLayout extends GridContainer {
             String packageName = mInfo.packageName;
             // A name with no dot is taken as an icon pack entry; its cached entry is removed so it
             // is looked up again.
-            if (!StringHelper.contains(packageName, ".")) {
+            if (!StringUtils.contains(packageName, ".")) {
                 ArrayList iconPackItems = Prefs.iconPackItems;
                 IconPackItem ipi = null;
                 for (int i = 0; i < iconPackItems.size(); i++) {
                     IconPackItem iconPackItem = (IconPackItem) iconPackItems.get(i);
-                    if (Strings.areEqual(iconPackItem.packageName, packageName)) {
+                    if (Intrinsics.areEqual(iconPackItem.packageName, packageName)) {
                         ipi = iconPackItem;
                         break;
                     }
@@ -405,9 +406,9 @@ public final class HomeGridLayout extends GridContainer {
             mInfo.icon = null;
             this.updateItem(mInfo, false);
 
-        } else if (mInfo.type.startsWith(Prefs.widgetType)) {
+        } else if (mInfo.className.startsWith(Prefs.widgetType)) {
 
-            if (mInfo.appWidgetId == -1) {
+            if (mInfo.widgetId == -1) {
 
                 String deleteFrom = "DELETE FROM drag_drop_table WHERE id=";
                 String statement = deleteFrom + mInfo.id;
@@ -428,9 +429,9 @@ public final class HomeGridLayout extends GridContainer {
                     Strings.saveWidgetSpan(mInfo);
                 }
 
-                boolean resizable = Dp.requiresPlaceholder(mInfo.packageName);
+                boolean resizable = Prefs.hiddenPackages.contains(mInfo.packageName);
 
-                if (resizable && !Prefs.placeholderDisabled && !Prefs.prefs().getBoolean("HIDEDSHOWWIDGET", false)) {
+                if (resizable && !Prefs.widgetsDisabled && !Prefs.prefs().getBoolean("HIDEDSHOWWIDGET", false)) {
                     LayoutInflater inflater = LayoutInflater.from(this.context);
                     View placeholder = inflater.inflate(R.layout.view_long_container, null, false);
                     int width = this.cellWidth * mInfo.spanX;
@@ -450,8 +451,8 @@ public final class HomeGridLayout extends GridContainer {
 
                 } else {
 
-                    AppWidgetProviderInfo items = Strings.getAppWidgetManager().getAppWidgetInfo(mInfo.appWidgetId);
-                    AppWidgetHostView inicialitems = Strings.getAppWidgetHost().createView(this.context.getApplicationContext(), mInfo.appWidgetId, items);
+                    AppWidgetProviderInfo items = Strings.getAppWidgetManager().getAppWidgetInfo(mInfo.widgetId);
+                    AppWidgetHostView inicialitems = Strings.getAppWidgetHost().createView(this.context.getApplicationContext(), mInfo.widgetId, items);
 
                     HostedAppWidgetView appWidgetView = (HostedAppWidgetView) inicialitems;
                     appWidgetView.setPadding(0, 0, 0, 0);
@@ -487,7 +488,7 @@ public final class HomeGridLayout extends GridContainer {
                     compat.addView(appWidgetView);
 
                     // The padding is kept per widget id in preferences; removeWidget deletes it.
-                    final int padding = Prefs.prefs().getInt("WIDGETPADDING" + mInfo.appWidgetId, 0);
+                    final int padding = Prefs.prefs().getInt("WIDGETPADDING" + mInfo.widgetId, 0);
                     compat.setPadding(padding, padding, padding, padding);
 
                     mInfo.view = compat;
@@ -504,7 +505,7 @@ public final class HomeGridLayout extends GridContainer {
                 }
 
             }
-        } else if (mInfo.type.startsWith(Prefs.shortcutType)) {
+        } else if (mInfo.className.startsWith(Prefs.shortcutPrefix)) {
             loadIcon(mInfo);
         } else {
             this.bindItem(mInfo, false);
@@ -523,7 +524,7 @@ public final class HomeGridLayout extends GridContainer {
             AppDatabase.viewDb.execSQL(statement);
 
         } else {
-            mInfo.title = mInfo.customLabel;
+            mInfo.title = mInfo.label;
             this.addShortcutView(mInfo, mInfo.title);
         }
     }
@@ -544,8 +545,8 @@ public final class HomeGridLayout extends GridContainer {
             return;
         }
         AppWidgetHost host = Strings.getAppWidgetHost();
-        host.deleteAppWidgetId(item.appWidgetId);
-        Prefs.prefs().edit().remove("WIDGETPADDING" + item.appWidgetId).apply();
+        host.deleteAppWidgetId(item.widgetId);
+        Prefs.prefs().edit().remove("WIDGETPADDING" + item.widgetId).apply();
         this.deleteFromDb(item);
         super.removeView(item.view);
 
@@ -625,7 +626,7 @@ public final class HomeGridLayout extends GridContainer {
                 AppDatabase.viewDb.execSQL(statement);
                 return;
             }
-            item.title = item.customLabel;
+            item.title = item.label;
             addShortcutView(item, item.title);
         }
     }

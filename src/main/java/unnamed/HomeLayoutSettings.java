@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -35,7 +37,7 @@ public final class HomeLayoutSettings {
    public int statusBarColour;
    public int navBarColour;
    public int mainHomePage;
-   public final FolderHost launcher;
+   public final BackUpSession launcher;
    public boolean dockImgVisible;
    public boolean dockTxtVisible;
    public boolean showStatus;
@@ -92,7 +94,7 @@ public final class HomeLayoutSettings {
    public final String foldersKey;
    public final String itemsKey;
 
-   public HomeLayoutSettings(FolderHost hostLauncher) {
+   public HomeLayoutSettings(BackUpSession hostLauncher) {
       this.launcher = hostLauncher;
       this.homeImgVisible = true;
       this.homeTxtVisible = true;
@@ -158,14 +160,14 @@ public final class HomeLayoutSettings {
       item.setPackageName(drgg.packageName);
       item.className = drgg.className;
       item.pageId = drgg.pageId;
-      item.x = drgg.x;
-      item.y = drgg.y;
+      item.cellX = drgg.x;
+      item.cellY = drgg.y;
       item.spanX = drgg.spanX;
       item.spanY = drgg.spanY;
       item.label = drgg.label;
-      item.currentIcon = drgg.currentIcon;
-      item.icon = drgg.icon;
-      item.intent = drgg.intent;
+      item.customIconBytes = drgg.currentIcon;
+      item.iconBytes = drgg.icon;
+      item.intentUri = drgg.intent;
       return item;
    }
 
@@ -217,11 +219,11 @@ public final class HomeLayoutSettings {
       this.customBkColour = them.getInt("CUSTOMBKCLR", Color.BLACK);
       this.mainHomePage = them.getInt("MAINHOMEPAGE", 0);
 
-      SQLiteDatabase datase = AppDatabase.viewdb;
+      SQLiteDatabase datase = AppDatabase.viewDb;
       if (datase == null) {
          // The call is expected to throw; the throw that follows only makes it plain that this
          // path never goes on.
-         Strings.throwUninitialized("viewdb");
+         Intrinsics.throwUninitializedPropertyAccessException("viewdb");
          throw null;
       }
       Cursor cursr = datase.rawQuery("SELECT * FROM drag_drop_table", null);
@@ -279,9 +281,9 @@ public final class HomeLayoutSettings {
       }
       cursr.close();
 
-      datase = AppDatabase.viewdb;
+      datase = AppDatabase.viewDb;
       if (datase == null) {
-         Strings.throwUninitialized("viewdb");
+         Intrinsics.throwUninitializedPropertyAccessException("viewdb");
          throw null;
       }
       cursr = datase.rawQuery("SELECT id FROM drag_drop_folder_table", null);
@@ -291,9 +293,9 @@ public final class HomeLayoutSettings {
       }
       cursr.close();
 
-      datase = AppDatabase.viewdb;
+      datase = AppDatabase.viewDb;
       if (datase == null) {
-         Strings.throwUninitialized("viewdb");
+         Intrinsics.throwUninitializedPropertyAccessException("viewdb");
          throw null;
       }
       cursr = datase.rawQuery("SELECT pageid FROM page_table", null);
@@ -863,7 +865,7 @@ public final class HomeLayoutSettings {
          // page indicator, and the dock with 10dp of padding. That is why the dock must be sized
          // first.
          int dockHeight = Dp.toPx(10) + (this.dockImgHeight + this.dockTxtHeight);
-         int[] homeSizes = AppDatabase.cellSizes(this.launcher.screenHeight - (Dp.toPx(Prefs.indicatorHeight) + (statusBar + navBar + dockHeight)), this.launcher.screenWidth, this.homeRowNo, this.homeColumnNo, this.homeImgHeight);
+         int[] homeSizes = AppDatabase.computeGrid(this.launcher.screenHeight - (Dp.toPx(Prefs.indicatorHeight) + (statusBar + navBar + dockHeight)), this.launcher.screenWidth, this.homeRowNo, this.homeColumnNo, this.homeImgHeight);
          int homeTextLimit = homeSizes[2] - 2;
          this.homeImgHeight = homeSizes[3];
          this.homeTxtHeight = homeSizes[4];
@@ -920,22 +922,22 @@ public final class HomeLayoutSettings {
 
       // The layout tables are dropped and recreated, so the old layout is replaced, not merged.
       // Everything below inserts into the new tables.
-      AppDatabase.getWritable().execSQL("DROP TABLE IF EXISTS drag_drop_table");
-      AppDatabase.getWritable().execSQL("DROP TABLE IF EXISTS drag_drop_folder_table");
-      AppDatabase.getWritable().execSQL("DROP TABLE IF EXISTS page_table");
+      AppDatabase.viewDb.execSQL("DROP TABLE IF EXISTS drag_drop_table");
+      AppDatabase.viewDb.execSQL("DROP TABLE IF EXISTS drag_drop_folder_table");
+      AppDatabase.viewDb.execSQL("DROP TABLE IF EXISTS page_table");
 
-      AppDatabase.createTables();
+      AppDatabase.createViewTables();
 
       for ( Object obj : this.items) {
          DragDropRecord record = (DragDropRecord) obj;
          String className = record.className;
          String packageName = record.packageName;
          // Folder items skip the install and hidden checks and are always inserted.
-         if (!Strings.areEqual(className, Prefs.folderClass)) {
-            if (!FolderHost.isPackageInstalled(packageName)) {
+         if (!Intrinsics.areEqual(className, Prefs.folderClassName)) {
+            if (!BackUpSession.isInstalled(packageName)) {
                continue;
             }
-            if (ListUtils.contains(Prefs.hiddenPackages, packageName)) {
+            if (CollectionsKt.contains(Prefs.hiddenPackages, packageName)) {
                continue;
             }
             // Items whose class starts with the dock prefix go to dockItems and are not inserted
@@ -944,7 +946,7 @@ public final class HomeLayoutSettings {
                this.dockItems.add(toLaunchItem(record));
                continue;
             }
-            if (ListUtils.contains(Prefs.hiddenClasses, className)) {
+            if (CollectionsKt.contains(Prefs.hiddenClasses, className)) {
                continue;
             }
             if (className.startsWith(Prefs.shortcutPrefix) && this.launcher.hideShortcuts) {
@@ -956,9 +958,9 @@ public final class HomeLayoutSettings {
 
       for ( Object obj : this.pageIds) {
          int pageId = ((Number) obj).intValue();
-         SQLiteDatabase db = AppDatabase.viewdb;
+         SQLiteDatabase db = AppDatabase.viewDb;
          if (db == null) {
-            Strings.throwUninitialized("viewdb");
+            Intrinsics.throwUninitializedPropertyAccessException("viewdb");
             throw null;
          }
          db.execSQL("INSERT INTO page_table VALUES(" + pageId + ")");
@@ -966,9 +968,9 @@ public final class HomeLayoutSettings {
 
       for ( Object obj : this.folderIds) {
          int folderId = ((Number) obj).intValue();
-         SQLiteDatabase db = AppDatabase.viewdb;
+         SQLiteDatabase db = AppDatabase.viewDb;
          if (db == null) {
-            Strings.throwUninitialized("viewdb");
+            Intrinsics.throwUninitializedPropertyAccessException("viewdb");
             throw null;
          }
          db.execSQL("INSERT INTO drag_drop_folder_table VALUES(" + folderId + ')');

@@ -24,8 +24,8 @@ implements Runnable {
     public final void run() {
         int page = this.position;
         HomeActivity activity = this.activity;
-        CustomViewPager pager = activity.pager;
-        pager.getPage(this.position).attach(activity.gridManager, activity);
+        CustomViewPager pager = activity.viewPager;
+        pager.getPage(this.position).attach(activity.dragDropManager, activity);
         HomeActivity homeActivity = this.activity;
         // page + 1 continues the scan after the page just attached, and the same offset is carried
         // along.

@@ -18,3 +18,21 @@ suspend fun startIconListLoad(
         IconListLoader(activity, searchEnabled, parserHolder).load()
     }
 }
+
+/**
+ * The coroutine IconSelectorFromPack launches (AppDatabase.launch) to load the pack's icons: it
+ * hands the parser the activity opened to startIconListLoad. The completion argument is the
+ * place of a coroutine lambda's continuation; the launch supplies its own.
+ */
+class IconListLoadStarter(
+    private val activity: IconSelectorFromPack,
+    private val searchEnabled: Boolean,
+    private val holder: ParserHolder,
+    @Suppress("UNUSED_PARAMETER") completion: kotlin.coroutines.Continuation<*>?
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        val parser = Ref.ObjectRef<XmlPullParser>()
+        parser.element = holder.parser
+        startIconListLoad(activity, searchEnabled, parser)
+    }
+}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -12,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import g.app.gl.al.R;
 import g.app.gl.al.activity.IconPack;
 
 import java.util.ArrayList;
@@ -68,7 +70,7 @@ public final class IconPackAdapter extends ArrayAdapter {
         // in this mode textSize holds the item layout
         this.textSize = sectionMode ? 2131558582 : 2131558583;
         gestureTask.sectionLetters = new ArrayList();
-        gestureTask.sectionIndex = new LinkedHashMap();
+        gestureTask.sectionOffsets = new LinkedHashMap();
         // Builds sectionLetters with one entry per item, in item order, and sectionIndex mapping
         // each letter to its first position. The LinkedHashMap keeps letters in first-seen order.
         // Each label must be non-empty, since substring(0, 1) throws on an empty string. Example:
@@ -79,11 +81,11 @@ public final class IconPackAdapter extends ArrayAdapter {
                 AppInfo appInfo = (AppInfo) gestureTask.items.get(i);
                 String letter = appInfo.label.substring(0, 1).toUpperCase(Locale.ROOT);
                 // entries of Prefs.folderKind share one section
-                if (Compare.areEqual(appInfo.kind, Prefs.folderKind)) {
+                if (Intrinsics.areEqual(appInfo.kind, Prefs.folderClassName)) {
                     letter = "Fo";
                 }
                 gestureTask.sectionLetters.add(letter);
-                HashMap sectionIndex = gestureTask.sectionIndex;
+                HashMap sectionIndex = gestureTask.sectionOffsets;
                 // Only the first position of a letter is kept, so later items with that letter
                 // don't move the section start.
                 if (sectionIndex.get(letter) == null) {

@@ -11,4 +11,10 @@ public final class IconPackItem {
     public Drawable icon;
     public boolean selected;
 
+    /** Cached item icons: the folder id (folder icons) or the item name (launcher icons) it is for,
+     * and changed when it must be built again. */
+    public String id;
+    public String packageName;
+    public boolean changed;
+
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -44,10 +45,10 @@ public final class IconPackManager {
         scale = 0.75F;
         packageManager = null;
         resources = null;
-        if (AppPrefs.prefs().getBoolean("ICONPACK", false))
+        if (Prefs.get().getBoolean("ICONPACK", false))
         {
             packageManager = context.getPackageManager();
-            String pkg = AppPrefs.prefs().getString("ICONPACKPACKAGE", context.getPackageName());
+            String pkg = Prefs.get().getString("ICONPACKPACKAGE", context.getPackageName());
             iconPackPackage = pkg;
             try
             {
@@ -56,7 +57,7 @@ public final class IconPackManager {
             {
                 // An icon pack that is no longer installed turns the pack flag off and leaves
                 // every list and the map null.
-                ParamParser.setFlag("ICONPACK", false);
+                FlagStore.putBoolean("ICONPACK", false);
 
                 return;
             }
@@ -70,7 +71,7 @@ public final class IconPackManager {
             scale = 0.75F;
             // When the chosen pack is this app itself, no appfilter is read and iconMap stays
             // null, so applyIconTo and reloadAppIcons do nothing.
-            if (!StringUtils2.isEqual(iconPackPackage, context.getPackageName()))
+            if (!Intrinsics.areEqual(iconPackPackage, context.getPackageName()))
             {
                 iconMap = new HashMap();
                 XmlPullParser xml = null;
@@ -109,7 +110,7 @@ public final class IconPackManager {
                 // kept.
                 if (xml == null)
                 {
-                    AppPrefs.prefs().edit().putBoolean("ICONPACK", false).putString("ICONPACKPACKAGE", "g.app.gl.al").putString("ICONPACKPACKAGELABEL", "Default").apply();
+                    Prefs.get().edit().putBoolean("ICONPACK", false).putString("ICONPACKPACKAGE", "g.app.gl.al").putString("ICONPACKPACKAGELABEL", "Default").apply();
                     return;
                 }
                 try
@@ -125,7 +126,7 @@ public final class IconPackManager {
                         if (eventType == 2)
                         {
                             name = xml.getName();
-                            if (StringUtils2.isEqual(name, "calendar"))
+                            if (Intrinsics.areEqual(name, "calendar"))
                             {
                                 String component = xml.getAttributeValue((String) null, "component");
                                 String prefix = xml.getAttributeValue((String) null, "prefix");
@@ -140,7 +141,7 @@ public final class IconPackManager {
                                         iconMap.put(component, "/" + prefix);
                                     }
                                 }
-                            } else if (StringUtils2.isEqual(name, "item"))
+                            } else if (Intrinsics.areEqual(name, "item"))
                             {
                                 name = xml.getAttributeValue((String) null, "component");
                                 attr = xml.getAttributeValue((String) null, "drawable");
@@ -162,7 +163,7 @@ public final class IconPackManager {
                                         iconMap.put(name, attr);
                                     }
                                 }
-                            } else if (StringUtils2.isEqual(name, "iconback"))
+                            } else if (Intrinsics.areEqual(name, "iconback"))
                             {
                                 attributeCount = xml.getAttributeCount();
                                 if (attributeCount > 0)
@@ -178,7 +179,7 @@ public final class IconPackManager {
                                         }
                                     }
                                 }
-                            } else if (StringUtils2.isEqual(name, "iconupon"))
+                            } else if (Intrinsics.areEqual(name, "iconupon"))
                             {
                                 attributeCount = xml.getAttributeCount();
                                 if (attributeCount > 0)
@@ -191,7 +192,7 @@ public final class IconPackManager {
                                         }
                                     }
                                 }
-                            } else if (StringUtils2.isEqual(name, "iconmask"))
+                            } else if (Intrinsics.areEqual(name, "iconmask"))
                             {
                                 attributeCount = xml.getAttributeCount();
                                 if (attributeCount > 0)
@@ -204,7 +205,7 @@ public final class IconPackManager {
                                         }
                                     }
                                 }
-                            } else if (StringUtils2.isEqual(name, "scale"))
+                            } else if (Intrinsics.areEqual(name, "scale"))
                             {
                                 line = xml.getAttributeValue((String) null, "factor");
                                 if (!TextUtils.isEmpty((CharSequence) line))
@@ -233,7 +234,7 @@ public final class IconPackManager {
                 {
                     // A parse error part way through also resets the preference, though entries
                     // already read stay in iconMap.
-                    AppPrefs.prefs().edit().putBoolean("ICONPACK", false).putString("ICONPACKPACKAGE", "g.app.gl.al").putString("ICONPACKPACKAGELABEL", "Default").apply();
+                    Prefs.get().edit().putBoolean("ICONPACK", false).putString("ICONPACKPACKAGE", "g.app.gl.al").putString("ICONPACKPACKAGELABEL", "Default").apply();
                 }
 
             }
@@ -252,9 +253,9 @@ public final class IconPackManager {
             Drawable d = packageManager.getDrawable(iconPackPackage, id, (android.content.pm.ApplicationInfo) null);
             if (d != null)
             {
-                bitmap = Bitmap.createBitmap(AppPrefs.iconSize, AppPrefs.iconSize, Bitmap.Config.ARGB_8888);
+                bitmap = Bitmap.createBitmap(Prefs.iconSize, Prefs.iconSize, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(bitmap);
-                d.setBounds(0, 0, AppPrefs.iconSize, AppPrefs.iconSize);
+                d.setBounds(0, 0, Prefs.iconSize, Prefs.iconSize);
                 d.draw(canvas);
             }
         }
@@ -290,17 +291,17 @@ public final class IconPackManager {
                     {
                         // A calendar icon replaces the app's slot in cachedApps at the same index,
                         // or is appended when the app is not yet there.
-                        int idx = AppPrefs.cachedApps.indexOf(app);
+                        int idx = Prefs.apps.indexOf(app);
                         app.icon = badgeIcon((Drawable) icon, app.userHandle);
                         if (idx >= 0)
                         {
-                            AppPrefs.cachedApps.remove(idx);
+                            Prefs.apps.remove(idx);
                             app.iconUpdated = true;
-                            AppPrefs.cachedApps.add(idx, app);
+                            Prefs.apps.add(idx, app);
                         } else
                         {
                             app.iconUpdated = true;
-                            AppPrefs.cachedApps.add(app);
+                            Prefs.apps.add(app);
                         }
                     } else
                     {
@@ -318,7 +319,7 @@ public final class IconPackManager {
                 }
                 // Apps with a dynamic icon keep a composed version of their own icon when dynamic
                 // icons are shown, ignoring the pack drawable.
-                if (app.hasDynamicIcon && AppPrefs.prefs().getBoolean("SHOULDSHOWDYNAMICICON", false))
+                if (app.hasDynamicIcon && Prefs.get().getBoolean("SHOULDSHOWDYNAMICICON", false))
                 {
                     Drawable composed = composeIcon(app.className, app.fallbackIcon);
                     if (composed != null)
@@ -375,7 +376,7 @@ public final class IconPackManager {
     public final void reloadAppIcons() {
         if (iconMap != null && !iconMap.isEmpty())
         {
-            ArrayList list = AppPrefs.apps;
+            ArrayList list = Prefs.apps;
             AppInfo it;
             if (list != null)
             {
@@ -383,23 +384,23 @@ public final class IconPackManager {
                 for (int index = 0; index < size; index++)
                 {
                     it = (AppInfo) list.get(index);
-                    if (!StringUtils2.isEqual(it.className, AppPrefs.ownPackage))
+                    if (!Intrinsics.areEqual(it.className, Prefs.ownPackageName))
                     {
                         applyIconTo(it);
                     }
                 }
             }
 
-            if (!AppPrefs.showHiddenApps)
+            if (!Prefs.showHidden)
             {
-                list = AppPrefs.hiddenApps;
+                list = Prefs.hiddenApps;
                 if (list != null)
                 {
                     int size = list.size();
                     for (int index = 0; index < size; index++)
                     {
                         it = (AppInfo) list.get(index);
-                        if (!StringUtils2.isEqual(it.className, AppPrefs.ownPackage))
+                        if (!Intrinsics.areEqual(it.className, Prefs.ownPackageName))
                         {
                             applyIconTo(it);
                         }
@@ -414,7 +415,7 @@ public final class IconPackManager {
      * there is nothing to add or no icon size.
      */
     public final Drawable composeIcon(String className, Drawable original) {
-        if (AppPrefs.iconSize > 0)
+        if (Prefs.iconSize > 0)
         {
             if (iconBacks.isEmpty() && iconUpons.isEmpty() && iconMasks.isEmpty() && scale == 1.0F)
             {
@@ -429,7 +430,7 @@ public final class IconPackManager {
                 }
 
                 Bitmap.Config config = Bitmap.Config.ARGB_8888;
-                Bitmap output = Bitmap.createBitmap(AppPrefs.iconSize, AppPrefs.iconSize, config);
+                Bitmap output = Bitmap.createBitmap(Prefs.iconSize, Prefs.iconSize, config);
                 Canvas temp = new Canvas(output);
                 if (!iconBacks.isEmpty())
                 {
@@ -455,7 +456,7 @@ public final class IconPackManager {
                         {
                             // The mask is applied to its own layer so DST_OUT cuts only the app
                             // icon, not the back already drawn.
-                            Bitmap result = Bitmap.createBitmap(AppPrefs.iconSize, AppPrefs.iconSize, config);
+                            Bitmap result = Bitmap.createBitmap(Prefs.iconSize, Prefs.iconSize, config);
                             Canvas mCanvas = new Canvas(result);
                             Paint paint = new Paint(1);
                             mCanvas.drawBitmap(ib, (float) offsetX, (float) offsetY, (Paint) null);
@@ -512,16 +513,16 @@ public final class IconPackManager {
         }
 
         // Example: iconSize 192 at scale 0.75 gives 144, offset (192 - 144) / 2 = 24 on each axis.
-        iconSize = (int) ((float) AppPrefs.iconSize * scale);
-        offsetX = (AppPrefs.iconSize - this.iconSize) / 2;
-        offsetY = (AppPrefs.iconSize - this.iconSize) / 2;
+        iconSize = (int) ((float) Prefs.iconSize * scale);
+        offsetX = (Prefs.iconSize - this.iconSize) / 2;
+        offsetY = (Prefs.iconSize - this.iconSize) / 2;
     }
 
     /**
      * Adds the work-profile badge for the app's user, as the platform decides.
      */
     public final Drawable badgeIcon(Drawable icon, Long userHandle) {
-        Drawable badged = packageManager.getUserBadgedIcon(icon, AppPrefs.userHandle(userHandle));
+        Drawable badged = packageManager.getUserBadgedIcon(icon, Prefs.userHandle(userHandle));
         return badged;
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
 import g.app.gl.al.activity.IconPack;
@@ -43,7 +44,7 @@ public final class IconPackTask implements Runnable {
                 // pack is not this app's own package.
                 editor.putString("ICONPACKPACKAGELABEL", arrayList.get(this.value).label)
                         .putString("ICONPACKPACKAGE", arrayList.get(this.value).packageName)
-                        .putBoolean("ICONPACK", !Strings.areEqual(arrayList.get(this.value).packageName,
+                        .putBoolean("ICONPACK", !Intrinsics.areEqual(arrayList.get(this.value).packageName,
                                 this.iconPack.getPackageName())).apply();
                 this.iconPack.runOnUiThread(new IconPackRefresh(this.iconPack, 1));
                 return;

@@ -9,7 +9,11 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.view.ViewCompat;
+
 import java.util.Objects;
+
+import g.app.gl.al.R;
 
 /**
  * Adapter over labels and icons from the model; selected, labels and icons are indexed by the same
@@ -53,7 +57,7 @@ public final class IconTextAdapter extends ArrayAdapter<String> {
 					.inflate(R.layout.item_display, null, false);
 		}
 
-		textView = (TextView) ViewUtils.findRequired(itemView, R.id.text);
+		textView = (TextView) ViewCompat.requireViewById(itemView, R.id.text);
 		imageView = (ImageView) Objects.requireNonNull(itemView.findViewById(R.id.icon));
 		checkView = (ImageView) Objects.requireNonNull(itemView.findViewById(R.id.check));
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import androidx.appcompat.content.res.AppCompatResources;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipDescription;
@@ -37,6 +40,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.ChildHelperAccess;
 
 import g.app.gl.al.activity.HomeActivity;
 
@@ -90,9 +94,9 @@ public final class InputDialog implements ClipContentSource {
 				loadFolders: {
 					// Errors here are ignored; any folders read so far are still used.
 					try {
-						final SQLiteDatabase folderdb = AppDatabase.folderDb;
+						final SQLiteDatabase folderdb = AppDatabase.folderdb;
 						if (folderdb == null) {
-							Strings.throwUninitialized("folderdb");
+							Intrinsics.throwUninitializedPropertyAccessException("folderdb");
 							throw null;
 						}
 						final Cursor findFolders = folderdb.rawQuery("SELECT * FROM folder", null);
@@ -111,31 +115,31 @@ public final class InputDialog implements ClipContentSource {
 							final AppInfo folder = new AppInfo();
 							folder.setPackageName(String.valueOf(findFolders.getInt(0)));
 							folder.userId = Prefs.myUserId;
-							final IconPackItem custom = Markers.loadFolderIcon(context, folder.packageName);
+							final IconPackItem custom = IconCache.folderIcon(context, folder.packageName);
 							final Drawable icon = custom.icon;
 							folder.icon = icon;
 							if (icon == null) {
 								// folder without an icon: remove it together with its contents
-								final SQLiteDatabase folderdb2 = AppDatabase.folderDb;
+								final SQLiteDatabase folderdb2 = AppDatabase.folderdb;
 								if (folderdb2 == null) {
-									Strings.throwUninitialized("folderdb");
+									Intrinsics.throwUninitializedPropertyAccessException("folderdb");
 									throw null;
 								}
 								folderdb2.execSQL("DELETE FROM folderapps WHERE id=" + folder.packageName);
-								final SQLiteDatabase folderdb3 = AppDatabase.folderDb;
+								final SQLiteDatabase folderdb3 = AppDatabase.folderdb;
 								if (folderdb3 == null) {
-									Strings.throwUninitialized("folderdb");
+									Intrinsics.throwUninitializedPropertyAccessException("folderdb");
 									throw null;
 								}
 								folderdb3.execSQL("DELETE FROM folder WHERE id=" + folder.packageName);
 								boolean homeStarted = HomeActivity.started;
 								DisplayUtils.removeFromHome(context, folder.packageName);
 								final String folderId = folder.packageName;
-								ThemeStyle.removeItem(folderId, true);
+								AppFiles.deleteAppFiles(folderId, true);
 								Prefs.getPrefs().edit().remove("UNREADCOUNTNO_".concat(folderId)).apply();
-								final SQLiteDatabase folderdb4 = AppDatabase.folderDb;
+								final SQLiteDatabase folderdb4 = AppDatabase.folderdb;
 								if (folderdb4 == null) {
-									Strings.throwUninitialized("folderdb");
+									Intrinsics.throwUninitializedPropertyAccessException("folderdb");
 									throw null;
 								}
 								// Nested folders are listed before the delete below removes the
@@ -154,9 +158,9 @@ public final class InputDialog implements ClipContentSource {
 									}
 								}
 								containedFolders.close();
-								final SQLiteDatabase folderdb5 = AppDatabase.folderDb;
+								final SQLiteDatabase folderdb5 = AppDatabase.folderdb;
 								if (folderdb5 == null) {
-									Strings.throwUninitialized("folderdb");
+									Intrinsics.throwUninitializedPropertyAccessException("folderdb");
 									throw null;
 								}
 								folderdb5.execSQL("DELETE FROM folderapps WHERE pname='" + folder.packageName + "'");
@@ -190,7 +194,7 @@ public final class InputDialog implements ClipContentSource {
 					if (Prefs.iconItems != null) {
 						Prefs.iconItems.removeAll(lst);
 					}
-					CollectionUtils.sortWith((ArrayList<AppInfo>) tertiary, new KeyComparator(new Errors(0), 0));
+					CollectionsKt.sortWith((ArrayList<AppInfo>) tertiary, new KeyComparator(new Errors(0), 0));
 				}
 
 				primary = null;
@@ -199,9 +203,9 @@ public final class InputDialog implements ClipContentSource {
 				secondary = new ArrayList<String>();
 
 				try {
-					final SQLiteDatabase folderdb6 = AppDatabase.folderDb;
+					final SQLiteDatabase folderdb6 = AppDatabase.folderdb;
 					if (folderdb6 == null) {
-						Strings.throwUninitialized("folderdb");
+						Intrinsics.throwUninitializedPropertyAccessException("folderdb");
 						throw null;
 					}
 					final Cursor findFiles = folderdb6.rawQuery("SELECT * FROM folderapps", null);
@@ -214,7 +218,7 @@ public final class InputDialog implements ClipContentSource {
 				}
 				final List<AppInfo> lstapps = new ArrayList<AppInfo>();
 				for (AppInfo app : Prefs.apps) {
-					if (Strings.areEqual(app.userId, Prefs.myUserId))
+					if (Intrinsics.areEqual(app.userId, Prefs.myUserId))
 						lstapps.add(app);
 				}
 				Prefs.apps.removeAll(lstapps);
@@ -225,8 +229,8 @@ public final class InputDialog implements ClipContentSource {
 				if (Prefs.showHidden) {
 					Prefs.apps.addAll(Prefs.hiddenApps);
 				}
-				CollectionUtils.sortWith(Prefs.apps, new SortComparator(0));
-				CollectionUtils.sortWith(Prefs.hiddenApps, new SortComparator(1));
+				CollectionsKt.sortWith(Prefs.apps, new SortComparator(0));
+				CollectionsKt.sortWith(Prefs.hiddenApps, new SortComparator(1));
 				// Folders are inserted after sorting so they always lead the list.
 				Prefs.apps.addAll(0, (ArrayList<AppInfo>) tertiary);
 				Prefs.ownAppCount = 0;
@@ -238,8 +242,8 @@ public final class InputDialog implements ClipContentSource {
 					// An app is left out of visibleApps when its name is in the first list and its
 					// user id is in the second. The two tests are made separately, not against one
 					// row. ownAppCount counts only visible apps of myUserId.
-					if (!ListUtils.contains((ArrayList<String>) primary, cname) || !ListUtils.contains((ArrayList<String>) secondary, usrid)) {
-						if (Strings.areEqual(appInfo.userId, Prefs.myUserId))
+					if (!CollectionsKt.contains((ArrayList<String>) primary, cname) || !CollectionsKt.contains((ArrayList<String>) secondary, usrid)) {
+						if (Intrinsics.areEqual(appInfo.userId, Prefs.myUserId))
 							Prefs.ownAppCount++;
 
 						if (Prefs.visibleApps != null) {
@@ -265,7 +269,7 @@ public final class InputDialog implements ClipContentSource {
 	 * Kind 11 is a one-button dialog. It must run on a thread with a Looper; otherwise
 	 * Looper.myLooper() is null and requireNonNull throws.
 	 */
-	public InputDialog(Context context, int img, int msg, int title, DialogCallback update, String str, int delay) {
+	public InputDialog(Context context, int img, int msg, int title, ActionListener update, String str, int delay) {
 		this.kind = 11;
 		final BatchLoader loader = new BatchLoader(this, update, msg);
 		this.secondary = loader;
@@ -442,7 +446,7 @@ public final class InputDialog implements ClipContentSource {
 	 * Each code-point sequence is matched once, for at most one emoji, with replaceAll true so
 	 * hasGlyph is not consulted. The result is dropped.
 	 */
-	public InputDialog(EmojiMetadata metadata, ThemeStyle spanFactory, GlyphTester glyphChecker, Set<int[]> set) {
+	public InputDialog(CallData metadata, SpanFactory spanFactory, GlyphTester glyphChecker, Set<int[]> set) {
 		kind = 5;
 		tertiary = spanFactory;
 		secondary = metadata;
@@ -462,7 +466,7 @@ public final class InputDialog implements ClipContentSource {
 		this(v, f, EmptyExtras.INSTANCE);
 	}
 
-	public InputDialog(ModelStore v, ModelFactory f, ModelExtras d) {
+	public InputDialog(ModelStore v, ModelFactory f, CreationExtras d) {
 		kind = 15;
 		tertiary = v;
 		secondary = f;
@@ -484,9 +488,9 @@ public final class InputDialog implements ClipContentSource {
 	 */
 	public static void deleteFolder(Context context, String id) {
 		try {
-			final SQLiteDatabase folderdb = AppDatabase.folderDb;
+			final SQLiteDatabase folderdb = AppDatabase.folderdb;
 			if (folderdb == null) {
-				Strings.throwUninitialized("folderdb");
+				Intrinsics.throwUninitializedPropertyAccessException("folderdb");
 				throw null;
 			}
 			final Cursor cursor = folderdb.rawQuery("SELECT * FROM folderapps WHERE id=".concat(id), null);
@@ -499,9 +503,9 @@ public final class InputDialog implements ClipContentSource {
 			DisplayUtils.removeFromHome(context, id);
 			final List<String> flst = new ArrayList<String>();
 			try {
-				final SQLiteDatabase folderdb1 = AppDatabase.folderDb;
+				final SQLiteDatabase folderdb1 = AppDatabase.folderdb;
 				if (folderdb1 == null) {
-					Strings.throwUninitialized("folderdb");
+					Intrinsics.throwUninitializedPropertyAccessException("folderdb");
 					throw null;
 				}
 				final Cursor containedFolders = folderdb1.rawQuery("SELECT * FROM folderapps WHERE pname='" + id + "'", null);
@@ -519,25 +523,25 @@ public final class InputDialog implements ClipContentSource {
 				containedFolders.close();
 			} catch (Exception err) {
 			}
-			final SQLiteDatabase folderdb2 = AppDatabase.folderDb;
+			final SQLiteDatabase folderdb2 = AppDatabase.folderdb;
 			if (folderdb2 == null) {
-				Strings.throwUninitialized("folderdb");
+				Intrinsics.throwUninitializedPropertyAccessException("folderdb");
 				throw null;
 			}
 			folderdb2.execSQL("DELETE FROM folderapps WHERE pname='" + id + "'");
-			final SQLiteDatabase folderdb3 = AppDatabase.folderDb;
+			final SQLiteDatabase folderdb3 = AppDatabase.folderdb;
 			if (folderdb3 == null) {
-				Strings.throwUninitialized("folderdb");
+				Intrinsics.throwUninitializedPropertyAccessException("folderdb");
 				throw null;
 			}
 			folderdb3.execSQL("DELETE FROM folderapps WHERE id=" + id);
-			final SQLiteDatabase folderdb4 = AppDatabase.folderDb;
+			final SQLiteDatabase folderdb4 = AppDatabase.folderdb;
 			if (folderdb4 == null) {
-				Strings.throwUninitialized("folderdb");
+				Intrinsics.throwUninitializedPropertyAccessException("folderdb");
 				throw null;
 			}
 			folderdb4.execSQL("DELETE FROM folder WHERE id=" + id);
-			ThemeStyle.removeItem(id, true);
+			AppFiles.deleteAppFiles(id, true);
 			Prefs.getPrefs().edit().remove("UNREADCOUNTNO_".concat(id)).apply();
 			for (final String fname : flst) {
 				deleteFolder(context, fname);
@@ -597,26 +601,26 @@ public final class InputDialog implements ClipContentSource {
 
 	/**
 	 * Saves the importance to restore later: a pending value if one is set (not -1), else the
-	 * view's current value. When a.M() is true, the change to 4
-	 * (IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS) is queued in a.s0 instead of applied.
+	 * view's current value. While the RecyclerView computes its layout, the change to 4
+	 * (IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS) is queued with it instead of applied.
 	 */
 	public void addHiddenView(View child) {
 		((ArrayList<View>) primary).add(child);
 		final ChildCallback b = (ChildCallback) tertiary;
-		final ItemHolder vh = RecyclerView.J(child);
+		final RecyclerView.ViewHolder vh = ChildHelperAccess.getChildViewHolder(child);
 		if (vh != null) {
 			final View itemView = vh.itemView;
 			final RecyclerView a = b.recyclerView;
-			final int oldImportantForAccessibility = vh.pendingImportance;
+			final int oldImportantForAccessibility = ChildHelperAccess.getPendingImportance(vh);
 			if (oldImportantForAccessibility != -1) {
-				vh.savedImportance = oldImportantForAccessibility;
+				b.savedImportance.put(vh, oldImportantForAccessibility);
 			} else {
 				WeakHashMap animators = ViewProps.animatorMap;
-				vh.savedImportance = itemView.getImportantForAccessibility();
+				b.savedImportance.put(vh, itemView.getImportantForAccessibility());
 			}
-			if (a.M()) {
-				vh.pendingImportance = 4;
-				a.s0.add(vh);
+			if (a.isComputingLayout()) {
+				ChildHelperAccess.setPendingImportance(vh, 4);
+				ChildHelperAccess.queueImportanceChange(a, vh);
 				return;
 			}
 			WeakHashMap animators = ViewProps.animatorMap;
@@ -643,7 +647,7 @@ public final class InputDialog implements ClipContentSource {
 		}
 		final List<String> lockedlist = new ArrayList<String>();
 		for (String lockedclass : (ArrayList<String>) secondary) {
-			if (!BackUpSession.isAvailable(lockedclass)) {
+			if (!BackUpSession.isInstalled(lockedclass)) {
 				continue;
 			}
 			lockedlist.add(lockedclass);
@@ -651,12 +655,12 @@ public final class InputDialog implements ClipContentSource {
 		secondary = lockedlist;
 		// The table is recreated, so this list replaces the stored locked apps instead of merging
 		// with them.
-		AppDatabase.getLockerDatabase().execSQL("DROP TABLE IF EXISTS lockedapps");
+		AppDatabase.getLockDb().execSQL("DROP TABLE IF EXISTS lockedapps");
 		AppDatabase.createLockerTable();
 		for (String locked : (ArrayList<String>) secondary) {
-			final SQLiteDatabase ldb = AppDatabase.lockerDb;
+			final SQLiteDatabase ldb = AppDatabase.lockDb;
 			if (ldb == null) {
-				Strings.throwUninitialized("ldb");
+				Intrinsics.throwUninitializedPropertyAccessException("ldb");
 				throw null;
 			}
 			ldb.execSQL("INSERT INTO lockedapps VALUES(?);", new Object[]{locked});
@@ -704,18 +708,18 @@ public final class InputDialog implements ClipContentSource {
 	 * matches that hasGlyph reports as drawable are skipped and are not counted.
 	 */
 	public Object processEmojiSequence(CharSequence sequence, int start, int end, int maxEmojiCount, boolean replaceAll, ProcessCallback callback) {
-		final EmojiMatcher matcher = new EmojiMatcher((TrieNode) ((EmojiMetadata) secondary).root);
+		final EmojiMatcher matcher = new EmojiMatcher((TreeNode) ((CallData) secondary).list);
 		int codePoint = Character.codePointAt(sequence, start);
 		int addedCount = 0;
 		boolean keepGoing = true;
 		int currentOffset = start;
 		while (currentOffset < end && addedCount < maxEmojiCount && keepGoing) {
 			final SparseArray children = matcher.currentNode.children;
-			TrieNode node;
+			TreeNode node;
 			if (children == null) {
 				node = null;
 			} else {
-				node = (TrieNode) children.get(codePoint);
+				node = (TreeNode) children.get(codePoint);
 			}
 			// 1: no match, 2: keep matching, 3: emoji found
 			int action;
@@ -737,8 +741,8 @@ public final class InputDialog implements ClipContentSource {
 				matcher.reset();
 				action = 1;
 			} else if (codePoint != 65039) {
-				final TrieNode current = matcher.currentNode;
-				if (current.data != null) {
+				final TreeNode current = matcher.currentNode;
+				if (current.value != null) {
 					// A single code point is reported only when isEmojiPresentation holds; deeper
 					// matches are reported regardless.
 					if (matcher.currentDepth == 1) {
@@ -776,8 +780,8 @@ public final class InputDialog implements ClipContentSource {
 				}
 				// After a match, currentOffset is not advanced, so the code point that ended it is
 				// examined again as the start of the next match.
-				if (replaceAll || !hasGlyph(sequence, start, currentOffset, matcher.flushNode.data)) {
-					keepGoing = callback.handleEmoji(sequence, start, currentOffset, matcher.flushNode.data);
+				if (replaceAll || !hasGlyph(sequence, start, currentOffset, matcher.flushNode.value)) {
+					keepGoing = callback.handleEmoji(sequence, start, currentOffset, matcher.flushNode.value);
 					addedCount++;
 				}
 			} else {
@@ -792,10 +796,10 @@ public final class InputDialog implements ClipContentSource {
 		}
 		// Reports a match still open when the text ends, under the same rules used inside the
 		// loop.
-		if (matcher.state == 2 && matcher.currentNode.data != null && (matcher.currentDepth > 1 || matcher.isEmojiPresentation())
+		if (matcher.state == 2 && matcher.currentNode.value != null && (matcher.currentDepth > 1 || matcher.isEmojiPresentation())
 				&& addedCount < maxEmojiCount && keepGoing
-				&& (replaceAll || !hasGlyph(sequence, start, currentOffset, matcher.currentNode.data))) {
-			callback.handleEmoji(sequence, start, currentOffset, matcher.currentNode.data);
+				&& (replaceAll || !hasGlyph(sequence, start, currentOffset, matcher.currentNode.value))) {
+			callback.handleEmoji(sequence, start, currentOffset, matcher.currentNode.value);
 		}
 		return callback.getResult();
 	}
@@ -844,19 +848,19 @@ public final class InputDialog implements ClipContentSource {
 		final ArrayList<View> hiddenViews = (ArrayList<View>) primary;
 		if (hiddenViews.remove(child)) {
 			final ChildCallback b = (ChildCallback) tertiary;
-			final ItemHolder vh = RecyclerView.J(child);
+			final RecyclerView.ViewHolder vh = ChildHelperAccess.getChildViewHolder(child);
 			if (vh != null) {
 				final RecyclerView a = b.recyclerView;
-				final int origState = vh.savedImportance;
-				if (a.M()) {
-					vh.pendingImportance = origState;
-					a.s0.add(vh);
+				final int origState = b.savedImportance.getOrDefault(vh, 0);
+				if (a.isComputingLayout()) {
+					ChildHelperAccess.setPendingImportance(vh, origState);
+					ChildHelperAccess.queueImportanceChange(a, vh);
 				} else {
 					final View itemView = vh.itemView;
 					WeakHashMap animators = ViewProps.animatorMap;
 					itemView.setImportantForAccessibility(origState);
 				}
-				vh.savedImportance = 0;
+				b.savedImportance.put(vh, 0);
 			}
 		}
 	}
@@ -902,11 +906,11 @@ public final class InputDialog implements ClipContentSource {
 			addHiddenView(child);
 		}
 		a.addView(child, n);
-		RecyclerView.J(child);
-		final ArrayList localListeners = a.A;
+		ChildHelperAccess.getChildViewHolder(child);
+		final ArrayList localListeners = ((ChildCallback) tertiary).attachListeners;
 		if (localListeners != null) {
 			for (int i = localListeners.size() - 1; i >= 0; i--) {
-				((ChildAttachListener) a.A.get(i)).getClass();
+				((ChildAttachListener) localListeners.get(i)).getClass();
 			}
 		}
 	}
@@ -927,17 +931,17 @@ public final class InputDialog implements ClipContentSource {
 		if (hidden) {
 			addHiddenView(child);
 		}
-		final ItemHolder vh = RecyclerView.J(child);
+		final RecyclerView.ViewHolder vh = ChildHelperAccess.getChildViewHolder(child);
 		if (vh != null) {
-			if (vh.isTmpDetached() || vh.shouldIgnore()) {
-				vh.flags &= ~0x100;
+			if (ChildHelperAccess.isTmpDetached(vh) || ChildHelperAccess.shouldIgnore(vh)) {
+				ChildHelperAccess.clearTmpDetachFlag(vh);
 			} else {
 				throw new IllegalArgumentException("Called attach on a child which is not"
-							+ " detached: " + vh + a.z());
+							+ " detached: " + vh + ChildHelperAccess.exceptionLabel(a));
 			}
 		}
 
-		RecyclerView.a(a, child, n, lp);
+		ChildHelperAccess.attachViewToParent(a, child, n, lp);
 	}
 
 	public void hideDialog() {
@@ -953,20 +957,20 @@ public final class InputDialog implements ClipContentSource {
 		final RecyclerView a = ((ChildCallback) tertiary).recyclerView;
 		final View view = a.getChildAt(n);
 		if (view != null) {
-			final ItemHolder vh = RecyclerView.J(view);
+			final RecyclerView.ViewHolder vh = ChildHelperAccess.getChildViewHolder(view);
 			if (vh != null) {
 				// Detaching an already detached child throws, unless that child is ignored.
-				if (vh.isTmpDetached() && !vh.shouldIgnore()) {
+				if (ChildHelperAccess.isTmpDetached(vh) && !ChildHelperAccess.shouldIgnore(vh)) {
 					throw new IllegalArgumentException(
 							"called detach on an already detached child "
 							+ vh
-							+ a.z());
+							+ ChildHelperAccess.exceptionLabel(a));
 				}
-				vh.addFlags(256);
+				ChildHelperAccess.addFlags(vh, 256);
 			}
 		}
 
-		RecyclerView.c(a, n);
+		ChildHelperAccess.detachViewFromParent(a, n);
 	}
 
 	/**
@@ -1054,7 +1058,7 @@ public final class InputDialog implements ClipContentSource {
 		if (canonicalName != null) {
 			return getOrCreateViewModel("androidx.lifecycle.ViewModelProvider.DefaultKey:".concat(canonicalName), modelClass);
 		}
-		Errors.throwIllegalArgument("Local and anonymous classes can not be ViewModels");
+		Errors.fail("Local and anonymous classes can not be ViewModels");
 		return null;
 	}
 
@@ -1077,15 +1081,15 @@ public final class InputDialog implements ClipContentSource {
 				stateFactory = null;
 			}
 			if (stateFactory != null) {
-				androidx.lifecycle.a lifecycle = stateFactory.lifecycle;
+				androidx.lifecycle.Lifecycle lifecycle = stateFactory.lifecycle;
 				if (lifecycle != null) {
 					AppDatabase.attachHandle(viewModel, stateFactory.registry, lifecycle);
 				}
 			}
 			return viewModel;
 		}
-		MutableExtras extras = new MutableExtras((ModelExtras) primary);
-		extras.map.put(ThemeStyle.VIEW_MODEL_KEY, key);
+		MutableExtras extras = new MutableExtras((CreationExtras) primary);
+		extras.map.put(ModelFactory.VIEW_MODEL_KEY, key);
 		Model created;
 		try {
 			// Factories without createWithExtras fall back to create(Class).
@@ -1105,9 +1109,9 @@ public final class InputDialog implements ClipContentSource {
 	 * primary, each app followed by "[]", then " <-[END]->".
 	 */
 	public String toLockerString() {
-		final SQLiteDatabase ldb = AppDatabase.lockerDb;
+		final SQLiteDatabase ldb = AppDatabase.lockDb;
 		if (ldb == null) {
-			Strings.throwUninitialized("ldb");
+			Intrinsics.throwUninitializedPropertyAccessException("ldb");
 			throw null;
 		}
 		final Cursor lockercursor = ldb.rawQuery("SELECT * FROM lockedapps", null);
@@ -1116,7 +1120,7 @@ public final class InputDialog implements ClipContentSource {
 		}
 		lockercursor.close();
 
-		final String head = Helpers.appendToString(new StringBuilder("[LOCKER]->"), (String) primary, "=");
+		final String head = Helpers.concat(new StringBuilder("[LOCKER]->"), (String) primary, "=");
 		final StringBuilder sb = new StringBuilder(head);
 		for (final String lockedapp : (ArrayList<String>) secondary) {
 			sb.append(lockedapp);
@@ -1146,7 +1150,7 @@ public final class InputDialog implements ClipContentSource {
 		if (arr.hasValue(index)) {
 			final int resourceId = arr.getResourceId(index, 0);
 			if (resourceId != 0) {
-				final ColorStateList value = Strings.loadColorStateList((Context) primary, resourceId);
+				final ColorStateList value = AppCompatResources.getColorStateList((Context) primary, resourceId);
 				if (value != null) {
 					return value;
 				}
@@ -1160,7 +1164,7 @@ public final class InputDialog implements ClipContentSource {
 		if (arr.hasValue(index)) {
 			final int resourceId = arr.getResourceId(index, 0);
 			if (resourceId != 0) {
-				return DisplayUtils.loadDrawable((Context) primary, resourceId);
+				return AppCompatResources.getDrawable((Context) primary, resourceId);
 			}
 		}
 		return arr.getDrawable(index);
@@ -1257,14 +1261,14 @@ public final class InputDialog implements ClipContentSource {
 	}
 
 	/**
-	 * The result is cached in the low two bits of glyphState: 1 means no glyph and 2 means a
+	 * The result is cached in the low two bits of cache: 1 means no glyph and 2 means a
 	 * glyph. The bit worth 4 is kept as it is. Once either low bit is set, this entry is never
 	 * measured again.
 	 */
-	public boolean hasGlyph(CharSequence sequence, int start, int end, EmojiEntry entry) {
-		if ((entry.glyphState & 3) == 0) {
+	public boolean hasGlyph(CharSequence sequence, int start, int end, EmojiSequence entry) {
+		if ((entry.cache & 3) == 0) {
 			final GlyphTester checker = (GlyphTester) primary;
-			final MetadataTable metadata = entry.getMetadata();
+			final MetadataTable metadata = entry.getThreadBuffer();
 			final int fieldOffset = metadata.fieldOffset(8);
 			final short sdkAdded = fieldOffset != 0 ? ((ByteBuffer) metadata.buffer).getShort(fieldOffset + metadata.position) : (short) 0;
 			final int sdk = Build.VERSION.SDK_INT;
@@ -1348,9 +1352,9 @@ public final class InputDialog implements ClipContentSource {
 					result = false;
 				}
 			}
-			final int preserved = entry.glyphState & 4;
-			entry.glyphState = result ? preserved | 2 : preserved | 1;
+			final int preserved = entry.cache & 4;
+			entry.cache = result ? preserved | 2 : preserved | 1;
 		}
-		return (entry.glyphState & 3) == 2;
+		return (entry.cache & 3) == 2;
 	}
 }

@@ -85,7 +85,7 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimation.Callbac
         	}
 
             InsetsHost host = this.owner;
-            WindowInsetsCompat compatInsets = WindowInsetsCompat.toWindowInsetsCompat(null, insets);
+            WindowInsetsCompat compatInsets = WindowInsetsCompat.wrap(null, insets);
     	    host.onProgress(compatInsets, this.unmodifiableAnimations);
     	    return compatInsets.toWindowInsets();
     }

@@ -6,48 +6,48 @@ import android.view.View;
 import java.util.Objects;
 
 public class InsetsCompatImpl {
-    public static final kj0 CONSUMED_INSETS;
+    public static final WindowInsetsCompat CONSUMED_INSETS;
 
     static {
         // The builder is picked by API level: 34, 30, 29, or the base builder below 29.
         int sdkInt = Build.VERSION.SDK_INT;
 
-        kj0 result = (sdkInt >= 34 ? new InsetsImplApi34()
-                : sdkInt >= 30 ? new InsetsImplApi30()
-                : sdkInt >= 29 ? new InsetsImplApi29()
-                : new InsetsImplBase()).build();
-        // Each call replaces result with the value read from the previous one's a field.
-        result = result.a.getRootInsets();
-        result = result.a.getLayoutInsets();
-        result = result.a.getSystemInsets();
+        WindowInsetsCompat result = (sdkInt >= 34 ? new Api34InsetsBuilder()
+                : sdkInt >= 30 ? new Api30InsetsBuilder()
+                : sdkInt >= 29 ? new Api29InsetsBuilder()
+                : new DefaultInsetsBuilder()).build();
+        // Each call replaces result with the value read from the previous one's impl field.
+        result = result.impl.getRootInsets();
+        result = result.impl.getLayoutInsets();
+        result = result.impl.getSystemInsets();
         CONSUMED_INSETS = result;
     }
 
-    public final kj0 insets;
+    public final WindowInsetsCompat insets;
 
-    public InsetsCompatImpl(kj0 insets) {
+    public InsetsCompatImpl(WindowInsetsCompat insets) {
         this.insets = insets;
     }
 
     /**
      * In this base class, root, layout and system insets all return the same wrapped value.
      */
-    public kj0 getRootInsets() {
+    public WindowInsetsCompat getRootInsets() {
         return insets;
     }
 
-    public kj0 getLayoutInsets() {
+    public WindowInsetsCompat getLayoutInsets() {
         return insets;
     }
 
-    public kj0 getSystemInsets() {
+    public WindowInsetsCompat getSystemInsets() {
         return insets;
     }
 
     /**
      * These setters do nothing here and keep no state.
      */
-    public void setRootWindowInsets(kj0 rootWindowInsets) {
+    public void setRootWindowInsets(WindowInsetsCompat rootWindowInsets) {
     }
 
     public void setVisibility(int types) {
@@ -62,7 +62,7 @@ public class InsetsCompatImpl {
     public void applyToView(View view) {
     }
 
-    public uh getDisplayCutout() {
+    public DisplayCutoutCompat getDisplayCutout() {
         return null;
     }
 
@@ -70,7 +70,7 @@ public class InsetsCompatImpl {
         return EdgeInsets.EMPTY;
     }
 
-    public kj0 inset(int left, int top, int right, int bottom) {
+    public WindowInsetsCompat inset(int left, int top, int right, int bottom) {
         // Every inset amount gives the same shared consumed instance, whatever the arguments.
         return CONSUMED_INSETS;
     }

@@ -3,11 +3,14 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 /**
- * An {@link InsetsListener} which applies the top window inset as an offset to the top padding of a {@code View}
+ * An {@link OnApplyWindowInsetsListener} which applies the top window inset as an offset to the top padding of a {@code View}
  * and, if needed, applies a height adjustment as well with {@code minHeight}. The insets are returned unchanged.
  */
-public final class InsetsPaddingListener implements InsetsListener {
+public final class InsetsPaddingListener implements OnApplyWindowInsetsListener {
     public final View view;
     public int minHeight;
     public int paddingTop;
@@ -28,10 +31,10 @@ public final class InsetsPaddingListener implements InsetsListener {
     }
 
     @Override
-    public InsetsWrapper applyInsets(View v, InsetsWrapper insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
 
         // Only the top edge of the combined inset mask is used.
-        int mTopInset = insets.impl.getInsets(519).top;
+        int mTopInset = insets.getInsets(519).top;
         int height = minHeight;
 
         // if Window height adjustment is needed.

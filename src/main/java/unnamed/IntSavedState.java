@@ -7,8 +7,8 @@ import android.view.AbsSavedState;
 /**
  * Saved view state that carries one int after the parent state.
  */
-public final class IntSavedState extends ViewSavedState {
-    public static final Parcelable.Creator<IntSavedState> CREATOR = new ParcelCreator(28);
+public final class IntSavedState extends AbsSavedState2 {
+    public static final Parcelable.Creator<IntSavedState> CREATOR = new StateCreator(28);
     public final int value;
 
     public IntSavedState(int i) {
@@ -21,7 +21,7 @@ public final class IntSavedState extends ViewSavedState {
      * writeToParcel.
      */
     public IntSavedState(Parcel parcel) {
-        super(parcel, 0);
+        super(parcel, null);
         this.value = parcel.readInt();
     }
 

@@ -6,6 +6,11 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
+import kotlin.coroutines.CoroutineContext;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlinx.coroutines.android.HandlerDispatcherKt;
+
 /**
  * Builds the main dispatcher once, in the static initialiser, so any failure shows up on first use
  * of the class.
@@ -30,9 +35,9 @@ public abstract class IoDispatchers {
             throw new ServiceConfigurationError(e.getMessage(), e);
         }
         it.getClass();
-        IteratorSequence sequence = new IteratorSequence(it);
+        Sequence sequence = SequencesKt.asSequence(it);
         // Only the first factory is used. Any further factories are only null-checked.
-        Iterator factories = Sequences.toList(new OnceSequence(sequence)).iterator();
+        Iterator factories = SequencesKt.toList(SequencesKt.constrainOnce(sequence)).iterator();
         MainDispatcherFactory factory = null;
         if (factories.hasNext()) {
             factory = (MainDispatcherFactory) factories.next();
@@ -49,7 +54,7 @@ public abstract class IoDispatchers {
             Looper mainLooper = Looper.getMainLooper();
             if (mainLooper != null) {
                 // The dispatcher posts to the main looper through an async handler.
-                dispatcher = new CoroutineContext(LooperHandlers.createAsync(mainLooper), false);
+                dispatcher = HandlerDispatcherKt.from(HandlerDispatcherKt.asHandler(mainLooper, true));
             } else {
                 Errors.fail("The main looper is not available");
             }

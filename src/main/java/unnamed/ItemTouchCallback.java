@@ -8,13 +8,14 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.WeakHashMap;
 
 /**
@@ -23,7 +24,7 @@ import java.util.WeakHashMap;
  * Each method casts target to its own type, so call a method only on an instance built for that
  * use.
  */
-public final class ItemTouchCallback implements AccessibilityCommand {
+public final class ItemTouchCallback extends ItemTouchHelper.Callback implements AccessibilityCommand {
    public int theme;
    public final Object target;
 
@@ -64,7 +65,7 @@ public final class ItemTouchCallback implements AccessibilityCommand {
     * move right by one; bits that leave the mask stay there, and bits still inside move two more.
     * Input with none of those bits comes back unchanged.
     */
-   public static int shiftBitsRight(int flags, int layoutDirection) {
+   public static int toAbsoluteDirection(int flags, int layoutDirection) {
       int masked = flags & 3158064;
       if (masked == 0) {
          return flags;
@@ -82,7 +83,7 @@ public final class ItemTouchCallback implements AccessibilityCommand {
       }
    }
 
-   public static void applyItemTranslation(RecyclerView recyclerView, ItemHolder holder, float dX, float dY, boolean isCurrentlyActive) {
+   public static void applyItemTranslation(RecyclerView recyclerView, RecyclerView.ViewHolder holder, float dX, float dY, boolean isCurrentlyActive) {
       View itemView = holder.itemView;
       // Elevation is raised only on the first active frame, because the tag stays set until
       // clearView. The original elevation is stored in the tag so it can be restored. Example:
@@ -117,12 +118,12 @@ public final class ItemTouchCallback implements AccessibilityCommand {
     */
    @Override
    public boolean perform(View view) {
-      ((BottomSheetBehavior) this.target).B(this.theme);
+      ((BottomSheetBehavior) this.target).setState(this.theme);
       return true;
    }
 
    /**
-    * Left-shifting counterpart of shiftBitsRight, using mask 789516.
+    * Left-shifting counterpart of toAbsoluteDirection, using mask 789516.
     */
    public static int shiftBitsLeft(int flags, int layoutDirection) {
       int masked = flags & 789516;
@@ -194,7 +195,7 @@ public final class ItemTouchCallback implements AccessibilityCommand {
       }
 
       if (builder.items != null || builder.adapter != null) {
-         AlertController$RecycleListView listView = (AlertController$RecycleListView) builder.inflater.inflate(controller.listLayout, null);
+         RecycleListView listView = (RecycleListView) builder.inflater.inflate(controller.listLayout, null);
          ListAdapter adapter;
          // Multi-choice always builds its own adapter from items and ignores builder.adapter.
          if (builder.multiChoice) {
@@ -221,7 +222,7 @@ public final class ItemTouchCallback implements AccessibilityCommand {
          // An item click listener takes precedence; the selection listener is used only when none
          // is set.
          if (builder.itemClickListener != null) {
-            listView.setOnItemClickListener(new ItemClickHandler(builder, controller));
+            listView.setOnItemClickListener(new ItemClickHandler(builder.itemClickListener, dialog, builder.singleChoice));
          } else if (builder.itemSelectedListener != null) {
             listView.setOnItemClickListener(new CheckboxClickHandler(builder, listView, controller));
          }
@@ -287,7 +288,7 @@ public final class ItemTouchCallback implements AccessibilityCommand {
       return delta;
    }
 
-   public void clearView(RecyclerView recyclerView, ItemHolder holder) {
+   public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder holder) {
       View itemView = holder.itemView;
       Object tag = itemView.getTag(2131362209);
       if (tag instanceof Float) {
@@ -302,9 +303,47 @@ public final class ItemTouchCallback implements AccessibilityCommand {
       itemView.setTranslationY(0.0F);
       if (holder instanceof VisibilityCallback) {
          VisibilityCallback callback = (VisibilityCallback) holder;
-         holder.clearState();
+         holder.itemView.clearAnimation();
          callback.onShow();
       }
 
+   }
+
+   /**
+    * Pages of the overview are dragged in any direction and never swiped. DragLongPressListener
+    * relies on these flags (3342387).
+    */
+   @Override
+   public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+      return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.START | ItemTouchHelper.END, 0);
+   }
+
+   /**
+    * Moves a page to the dragged-over slot. The add slot stays last, so nothing moves onto it or
+    * from it. Each page's position is kept equal to its list index, and the home page index is
+    * saved again.
+    */
+   @Override
+   public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+      AppGridAdapter adapter = (AppGridAdapter) this.target;
+      List<PageItem> pages = adapter.items;
+      int from = viewHolder.getAdapterPosition();
+      int to = target.getAdapterPosition();
+      if (from < 0 || to < 0 || pages.get(from).isAddSlot || pages.get(to).isAddSlot) {
+         return false;
+      }
+      pages.add(to, pages.remove(from));
+      for (int i = Math.min(from, to); i <= Math.max(from, to); i++) {
+         pages.get(i).position = i;
+      }
+      adapter.notifyItemMoved(from, to);
+      adapter.dirty = true;
+      adapter.saveHomePage();
+      return true;
+   }
+
+   /** No swipe flags are given, so nothing is swiped. */
+   @Override
+   public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
    }
 }

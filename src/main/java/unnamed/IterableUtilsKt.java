@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.collections.CollectionsKt;
+
 public abstract class IterableUtilsKt extends ListUtilsBase {
 
     public static List toList(IterableSource source)
@@ -11,7 +13,7 @@ public abstract class IterableUtilsKt extends ListUtilsBase {
         Iterator iterator = source.iterator();
         // Empty input returns the shared empty list.
         if(!iterator.hasNext())
-            return EmptyList.instance;
+            return CollectionsKt.emptyList();
         Object obj = iterator.next();
         // A single element goes through AppDatabase.listOf instead of allocating an ArrayList.
         if(!iterator.hasNext())

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
 import g.app.gl.al.activity.Hidden;
 import g.app.gl.al.activity.HomeActivity;
 import g.app.gl.al.activity.IconEdit;
@@ -8,9 +9,7 @@ import g.app.gl.al.activity.LockActivity;
 import java.util.Comparator;
 
 /**
- * Adapts a function object to Comparator. Kinds 9, 10 and unknown kinds cast the delegate to
- * SortFunction, and the rest cast it to ContinuationFunction. A mismatched pair throws
- * ClassCastException.
+ * Adapts a two-argument function object (an Errors comparator mode) to Comparator.
  */
 public final class KeyComparator implements Comparator
 {
@@ -33,36 +32,36 @@ public final class KeyComparator implements Comparator
         {
             // The function must return a Number. intValue narrows it, so a long result outside int
             // range wraps.
-            default: return ((Number) (((SortFunction) cls).invoke(object, object2))).intValue();
-            case 0 : return ((Number) (((ContinuationFunction) cls).invoke(object, object2))).intValue();
+            default: return ((Number) (((Function2) cls).invoke(object, object2))).intValue();
+            case 0 : return ((Number) (((Function2) cls).invoke(object, object2))).intValue();
             case 1 : {
-                HiddenState state = Hidden.sortState;
-                return ((Number) (((ContinuationFunction) cls).invoke(object, object2))).intValue();
+                HiddenHolder state = Hidden.callback;
+                return ((Number) (((Function2) cls).invoke(object, object2))).intValue();
             }
             case 2 : {
-                HiddenState state = Hidden.sortState;
-                return ((Number) (((ContinuationFunction) cls).invoke(object, object2))).intValue();
+                HiddenHolder state = Hidden.callback;
+                return ((Number) (((Function2) cls).invoke(object, object2))).intValue();
             }
-            case 3 : return ((Number) (((ContinuationFunction) cls).invoke(object, object2))).intValue();
+            case 3 : return ((Number) (((Function2) cls).invoke(object, object2))).intValue();
             case 4 : {
                 boolean visible = HomeActivity.isVisible;
-                return ((Number) (((ContinuationFunction) cls).invoke(object, object2))).intValue();
+                return ((Number) (((Function2) cls).invoke(object, object2))).intValue();
             }
             case 5 : {
                 boolean visible = HomeActivity.isVisible;
-                return ((Number) (((ContinuationFunction) cls).invoke(object, object2))).intValue();
+                return ((Number) (((Function2) cls).invoke(object, object2))).intValue();
             }
             case 6 : {
-                int selected = IconEdit.selectedIndex;
-                return ((Number) (((ContinuationFunction) cls).invoke(object, object2))).intValue();
+                int selected = IconEdit.NO_FLAGS;
+                return ((Number) (((Function2) cls).invoke(object, object2))).intValue();
             }
             case 7 : {
                 int lockMode = LockActivity.lockMode;
-                return ((Number) (((ContinuationFunction) cls).invoke(object, object2))).intValue();
+                return ((Number) (((Function2) cls).invoke(object, object2))).intValue();
             }
-            case 8 : return ((Number) (((ContinuationFunction) cls).invoke(object, object2))).intValue();
-            case 9 : return ((Number) (((SortFunction) cls).invoke(object, object2))).intValue();
-            case 10 : return ((Number) (((SortFunction) cls).invoke(object, object2))).intValue();
+            case 8 : return ((Number) (((Function2) cls).invoke(object, object2))).intValue();
+            case 9 : return ((Number) (((Function2) cls).invoke(object, object2))).intValue();
+            case 10 : return ((Number) (((Function2) cls).invoke(object, object2))).intValue();
         }
     }
 }

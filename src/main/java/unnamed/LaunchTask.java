@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.content.ComponentName;
@@ -45,10 +47,13 @@ import java.util.regex.Pattern;
 public final class LaunchTask
         implements Runnable {
     /**
-     * 0 places a widget inside a folder, 1 places a widget on a home grid, 2 loads emoji font
+     * 0 places a widget in the dock, 1 places a widget on a home grid, 2 loads emoji font
      * metadata, and any other value runs the launch setup and migrations.
      */
     public final int kind;
+
+    /** The screen, badge and profile receivers are registered on the Application once a process. */
+    public static boolean receiversRegistered;
 
     public final Object first;
     public final Object second;
@@ -65,13 +70,13 @@ public final class LaunchTask
     public final void run() {
         switch (kind) {
             case 0: {
-                // Kind 0 expects a FolderView, the ShortcutInfo2 to place and the widget view that
+                // Kind 0 expects the DockLayout, the ShortcutInfo2 to place and the widget view that
                 // goes into it.
-                final FolderView folder = (FolderView) this.first;
+                final DockLayout folder = (DockLayout) this.first;
                 final ShortcutInfo2 pinnedItem = (ShortcutInfo2) this.second;
                 final HostedAppWidgetView widgetAppView = (HostedAppWidgetView) this.third;
 
-                View wrapperView = LayoutInflater.from(folder.context).inflate(R.layout.widget_wrapper, (ViewGroup) null, false);
+                View wrapperView = LayoutInflater.from(folder.activity).inflate(R.layout.widget_wrapper, (ViewGroup) null, false);
                 // Null check only; the inflated root of widget_wrapper must be a WidgetHost or the
                 // cast below throws.
                 wrapperView.getClass();
@@ -102,19 +107,19 @@ public final class LaunchTask
                 // A click handler is added only when the widget has no provider info, which leaves
                 // the other widgets to handle their own touches.
                 if (widgetAppView.getAppWidgetInfo() == null) {
-                    parentHost.setOnClickListener(new FolderClickListener(folder, 1));
+                    parentHost.setOnClickListener(new ItemClickListener(folder, 1));
                 }
 
                 parentHost.setOnLongClickListener(new DrawerLongClickListener(folder, 0));
                 // The item keeps a reference to its wrapper view so later moves and removals can
                 // reach it.
-                pinnedItem.hostView = parentHost;
+                pinnedItem.view = parentHost;
 
                 final HomeDragController dragController = folder.dragController;
                 dragController.getClass();
-                // The true flag marks the item as belonging to a folder; case 1 passes false for
+                // The true flag marks the item as belonging to the dock; case 1 passes false for
                 // the home grid.
-                dragController.addItem(pinnedItem, true, folder.screen);
+                dragController.addItem(pinnedItem, true, folder.pageId);
                 break;
             }
 
@@ -134,16 +139,16 @@ public final class LaunchTask
                 host.addView(widgetView);
                 int padding = Prefs.get().getInt("WIDGETPADDING" + item.widgetId, 0);
                 host.setPadding(padding, padding, padding, padding);
-                item.hostView = host;
+                item.view = host;
                 host.setTag(item);
                 if (widgetView.getAppWidgetInfo() == null) {
                     host.setOnClickListener(new LauncherClickListener(grid, 1));
                 }
 
                 host.setOnLongClickListener(new DrawerLongClickListener(grid, 1));
-                HomeDragController dragController = grid.dragController;
+                HomeDragController dragController = grid.mController;
                 dragController.getClass();
-                dragController.addItem(item, false, grid.screen);
+                dragController.addItem(item, false, grid.pageIndex);
                 return;
             }
             case 2: {
@@ -154,7 +159,7 @@ public final class LaunchTask
                 final ThreadPoolExecutor executor = (ThreadPoolExecutor) this.third;
 
                 try {
-                    FontEmojiConfig config = Dp.createEmojiConfig(loader.context);
+                    FontEmojiConfig config = FontEmojiConfig.create(loader.context);
                     // A null config means the device has no font provider, and this is reported
                     // through the callback like any other failure.
                     if (config == null) {
@@ -173,7 +178,7 @@ public final class LaunchTask
                 } catch (Throwable e) {
                     // On any failure the callback is told and the executor is shut down so that
                     // its threads do not linger.
-                    callback.onFailed(e);
+                    callback.onError(e);
                     executor.shutdown();
                 }
                 break;
@@ -216,7 +221,7 @@ public final class LaunchTask
                             try {
                                 // Failures here are ignored, so launch goes on even without a
                                 // status bar height.
-                                setup.initStatusHeight();
+                                setup.resetAndSeedDatabase();
                             } catch (Exception e) {
                             }
                             // Leaves the whole block, so a fresh install skips the gesture setup
@@ -228,7 +233,7 @@ public final class LaunchTask
                     // Gestures are set up once; ADDED_GESTURES keeps this from running again.
                     checkValues = Prefs.get().getBoolean("ADDED_GESTURES", false);
                     if (!checkValues) {
-                        Dp.initGestures();
+                        setup.initGestures();
                     }
 
                     // Same version: only the one-time file move is still pending, guarded by its
@@ -280,7 +285,7 @@ public final class LaunchTask
 
                         if (version < 18) {
 
-                            setup.migrateVersion18();
+                            setup.saveDockLayout();
 
                         }
 
@@ -310,7 +315,7 @@ public final class LaunchTask
 
                             // Folder text width leaves 16 dp for margins.
                             int txtwidth = activity.screenWidth - setup.dpToPx(16);
-                            FirstRunSetup.saveFolderSizes(txtwidth, forigetxtsize, Prefs.get().getInt("FOLDERIMGHEIGHT", 50), fclnno);
+                            FirstRunSetup.saveFolderLayout(txtwidth, forigetxtsize, Prefs.get().getInt("FOLDERIMGHEIGHT", 50), fclnno);
 
                             int txtsize = Prefs.get().getInt("TXTSIZE", 10);
                             txtsize = setup.scaleTextSize(txtsize);
@@ -318,8 +323,8 @@ public final class LaunchTask
                             int imgheight = Prefs.get().getInt("IMGHEIGHT", 50);
                            // The status height defaults to the current system value when none was
                            // stored.
-                           int statusheight=Prefs.get().getInt("STATUSHEIGHT",setup.statusBarHeight());
-                           statusheight+=setup.dpToPx(Prefs.statusExtraDp);
+                           int statusheight=Prefs.get().getInt("STATUSHEIGHT",setup.getStatusBarHeight());
+                           statusheight+=setup.dpToPx(Prefs.toolbarHeight);
 
                             SharedPreferences userpref = Prefs.get();
                             Resources resources = activity.getResources();
@@ -356,10 +361,10 @@ public final class LaunchTask
 
                             Prefs.get().edit().putInt("TXTHEIGHT", array[4]).putInt("TXTWIDTH", array[5]).putInt("IMGHEIGHT", array[3]).putInt("TXTSIZE", txtsize).commit();
 
-                            setup.saveGestureSizes(setup.scaleTextSize(Prefs.get().getInt("GESTXTSIZE", 10)), Prefs.get().getInt("GESIMGHEIGHT", 50));
+                            setup.saveGestureLayout(setup.scaleTextSize(Prefs.get().getInt("GESTXTSIZE", 10)), Prefs.get().getInt("GESIMGHEIGHT", 50));
 
                             // Dock sizing only applies to installs at version 18 or newer; older
-                            // ones get their dock from migrateVersion18 above.
+                            // ones get their dock from saveDockLayout above.
                             if(version>=18) {
                                 int dock_forigetxtsize = Prefs.get().getInt("DOCKTXTSIZE", 8);
                                 dock_forigetxtsize = setup.scaleTextSize(dock_forigetxtsize);
@@ -422,8 +427,8 @@ public final class LaunchTask
                             QSItem1.spanY = 1;
                             QSItem1.label = Prefs.defaultLabel;
                             QSItem1.user = null;
-                            QSItem1.customLabel = "";
-                            QSItem1.customIcon = null;
+                            QSItem1.title = "";
+                            QSItem1.customIconBytes = null;
                             Cursor qsCursor = AppDatabase.viewDb.rawQuery("SELECT * FROM quick", null);
                             qsCursor.getClass();
                             int k = 0;
@@ -448,7 +453,7 @@ public final class LaunchTask
                                     QSItem1.setPackageName(qsCursor.getString(1));
                                     QSItem1.className = qsCursor.getString(2);
 
-                                    Strings.saveItem(QSItem1);
+                                    Strings.insertItem(QSItem1);
 
                                 }
 
@@ -458,8 +463,8 @@ public final class LaunchTask
                             // The quick table is dropped only after its rows were moved into
                             // items.
                             AppDatabase.viewDb.execSQL("DROP TABLE IF EXISTS quick");
-                            setup.resetLayout();
-                            setup.saveLayout();
+                            setup.setupFingerprint();
+                            setup.saveHomeLayout();
                             Strings.notifyItemsChanged();
 
                         }
@@ -472,7 +477,7 @@ public final class LaunchTask
 
                             SQLiteDatabase db = AppDatabase.viewDb;
                             if (db == null) {
-                                Strings.throwUninitialized("viewdb");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewdb");
                                 throw null;
                             }
                             Cursor cursor = db.rawQuery("SELECT id,pageid,x,y,pname,cname FROM drag_drop_table", null);
@@ -496,9 +501,9 @@ public final class LaunchTask
                                     item.className = cursor.getString(5);
                                     // Pack items move to their own store; other items without the
                                     // known class prefixes get the default label.
-                                    boolean isPack = Strings.areEqual(item.className,Prefs.packClassName);
+                                    boolean isPack = Intrinsics.areEqual(item.className,Prefs.homeClassName);
                                     if(isPack){
-                                        Dp.addPackItem(item);
+                                        AppDatabase.loadIconResult(item.packageName, activity, true, 12);
                                     }else{
                                         String PREF=Prefs.cnamePrefix;
                                         PREF.getClass();
@@ -535,7 +540,7 @@ public final class LaunchTask
                         }
 
                         if(version<34){
-                        	setup.migrateVersion34();
+                        	setup.lockSettingsApp();
                         }
                         if(version<37){
                             int clnno;
@@ -554,7 +559,7 @@ public final class LaunchTask
 
                             // A status bar taller than 25 dp is taken to mean the screen has a
                             // notch.
-                            editor.putBoolean("HAVE_NOTCH", setup.statusBarHeight() > setup.dpToPx(25));
+                            editor.putBoolean("HAVE_NOTCH", setup.getStatusBarHeight() > setup.dpToPx(25));
                             editor.putBoolean("REMEMBERPOSDRAWER", true);
                             editor.putBoolean("FOLDERCLOSEONLAUNCH", false);
                             editor.putBoolean("GESCLOSEONLAUNCH", false);
@@ -567,12 +572,12 @@ public final class LaunchTask
 
                             ContentValues lockercv = new ContentValues();
                             lockercv.put("name", "statusHeight");
-                            lockercv.put("value", Prefs.get().getInt("STATUSHEIGHT",setup.statusBarHeight()));
+                            lockercv.put("value", Prefs.get().getInt("STATUSHEIGHT",setup.getStatusBarHeight()));
 
-                            AppDatabase.prefsDb.insert("augutils", (String)null, lockercv);
+                            AppDatabase.pdb.insert("augutils", (String)null, lockercv);
                             // The ALTER must run only once, because adding an existing column
                             // throws; the version < 37 guard makes sure of that.
-                            AppDatabase.folderDb.execSQL("ALTER TABLE folderapps ADD COLUMN position INTEGER DEFAULT 0");
+                            AppDatabase.folderdb.execSQL("ALTER TABLE folderapps ADD COLUMN position INTEGER DEFAULT 0");
                         }
 
                         if(version<39){
@@ -581,7 +586,7 @@ public final class LaunchTask
                                 lockercv.put("position", 0);
                                 // Every folder app is reset to position 0, and failures are
                                 // ignored.
-                                AppDatabase.folderDb.update("folderapps", lockercv,(String)null,null);
+                                AppDatabase.folderdb.update("folderapps", lockercv,(String)null,null);
                             }catch (Exception e){
 
                             }
@@ -600,7 +605,7 @@ public final class LaunchTask
                                 // status bar values, and swiping into one-finger and two-finger
                                 // values.
                                 Prefs.get().edit().putBoolean("BLACKSYSTEMDECORNAV",def_nav_theme).putBoolean("BLACKSYSTEMDECORSTATUS",def_nav_theme).putBoolean("ISINVISSTATUS",def_is_invisNav).putBoolean("SWIPE_ONE_FINGER",def_swipe).putBoolean("SWIPE_TWO_FINGER",def_swipe).remove("BLACKSYSTEMDECOR").apply();
-                                AppDatabase.prefsDb.execSQL("INSERT INTO augutils VALUES('defaultLockerBk','-32768');");
+                                AppDatabase.pdb.execSQL("INSERT INTO augutils VALUES('defaultLockerBk','-32768');");
 
 
                             }catch (Exception e){
@@ -611,7 +616,7 @@ public final class LaunchTask
                             int def_locker_color=Prefs.get().getInt("DEF_LOCKERBKCLR",0xFFFF8000);
                             try{
                                  // The colour int is written into the SQL as a decimal string.
-                                 AppDatabase.prefsDb.execSQL("UPDATE augutils SET value='"+def_locker_color+"' WHERE name='defaultLockerBk'");
+                                 AppDatabase.pdb.execSQL("UPDATE augutils SET value='"+def_locker_color+"' WHERE name='defaultLockerBk'");
 
                             }catch (Exception e){
 
@@ -652,8 +657,8 @@ public final class LaunchTask
                                     compName.getClass();
                                     userName.getClass();
 
-                                    ThemeStyle.saveIconBytes(compName,userName,newIcon);
-                                    ThemeStyle.saveLabelText(compName,userName,newLabel);
+                                    AppFiles.saveIconBytes(compName,userName,newIcon);
+                                    AppFiles.saveLabelText(compName,userName,newLabel);
                                 }
 
                                 cursor.close();
@@ -690,7 +695,7 @@ public final class LaunchTask
                         }
 
                         if(version<52){
-                            setup.migrateVersion52();
+                            setup.initDefaultApps();
                         }
 
                         // The version is saved only after every migration has finished, so one
@@ -751,14 +756,14 @@ public final class LaunchTask
                         Prefs.isOwner = false;
                         // An owner who is set to switch users on lock is logged out at every
                         // launch.
-                        AppDatabase.lockerDb.execSQL("UPDATE owner SET no=0");
+                        AppDatabase.lockDb.execSQL("UPDATE owner SET no=0");
                     }
                 }
 
                 activity.callData = new CallData();
-                activity.callData.context = activity;
-                activity.callData.owner = activity;
-                activity.callData.text = "";
+                activity.callData.holder = activity;
+                activity.callData.table = activity;
+                activity.callData.mode = "";
 
                 boolean listenerEnabled = false;
 
@@ -777,7 +782,7 @@ public final class LaunchTask
                         Matcher matcher = separator.matcher(enabledListeners);
                         List cn1;
                         if (!matcher.find()) {
-                            cn1 = AppDatabase.singleItemList(enabledListeners.toString());
+                            cn1 = AppDatabase.listOf(enabledListeners.toString());
                         } else {
                             ArrayList parts = new ArrayList(10);
                             int start = 0;
@@ -803,13 +808,13 @@ public final class LaunchTask
 
                                 while (iter.hasPrevious()) {
                                     if(((String) iter.previous()).length() != 0){
-                                        listEnabledPackages = ListUtils.take(cn1, iter.nextIndex() + 1);
+                                        listEnabledPackages = CollectionsKt.take(cn1, iter.nextIndex() + 1);
                                         break trimmed;
                                     }
                                 }
                             }
 
-                            listEnabledPackages = EmptyItems.INSTANCE;
+                            listEnabledPackages = CollectionsKt.emptyList();
                         }
 
                         String[] strlistEnabledPackages = (String[]) listEnabledPackages.toArray(new String[0]);
@@ -834,7 +839,7 @@ public final class LaunchTask
 
                 // The view database is reopened and its tables are created again when it is
                 // missing or closed, before the page table is queried.
-                if (AppDatabase.viewDb == null || !AppDatabase.requireViewDb().isOpen()) {
+                if (AppDatabase.viewDb == null || !AppDatabase.viewDb.isOpen()) {
                     SQLiteDatabase viewDatabase = activity.openOrCreateDatabase("ViewDB", Context.MODE_PRIVATE, null);
                     viewDatabase.getClass();
                     AppDatabase.viewDb = viewDatabase;
@@ -842,7 +847,7 @@ public final class LaunchTask
                 }
 
                 HomeActivity.needsReload = true;
-                SharedPreferences prefs = Prefs.sharedPrefs;
+                SharedPreferences prefs = Prefs.get();
                 Cursor cursor = AppDatabase.viewDb.rawQuery("SELECT * FROM page_table", null);
                 cursor.getClass();
                 int val1 = cursor.getCount();
@@ -868,7 +873,7 @@ public final class LaunchTask
 
                 // Receivers are registered on the Application once per process, which prevents
                 // duplicates across activity restarts.
-                if (!Dp.receiversRegistered) {
+                if (!receiversRegistered) {
                     IntentFilter filter = new IntentFilter();
                     filter.addAction("android.intent.action.SCREEN_ON");
                     application.registerReceiver(Prefs.screenOnReceiver, filter);
@@ -894,7 +899,7 @@ public final class LaunchTask
                     }
 
                     application.registerReceiver(Prefs.profileReceiver, filter);
-                    Dp.receiversRegistered = true;
+                    receiversRegistered = true;
                 }
 
                 Resources res = activity.getResources();

@@ -22,10 +22,10 @@ public final class LauncherClickListener implements View.OnClickListener
         switch (this.action)
         {
             case 0:
-                this.owner.activity.openItem((ItemInfo) v.getTag());
+                this.owner.activity.openItem((ShortcutInfo2) v.getTag());
                 break;
             default:
-                ItemInfo i = (ItemInfo) v.getTag();
+                ShortcutInfo2 i = (ShortcutInfo2) v.getTag();
                 // The first character of the stored class name is dropped before building the
                 // component.
                 this.owner.activity.launchComponent(new ComponentName(i.packageName, i.className.substring(1)), i);

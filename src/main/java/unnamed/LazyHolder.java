@@ -5,11 +5,11 @@ package unnamed;
  * on other threads.
  */
 public final class LazyHolder {
-    public volatile CallData cachedLookup;
-    public volatile InputDialog cachedValue;
-    public final ValueSource source;
+    public volatile CallData callData;
+    public volatile InputDialog dialog;
+    public final TextProcessor store;
 
-    public LazyHolder(ValueSource supplier) {
-        this.source = supplier;
+    public LazyHolder(TextProcessor supplier) {
+        this.store = supplier;
     }
 }

@@ -8,6 +8,8 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
 
+import androidx.lifecycle.LifecycleObserver;
+
 public abstract class LifecycleAdapterCache {
 
     public static final HashMap mAdapterCache;
@@ -111,7 +113,7 @@ public abstract class LifecycleAdapterCache {
                     }
                     hasAnnotatedMethods = false;
                     for (final Method method : declaredMethods) {
-                        if ((OnLifecycleEvent) method.getAnnotation(OnLifecycleEvent.class) != null) {
+                        if ((ServiceBinding) method.getAnnotation(ServiceBinding.class) != null) {
                             // Only a class with at least one annotated method gets callback info
                             // built; otherwise FALSE is cached for it.
                             infoCache.createInfo(cls, declaredMethods);

@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import kotlin.jvm.functions.Function2;
 
 /**
- * If the lifecycle's d is at or past INITIALIZED, scope goes to lifecycle.a. Otherwise the Job in
- * the coroutine context is cancelled.
+ * If the lifecycle's state is at or past INITIALIZED, scope is added as its observer. Otherwise the
+ * Job in the coroutine context is cancelled.
  */
-public final class LifecycleLaunchContinuation extends SuspendLambda implements ContinuationFunction {
+public final class LifecycleLaunchContinuation extends SuspendLambda implements Function2 {
     public Object value;
     public final LifecycleCoroutineScopeImpl scope;
 
@@ -29,27 +31,27 @@ public final class LifecycleLaunchContinuation extends SuspendLambda implements 
         LifecycleLaunchContinuation launch = (LifecycleLaunchContinuation) create((Continuation) obj2, (ContextProvider) obj);
         // styleTen is both the resume value and the return value; invokeSuspend only passes it to
         // throwOnFailure.
-        ThemeStyle result = ThemeStyle.styleTen;
+        Object result = AppFiles.UNIT;
         launch.invokeSuspend(result);
         return result;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Dp.throwOnFailure(obj);
+        FailureResult.throwOnFailure(obj);
         ContextProvider provider = (ContextProvider) value;
         LifecycleCoroutineScopeImpl scope2 = scope;
-        androidx.lifecycle.a lifecycle = scope2.a;
-        if (lifecycle.d.compareTo(LifecycleState.INITIALIZED) >= 0) {
-            lifecycle.a(scope2);
+        Lifecycle lifecycle = scope2.getLifecycle$lifecycle_runtime_ktx_release();
+        if (lifecycle.getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0) {
+            lifecycle.addObserver(scope2);
         } else {
-            Job completableJob = (Job) provider.getContext().get(ThemeStyle.styleFive);
+            Job completableJob = (Job) provider.getContext().get(Job.KEY);
             // If the context has no Job, nothing is cancelled.
             if (completableJob != null) {
-                JobImpl completableJob2 = (JobImpl) completableJob;
+                CancellableContinuation completableJob2 = (CancellableContinuation) completableJob;
                 completableJob2.cancelInternal(new JobCancellation(completableJob2.cancellationMessage(), null, completableJob2));
             }
         }
-        return ThemeStyle.styleTen;
+        return AppFiles.UNIT;
     }
 }

@@ -56,7 +56,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher2 implements Run
                     runnable.run();
                 } catch (Throwable th) {
                     // A failing task is logged and the worker carries on.
-                    Markers.log(EmptyCoroutineContext.INSTANCE, th);
+                    Markers.handleCoroutineException(EmptyCoroutineContext.INSTANCE, th);
                 }
                 i++;
                 // hand the thread back after a batch of tasks

@@ -7,6 +7,8 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.google.android.material.resources.MaterialAttributes;
+
 public final class LineHeightTextView extends AppCompatTextView {
 
     /**
@@ -35,9 +37,9 @@ public final class LineHeightTextView extends AppCompatTextView {
         super.setTextAppearance(context, n);
         // The line height is only applied when this boolean theme attribute, defaulting to true,
         // is set.
-        if (IconCache.resolveBoolean(context, 2130969676, true)) {
+        if (MaterialAttributes.resolveBoolean(context, 2130969676, true)) {
             final TypedArray obtainStyledAttributes = context.getTheme().
-                    obtainStyledAttributes(n, Styleable.textAppearance);
+                    obtainStyledAttributes(n, com.google.android.material.R.styleable.MaterialTextAppearance);
             // Indices 1 and 2 of the text appearance array are tried in that order; a negative
             // result leaves the line height unchanged.
             final int resolveFirstDimension = resolveFirstDimension(this.getContext(), obtainStyledAttributes, 1, 2);

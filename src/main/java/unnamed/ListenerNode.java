@@ -5,13 +5,13 @@ package unnamed;
  * this node out of proposal's next link.
  */
 public final class ListenerNode extends Consensus {
-    public final Scheduler next;
+    public final AtomicNode next;
     public Handle handler;
 
     public final CancellableContinuation owner;
     public final Expected expected;
 
-    public ListenerNode(Scheduler node, CancellableContinuation owner, Expected expected) {
+    public ListenerNode(AtomicNode node, CancellableContinuation owner, Expected expected) {
         this.owner = owner;
         this.expected = expected;
         this.next = node;
@@ -27,7 +27,7 @@ public final class ListenerNode extends Consensus {
     }
 
     @Override
-    public final void complete(Object proposal, Object updatedNode) {
+    public final void finish(Object proposal, Object updatedNode) {
         // On success, link to next and then schedule handler. Otherwise link to handler. A null
         // target leaves the link untouched.
         boolean success = updatedNode == null;
@@ -40,8 +40,8 @@ public final class ListenerNode extends Consensus {
         if (hmm != null) {
             // Retries only while proposal still points at this node. If another thread already
             // replaced it, this returns without scheduling.
-            while (!Scheduler.atomicNext.compareAndSet(proposal, this, hmm)) {
-                if (Scheduler.atomicNext.get(proposal) != this) {
+            while (!AtomicNode.atomicNext.compareAndSet(proposal, this, hmm)) {
+                if (AtomicNode.atomicNext.get(proposal) != this) {
                     return;
                 }
             }

@@ -14,5 +14,5 @@ public interface LocaleCollection {
 
     public int size();
 
-    public String getTag();
+    public String toLanguageTags();
 }

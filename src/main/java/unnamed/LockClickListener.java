@@ -1,5 +1,6 @@
 package unnamed;
 
+import g.app.gl.al.R;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -27,18 +28,18 @@ public final class LockClickListener implements View.OnClickListener {
                 gestureTask.dialog.cancel();
                 String warning = gestureTask.context.getString(R.string.Warning);
                 // loads the shared preferences
-                SharedPreferences preferences = Prefs.sharedPreferences;
+                SharedPreferences preferences = Prefs.get();
                 // The action string is passed exactly as written, and only its suffix differs from
                 // the other branch.
-                gestureTask.callback.confirm(gestureTask, warning, "g.app.gl.al", "g.app.gl.al.LOCK_ACCESSIBILTY", this.lockType);
+                gestureTask.callback.onShortcutPicked(gestureTask, warning, "g.app.gl.al", "g.app.gl.al.LOCK_ACCESSIBILTY", this.lockType);
                 gestureTask.requestAccessibilityPermission();
                 return;
             default:
                 GestureTask gestureTask2 = this.owner;
                 gestureTask2.dialog.cancel();
                 String warning2 = gestureTask2.context.getString(R.string.Warning);
-                SharedPreferences preferences2 = Prefs.sharedPreferences;
-                gestureTask2.callback.confirm(gestureTask2, warning2, "g.app.gl.al", "g.app.gl.al.LOCK", this.lockType);
+                SharedPreferences preferences2 = Prefs.get();
+                gestureTask2.callback.onShortcutPicked(gestureTask2, warning2, "g.app.gl.al", "g.app.gl.al.LOCK", this.lockType);
                 gestureTask2.requestAdminPermission();
                 return;
         }

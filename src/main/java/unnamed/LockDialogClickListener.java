@@ -27,7 +27,7 @@ public final class LockDialogClickListener implements android.view.View.OnClickL
         // Every action, including unknown ones, ends by cancelling the rationale dialog.
         switch (action) {
             case 0:
-                activity.rationaleDialog.cancel();
+                activity.helpDialog.cancel();
                 break;
             // Action 1 sends the user to this app's details page in system settings, where
             // permissions can be granted.
@@ -36,10 +36,10 @@ public final class LockDialogClickListener implements android.view.View.OnClickL
                 // open this app's system settings page
                 Uri uri = Uri.parse("package:" + activity.getPackageName());
                 activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, uri));
-                activity.rationaleDialog.cancel();
+                activity.helpDialog.cancel();
                 break;
             default:
-                activity.rationaleDialog.cancel();
+                activity.helpDialog.cancel();
         }
     }
 }

@@ -64,10 +64,10 @@ public final class LookAndFeelBackup {
    public final void importSettings(String backUpString) {
       // substring(13) drops the 13-character "[LOOK-FEEL]->" header. Each value is read after its
       // key and '=', so the offset is the key length plus one: "animation=" gives 10.
-      for (String entry : (List<String>) StringHelper.split(backUpString.substring(13), new String[]{","})) {
+      for (String entry : (List<String>) StringUtils.split(backUpString.substring(13), new String[]{","})) {
          // Prefixes are tested in order, and one key can be a prefix of another. darkDecorNav and
          // darkDecorStatus must be checked before the bare darkDecor key, which sets both flags.
-         if (StringHelper.startsWith(entry, "animation")) {
+         if (StringUtils.startsWith(entry, "animation")) {
             this.animation = Boolean.parseBoolean(entry.substring(10));
          } else if (entry.startsWith("theme")) {
             this.theme = Integer.parseInt(entry.substring(6));
@@ -91,9 +91,9 @@ public final class LookAndFeelBackup {
             this.showStatus = Boolean.parseBoolean(entry.substring(17));
          } else if (entry.startsWith("transparentNotification")) {
             boolean transparent = this.transparentNotification = Boolean.parseBoolean(entry.substring(24));
-            // When BackUpSession.sdkVersion is below 42, the navigation flag follows the
+            // When BackUpSession.restoredVersion is below 42, the navigation flag follows the
             // notification flag unless a later transparentNavigation entry overrides it.
-            if (BackUpSession.sdkVersion < 42) {
+            if (BackUpSession.restoredVersion < 42) {
                this.transparentNavigation = transparent;
             }
          } else if (entry.startsWith("transparentNavigation")) {

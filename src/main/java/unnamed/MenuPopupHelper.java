@@ -4,6 +4,8 @@ import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
 
+import g.app.gl.al.R;
+
 /**
  * Mode 0 is menuHelper's overflow popup and mode 1 a submenu popup. dismiss clears the matching
  * reference on menuHelper.

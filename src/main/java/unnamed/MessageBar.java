@@ -13,6 +13,8 @@ import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import g.app.gl.al.R;
+
 import java.util.Objects;
 
 /**
@@ -47,7 +49,7 @@ public final class MessageBar
         ((WindowManager.LayoutParams) layoutParams).flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
                 | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
     }
-    public MessageBar(BaseActivity2 paramActivity, RelativeLayout paramRelativeLayout, ViewGroup paramViewGroup)
+    public MessageBar(BaseActivity paramActivity, RelativeLayout paramRelativeLayout, ViewGroup paramViewGroup)
     {
         context = paramActivity;
         view = paramViewGroup;
@@ -89,7 +91,7 @@ public final class MessageBar
         }
     }
 
-    public void showWithCallback(String paramString, HomeCallbacks paramHomeCallbacks) {
+    public void showWithCallback(String paramString, DismissHandler paramHomeCallbacks) {
         ((Handler) this.handler).removeCallbacks((DispatchRunnable) this.hideTask);
         // A null callback falls back to a ContentPayload bound to this bar, so show() always has a
         // dismiss handler.
@@ -105,7 +107,7 @@ public final class MessageBar
         } catch (Exception localException) {
             DismissHandler localDismissHandler = (DismissHandler) this.positionRect;
             localDismissHandler.dismiss((RelativeLayout) this.layoutParams, (ViewGroup) this.view);
-            ((BaseActivity2) this.context).runOnUiThread(new ActionRunnable(this, 4, paramString));
+            ((BaseActivity) this.context).runOnUiThread(new ActionRunnable(this, 4, paramString));
         }
     }
 

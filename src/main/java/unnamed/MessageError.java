@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class MessageError extends BaseError {
 
-    public MessageError(final Owner value, final String keyValue) {
+    public MessageError(final Fragment value, final String keyValue) {
         super(value, keyValue);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
 import android.graphics.PorterDuff;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Two modes. Mode 0 shows Prefs.appList for Hidden. Mode 1 shows a ChoiceDialog's labels, icons
+ * Two modes. Mode 0 shows Hidden's apps. Mode 1 shows a ChoiceDialog's labels, icons
  * and colours.
  */
 public final class MixedItemAdapter extends ArrayAdapter
@@ -161,11 +162,9 @@ public final class MixedItemAdapter extends ArrayAdapter
 
                     aRowView.setLayoutParams(activity.frameParams);
 
-                    ArrayList list = Prefs.appList;
+                    ArrayList list = Prefs.apps;
                     list.getClass();
-                    // Indexes Prefs.appList rather than the adapter's own items, so the two lists
-                    // must line up by position.
-                    AppInfo item = (AppInfo) list.get(position);
+                    AppInfo item = (AppInfo) getItem(position);
                     try {
                         ImageView iconImage = iconView;
                         iconImage.getClass();
@@ -208,7 +207,7 @@ public final class MixedItemAdapter extends ArrayAdapter
                     convertView = LayoutInflater.from((BaseActivity) rowView)
                             .inflate(2131558558, null, false);
                 }
-            labelView=(TextView) Helpers.requireView(convertView, 2131362335);
+            labelView=(TextView) ViewCompat.requireViewById(convertView, 2131362335);
 
             View findViewById2 = convertView.findViewById(2131362334);
             findViewById2.getClass();

@@ -13,9 +13,9 @@ public final class MonthPageClickListener
 implements View.OnClickListener {
     public final ModeSwitch materialCalendar;
     public final int mode;
-    public final com.google.android.material.datepicker.c pickerState;
+    public final MonthRange pickerState;
 
-    public MonthPageClickListener(ModeSwitch calendar, com.google.android.material.datepicker.c state, int mode) {
+    public MonthPageClickListener(ModeSwitch calendar, MonthRange state, int mode) {
         this.mode = mode;
         this.materialCalendar = calendar;
         this.pickerState = state;
@@ -27,10 +27,10 @@ implements View.OnClickListener {
         switch (this.mode) {
             case 0: {
                 // The target is one less than the position the layout manager reports.
-                int position = ((LinearLayoutManager)this.materialCalendar.monthsRecycler.getLayoutManager()).O0() - offset;
+                int position = ((LinearLayoutManager)this.materialCalendar.monthsRecycler.getLayoutManager()).findLastVisibleItemPosition() - offset;
                 // A negative result means there is no earlier month, so the click is ignored.
                 if (position < 0) return;
-                Calendar calendar = CalendarUtils.toCalendar(this.pickerState.c.a.a);
+                Calendar calendar = CalendarUtils.toCalendar(this.pickerState.start.firstOfMonth);
                 // Field 2 is Calendar.MONTH. Position 3 gives the month three after the range
                 // start.
                 calendar.add(2, position);
@@ -39,13 +39,13 @@ implements View.OnClickListener {
             }
             default: {
                 LinearLayoutManager linearLayoutManager = (LinearLayoutManager)this.materialCalendar.monthsRecycler.getLayoutManager();
-                View firstVisible = linearLayoutManager.Q0(0, linearLayoutManager.v(), false);
+                View firstVisible = linearLayoutManager.findViewByPosition(linearLayoutManager.findFirstVisibleItemPosition());
                 // With no visible child the position is -1, which becomes 0, the first month,
                 // after the increment.
                 int position = firstVisible == null ? -1 : FlexLayoutManager.getPosition(firstVisible);
                 // Stops at the adapter count, so it never moves past the last month.
-                if (++position >= this.materialCalendar.monthsRecycler.getAdapter().c()) return;
-                Calendar calendar = CalendarUtils.toCalendar(this.pickerState.c.a.a);
+                if (++position >= this.materialCalendar.monthsRecycler.getAdapter().getItemCount()) return;
+                Calendar calendar = CalendarUtils.toCalendar(this.pickerState.start.firstOfMonth);
                 calendar.add(2, position);
                 this.materialCalendar.setCurrentMonth(new CalendarMonth(calendar));
                 return;

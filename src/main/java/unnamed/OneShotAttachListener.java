@@ -8,7 +8,7 @@ public final class OneShotAttachListener implements View.OnAttachStateChangeList
     public final void onViewAttachedToWindow(View view) {
         // Removed first, so the listener fires only once even if the view attaches again.
         view.removeOnAttachStateChangeListener(this);
-        ViewStateHelper.onAttached(view);
+        androidx.core.view.ViewCompat.requestApplyInsets(view);
     }
 
     @Override

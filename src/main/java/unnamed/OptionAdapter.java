@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.view.ViewCompat;
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.view.LayoutInflater;
@@ -49,7 +51,7 @@ public final class OptionAdapter extends ArrayAdapter
         if (convertView == null)
             convertView =LayoutInflater.from(this.context).inflate(2131558558, null, false);
 
-        this.labelView =(TextView) Helpers.requireView(convertView, 2131362335);
+        this.labelView =(TextView) ViewCompat.requireViewById(convertView, 2131362335);
         View found = convertView.findViewById(2131362334);
         found.getClass();
 
@@ -73,7 +75,7 @@ public final class OptionAdapter extends ArrayAdapter
 
         // For these three keys the icon is hidden and icons is never read, so that array may be
         // shorter.
-        if (Strings.areEqual(key, "icon_clarity") || Strings.areEqual(key, "position") || Strings.areEqual(key, "dock_item"))
+        if (Intrinsics.areEqual(key, "icon_clarity") || Intrinsics.areEqual(key, "position") || Intrinsics.areEqual(key, "dock_item"))
         {
             ImageView iconView2 = iconView;
             iconView2.getClass();
@@ -91,7 +93,7 @@ public final class OptionAdapter extends ArrayAdapter
         }
         // Icons for theme and foldericno keep their own colours; all other icons are tinted with
         // iconColor.
-        if (!Strings.areEqual(key, "theme") && !Strings.areEqual(key, "foldericno"))
+        if (!Intrinsics.areEqual(key, "theme") && !Intrinsics.areEqual(key, "foldericno"))
         {
             ImageView iconView4 = this.iconView;
             iconView4.getClass();

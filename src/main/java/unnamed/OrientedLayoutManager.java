@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
@@ -13,21 +14,21 @@ public final class OrientedLayoutManager extends LinearLayoutManager {
     public final ListHost owner;
 
     public OrientedLayoutManager(ListHost owner, int orientation, int orientation2) {
-        super(orientation);
+        super(null, orientation, false);
 
         this.owner = owner;
         this.spaceOrientation = orientation2;
     }
 
     @Override
-    public final void B0(RecyclerView recyclerView, int position) {
-        ViewScroller viewScroller = new ViewScroller(recyclerView.getContext());
-        viewScroller.targetPosition = position;
-        C0(viewScroller);
+    public final void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        LinearSmoothScroller viewScroller = new LinearSmoothScroller(recyclerView.getContext());
+        viewScroller.setTargetPosition(position);
+        startSmoothScroll(viewScroller);
     }
 
     @Override
-    public final void E0(RecyclerState state,
+    public final void calculateExtraLayoutSpace(RecyclerView.State state,
                          int[] extraLayoutSpace) {
 
         // The anchor view must already be laid out, or both sizes read as zero.

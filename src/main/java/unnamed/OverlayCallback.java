@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import g.app.gl.al.HomeGestureOverlay;
+import g.app.gl.al.R;
 import g.app.gl.al.activity.GestureHomeList;
 
 public final class OverlayCallback implements OverlayGestureListener {
@@ -19,7 +20,7 @@ public final class OverlayCallback implements OverlayGestureListener {
     }
 
     @Override
-    public final void onGestureCreated(HomeGestureOverlay view, Gesture gesture) {
+    public final void onGesturePerformed(HomeGestureOverlay view, Gesture gesture) {
         GestureHomeList activity = this.activity;
         // A null gesture only shows a toast; no dialog is opened.
         if (gesture == null) {
@@ -36,7 +37,7 @@ public final class OverlayCallback implements OverlayGestureListener {
         }
         // THEME value 1 selects dialog theme 4; any other value, including the default 0, selects
         // 5.
-        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, AppPrefs.getPrefs().getInt("THEME", 0) == 1 ? 4 : 5);
+        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity, Prefs.get().getInt("THEME", 0) == 1 ? 4 : 5);
         LayoutInflater inflater = activity.getLayoutInflater();
         View decorView = inflater.inflate(R.layout.c_ges, null, false);
         decorView.findViewById(R.id.sv).setOnClickListener(new GestureSaveListener(activity, 0, gesture));

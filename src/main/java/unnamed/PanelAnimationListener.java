@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.content.res.ColorStateList;
@@ -48,8 +49,8 @@ public final class PanelAnimationListener extends AnimatorListenerAdapter
         {
         // Type 0 does the same reset on cancel and on end.
         case 0:
-            ((ActionBarOverlayLayout)target).w = null;
-            ((ActionBarOverlayLayout)target).j = false;
+            ((ActionBarHideState)target).topAnimator = null;
+            ((ActionBarHideState)target).animatingForFling = false;
             break;
         default:
             super.onAnimationCancel(animator);
@@ -62,7 +63,7 @@ public final class PanelAnimationListener extends AnimatorListenerAdapter
             View bubble = ((DrawerGrid) target).bubble;
             // A null bubble ends in an exception that names the field.
             if (bubble == null) {
-                Strings.throwUninitialized("bubble");
+                Intrinsics.throwUninitializedPropertyAccessException("bubble");
                 throw null;
             }
             bubble.setVisibility(View.INVISIBLE);
@@ -72,7 +73,7 @@ public final class PanelAnimationListener extends AnimatorListenerAdapter
             
             animator.getClass();
             super.onAnimationCancel(animator);
-            View popup = ((LockActivity) target).letterPopup;
+            View popup = ((LockActivity) target).sectionPopup;
             popup.getClass();
             popup.setVisibility(View.INVISIBLE);
             ((LockActivity) target).popupAnimator = null;
@@ -98,11 +99,11 @@ public final class PanelAnimationListener extends AnimatorListenerAdapter
         switch(this.type)
         {
         case 0:
-            ((ActionBarOverlayLayout)target).w = null;
-            ((ActionBarOverlayLayout)target).j = false;
+            ((ActionBarHideState)target).topAnimator = null;
+            ((ActionBarHideState)target).animatingForFling = false;
             break;
         case 1:
-            TintedDrawable apply = (TintedDrawable)target;
+            LayerTintDrawable apply = (LayerTintDrawable)target;
             // Loops over a copy of layers, so changes to layers during the loop do not affect it.
             ArrayList list = new ArrayList(apply.layers);
             int size = list.size();
@@ -124,7 +125,7 @@ public final class PanelAnimationListener extends AnimatorListenerAdapter
             super.onAnimationEnd(animator);
             View bubble = ((DrawerGrid) target).bubble;
             if (bubble == null) {
-                Strings.throwUninitialized("bubble");
+                Intrinsics.throwUninitializedPropertyAccessException("bubble");
                 throw null;
             }
             bubble.setVisibility(View.INVISIBLE);
@@ -135,14 +136,14 @@ public final class PanelAnimationListener extends AnimatorListenerAdapter
             ((LoopAnimation)target).animator.start();
             break;
         case 4:
-            ((HideBottomViewOnScrollBehavior)target).h = null;
+            ((HideOnScrollState)target).currentAnimator = null;
             break;
         case 5:
             animator.getClass();
             // All listeners, this one included, are removed before the anchor is hidden, so this
             // handler runs only once.
             animator.removeAllListeners();
-            View anchor = ((AnchoredPopup) target).anchor;
+            View anchor = ((AnimatedPanel) target).anchor;
             anchor.setVisibility(View.INVISIBLE);
             // Alpha goes back to 1 while the anchor is hidden, so it is opaque when it is shown
             // again.
@@ -152,7 +153,7 @@ public final class PanelAnimationListener extends AnimatorListenerAdapter
         case 6:
             animator.getClass();
             super.onAnimationEnd(animator);
-            View popup = ((LockActivity) target).letterPopup;
+            View popup = ((LockActivity) target).sectionPopup;
             popup.getClass();
             popup.setVisibility(View.INVISIBLE);
             ((LockActivity) target).popupAnimator = null;
@@ -199,8 +200,8 @@ public final class PanelAnimationListener extends AnimatorListenerAdapter
         // colour.
         case 1:
 
-            TintedDrawable apply = (TintedDrawable) target;
-            ArrayList shapes = new ArrayList<>(((TintedDrawable)target).layers);
+            LayerTintDrawable apply = (LayerTintDrawable) target;
+            ArrayList shapes = new ArrayList<>(((LayerTintDrawable)target).layers);
             for (int i = 0, count = shapes.size(); i < count; i++) {
                 ShapeState shapeState = ((ShapeLayer) shapes.get(i)).state;
                 ColorStateList tint = shapeState.tint;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import g.app.gl.al.R;
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -10,6 +11,8 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import androidx.core.view.ViewCompat;
 
 import g.app.gl.al.activity.PasswordActivity;
 
@@ -42,12 +45,12 @@ public final class PasswordDialogHelper implements DialogChoiceListener, Passwor
     }
 
     @Override
-    public void onItemSelected(ChoiceDialog choiceDialog) {
+    public void onLoaded(ChoiceDialog choiceDialog) {
         Objects.requireNonNull(choiceDialog);
     }
 
     @Override
-    public void onPatternComplete(ChoiceDialog choiceDialog, int type, String previousTitle) {
+    public void onError(ChoiceDialog choiceDialog, int type, String previousTitle) {
         Objects.requireNonNull(choiceDialog); // item
         Objects.requireNonNull(previousTitle); // title
 
@@ -148,9 +151,9 @@ public final class PasswordDialogHelper implements DialogChoiceListener, Passwor
             Objects.requireNonNull(state.rootView).findViewById(R.id.button_action).setOnClickListener(state);
             Objects.requireNonNull(state.rootView).findViewById(R.id.back_button_action).setOnClickListener(state);
 
-            ((ImageButton) ViewUtils.findRequired(state.rootView, R.id.back_button_action))
+            ((ImageButton) ViewCompat.requireViewById(state.rootView, R.id.back_button_action))
                     .setColorFilter(state.tint, PorterDuff.Mode.SRC_ATOP);
-            ((ImageButton) ViewUtils.findRequired(state.rootView, R.id.button_action))
+            ((ImageButton) ViewCompat.requireViewById(state.rootView, R.id.button_action))
                     .setColorFilter(state.tint, PorterDuff.Mode.SRC_ATOP);
 
             builder = new AlertDialog.Builder(state.context, state.tint == -1 ? 4 : 5);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.CompoundButton;
@@ -29,11 +30,11 @@ public final class PasswordSwitchListener implements CompoundButton.OnCheckedCha
 				SharedPreferences.Editor editor = Prefs.prefs().edit();
 				editor.putBoolean("FINGER_LOCK", checked);
 				editor.apply();
-				SQLiteDatabase database = AppDatabase.database;
+				SQLiteDatabase database = AppDatabase.pdb;
 				// If throwUninitialized returns, throw null still stops here with a
 				// NullPointerException.
 				if (database == null) {
-					NullChecks.throwUninitialized("pdb");
+					Intrinsics.throwUninitializedPropertyAccessException("pdb");
 					throw null;
 				}
 
@@ -55,9 +56,9 @@ public final class PasswordSwitchListener implements CompoundButton.OnCheckedCha
 				int flag = PasswordActivity.MAX_PASSWORD_LEGACY_FLAG;
 				SharedPreferences.Editor editor = Prefs.prefs().edit();
 				editor.putBoolean("HIDEPATTERN", checked);
-				SQLiteDatabase database = AppDatabase.database;
+				SQLiteDatabase database = AppDatabase.pdb;
 				if (database == null) {
-					NullChecks.throwUninitialized("pdb");
+					Intrinsics.throwUninitializedPropertyAccessException("pdb");
 					throw null;
 				}
 
@@ -74,9 +75,9 @@ public final class PasswordSwitchListener implements CompoundButton.OnCheckedCha
 				SharedPreferences.Editor editor = Prefs.prefs().edit();
 				editor.putBoolean("VIBRATEPATTERN", activity.vibrate);
 				editor.apply();
-				SQLiteDatabase database = AppDatabase.database;
+				SQLiteDatabase database = AppDatabase.pdb;
 				if (database == null) {
-					NullChecks.throwUninitialized("pdb");
+					Intrinsics.throwUninitializedPropertyAccessException("pdb");
 					throw null;
 				}
 

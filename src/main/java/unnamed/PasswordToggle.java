@@ -10,7 +10,7 @@ import android.widget.TextView;
  * Keeps the TextView's transformation method and this instance's TextInputFilter in step with
  * enabled, which starts as true.
  */
-public final class PasswordToggle extends AppDatabase {
+public final class PasswordToggle extends TextViewHelper {
     public final TextInputFilter filter;
     public boolean enabled;
     public final TextView textView;

@@ -25,10 +25,10 @@ public final class PatternMatcher implements Formatter, ResultProvider, Sequence
     }
 
     @Override
-    public boolean filter(CharSequence input, int start, int end, FilterState state) {
+    public boolean filter(CharSequence input, int start, int end, EmojiSequence state) {
         if (TextUtils.equals(input.subSequence(start, end), this.text)) {
             // Keeps only the low two bits of flags and sets bit 4; for example flags 11 becomes 7.
-            state.flags = state.flags & 3 | 4;
+            state.cache = state.cache & 3 | 4;
             // Returns false on an exact match of the range and true otherwise.
             return false;
         }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 public final class PooledNode
 {
 	public static final InstancePool pool = new InstancePool(20);
-	public HolderInfo first;
-	public HolderInfo last;
+	public RecyclerView.ItemAnimator.ItemHolderInfo first;
+	public RecyclerView.ItemAnimator.ItemHolderInfo last;
 	public int index;
 	
 	public static PooledNode obtain() {

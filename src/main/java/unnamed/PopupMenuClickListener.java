@@ -1,11 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.PopupMenu;
 
 /**
- * Click listener whose action depends on mode. Mode 0 shows the popup menu; any other mode
- * refreshes the host.
+ * Click listener whose action depends on mode. Mode 0 shows the popup menu; any other mode shows
+ * the folder's apps again.
  */
 public final class PopupMenuClickListener implements View.OnClickListener {
     public final int mode;
@@ -25,7 +26,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
             case 0:
                 PopupMenu popupMenu = owner.popupMenu;
                 if (popupMenu == null) {
-                    Strings.checkFieldInitialized("popupMenu");
+                    Intrinsics.throwUninitializedPropertyAccessException("popupMenu");
                     // If the popup menu was never set, this reports the missing field and then
                     // throws a NullPointerException.
                     throw null;
@@ -36,7 +37,7 @@ public final class PopupMenuClickListener implements View.OnClickListener {
             default:
                 try {
                     // Refresh failures are ignored, so the click never throws.
-                    owner.host.refresh();
+                    owner.refresh();
                 } catch (Exception e) {
 
                 }

@@ -26,9 +26,9 @@ public class ResolvableNode extends LayoutNode {
 		int size = localDependencies.size();
 		int i = 0;
 		while (i < size) {
-			NodeDependency localDependency = (NodeDependency) localDependencies.get(i);
+			Acceptor localDependency = (Acceptor) localDependencies.get(i);
 			i++;
-			localDependency.update(localDependency);
+			localDependency.accept(localDependency);
 		}
 	}
 }

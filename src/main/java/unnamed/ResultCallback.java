@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Validates the rename dialog's input for the entry at list.selectedIndex and maps quick-action
  * choices.
  */
-public final class ResultCallback implements DialogChoiceListener, InputValidator
+public final class ResultCallback implements DialogChoiceListener, InputCallback
 {
 
     public final boolean fromSearch;
@@ -28,7 +28,7 @@ public final class ResultCallback implements DialogChoiceListener, InputValidato
     }
 
     @Override
-    public boolean validateAndSubmit(String data) {
+    public boolean onNameEntered(String data) {
         data.getClass();
         // Empty input is rejected. The error is shown on the dialog's field, and returning false
         // reports that the input was not accepted.
@@ -41,7 +41,7 @@ public final class ResultCallback implements DialogChoiceListener, InputValidato
             field.getClass();
             field.setError((CharSequence)message);
             return false;
-        } else if (!StringSearch.contains(data, "?!") && !StringSearch.contains(data, " / ")) {
+        } else if (!StringUtils.contains(data, "?!") && !StringUtils.contains(data, " / ")) {
             int index = this.list.selectedIndex;
             ArrayList entries = this.list.gestureEntries;
             entries.getClass();
@@ -56,13 +56,13 @@ public final class ResultCallback implements DialogChoiceListener, InputValidato
                 String newName;
                 // Outside search, the old name's part from " / " onward is kept. For example,
                 // input "Home" with old name "Work / mail" gives "Home / mail".
-                if (!this.fromSearch && StringSearch.contains(ent.name, " / ")) {
-                    newName = data.concat(origName.substring(StringSearch.indexOf(origName, " / ", 0, 6)));
+                if (!this.fromSearch && StringUtils.contains(ent.name, " / ")) {
+                    newName = data.concat(origName.substring(StringUtils.indexOf(origName, " / ", 0, 6)));
                 } else {
                     newName = data;
                 }
 
-                this.list.renameEntry(newName, entry);
+                this.list.addGesture(newName, entry);
                 this.list.refreshGridKeepScroll();
                 return true;
             }

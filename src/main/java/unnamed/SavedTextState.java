@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.AbsSavedState;
 
-public final class SavedTextState extends ViewSavedState {
-    public static final Parcelable.Creator<SavedTextState> CREATOR = new ParcelCreator(12);
+public final class SavedTextState extends AbsSavedState2 {
+    public static final Parcelable.Creator<SavedTextState> CREATOR = new StateCreator(12);
     public String text;
 
     public SavedTextState() {

@@ -38,20 +38,20 @@ public final class ScrollColorListener implements AbsListView.OnScrollListener {
             // sideIndexLayout needs a child for every letter.
             int end = visibleItemCount + firstVisibleItem;
             LockActivity activity = (LockActivity) this.owner;
-            ArrayList letters = activity.letters;
+            ArrayList letters = activity.sectionLetters;
             int size = letters.size();
             // reset every index letter first
             for (; index < size; index++) {
-               ViewGroup sideIndexLayout = activity.sideIndexLayout;
+               ViewGroup sideIndexLayout = activity.sectionIndexLayout;
                View child = sideIndexLayout.getChildAt(index);
-               ((TextView) child).setTextColor(activity.highlightColor);
+               ((TextView) child).setTextColor(activity.fadedTextColor);
             }
 
             // then mark the letters of the visible rows
             for (; firstVisibleItem < end; firstVisibleItem++) {
-               ViewGroup sideIndexLayout = activity.sideIndexLayout;
-               ArrayList allLetters = activity.letters;
-               ArrayList firstLetters = activity.firstLetters;
+               ViewGroup sideIndexLayout = activity.sectionIndexLayout;
+               ArrayList allLetters = activity.sectionLetters;
+               ArrayList firstLetters = activity.appInitials;
                View child = sideIndexLayout.getChildAt(allLetters.indexOf(firstLetters.get(firstVisibleItem)));
                ((TextView) child).setTextColor(activity.textColor);
             }
@@ -72,7 +72,7 @@ public final class ScrollColorListener implements AbsListView.OnScrollListener {
             for (; firstVisibleItem < end; firstVisibleItem++) {
                ViewGroup sectionContainer = task.sectionContainer;
                ArrayList names = task.sectionNames;
-               ArrayList sections = task.sections;
+               ArrayList sections = task.sectionLetters;
                View child = sectionContainer.getChildAt(names.indexOf(sections.get(firstVisibleItem)));
                ((TextView) child).setTextColor(task.textColor);
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.ImageView;
@@ -37,7 +38,7 @@ public final class SearchTextWatcher implements TextWatcher {
         if (s != null && s.length() != 0) {
             ImageView clearButton = this.activity.clearButton;
             if (clearButton == null) {
-                Strings.throwUninitializedPropertyAccess("clearButton");
+                Intrinsics.throwUninitializedPropertyAccessException("clearButton");
                 throw null;
             }
             
@@ -79,18 +80,18 @@ public final class SearchTextWatcher implements TextWatcher {
             mainItems.clear();
             mainItems.addAll(filtered);
             
-            var myAdapter = this.activity.myAdapter;
+            var myAdapter = this.activity.adapter;
             if (myAdapter == null) {
-                Strings.throwUninitializedPropertyAccess("myAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("myAdapter");
                 throw null;
             }
-            myAdapter.observable.notifyChanged();
+            myAdapter.notifyDataSetChanged();
             return;
         }
         
         ImageView clearButton = this.activity.clearButton;
         if (clearButton == null) {
-            Strings.throwUninitializedPropertyAccess("clearButton");
+            Intrinsics.throwUninitializedPropertyAccessException("clearButton");
             throw null;
         }
         
@@ -102,11 +103,11 @@ public final class SearchTextWatcher implements TextWatcher {
         mainItems.clear();
         mainItems.addAll(items);
         
-        var myAdapter = this.activity.myAdapter;
+        var myAdapter = this.activity.adapter;
         if (myAdapter == null) {
-            Strings.throwUninitializedPropertyAccess("myAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("myAdapter");
             throw null;
         }
-        myAdapter.observable.notifyChanged();
+        myAdapter.notifyDataSetChanged();
     }
 }

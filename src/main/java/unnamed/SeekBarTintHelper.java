@@ -7,6 +7,11 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.core.graphics.drawable.DrawableCompat;
+
+import g.app.gl.al.R;
+
 /**
  * Applies thumb and tick-mark drawables and the tick tint from styled attributes, and draws ticks
  * evenly across the track.
@@ -79,7 +84,7 @@ public final class SeekBarTintHelper extends ActionHelper
             drawable.setCallback(seekbarview);
             assert drawable != null;
 
-            IconCache.applyLayoutDirection(drawable, seekbarview.getLayoutDirection());
+            DrawableCompat.setLayoutDirection(drawable, seekbarview.getLayoutDirection());
 
             assert drawable != null;
 
@@ -104,7 +109,7 @@ public final class SeekBarTintHelper extends ActionHelper
 
             // Index 3 is the tint mode and index 2 the tint list. The current mode is passed as
             // the fallback for parseTintMode.
-            tickTintMode = ModeUtils.parseTintMode(typedArray1.getInt(3, -1), tickTintMode);
+            tickTintMode = DrawableUtils.parseTintMode(typedArray1.getInt(3, -1), tickTintMode);
             hasTintMode = true;
         }
 
@@ -144,7 +149,7 @@ public final class SeekBarTintHelper extends ActionHelper
 
                 assert drawable != null;
 
-                tickMark = drawable = IconCache. wrapDrawable(drawable);
+                tickMark = drawable = DrawableCompat.wrap(drawable);
                 if (hasTintList)
                 {
                     assert drawable != null;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.text.Charsets;
+import kotlin.jvm.internal.Intrinsics;
 import android.app.WallpaperManager;
 import android.graphics.drawable.Drawable;
 import android.util.Base64;
@@ -37,7 +39,7 @@ public final class SettingsBackupTask implements Runnable {
                 BackUpSession backUpSession = backUpRestore.backUp;
                 // A null session ends the job by throwing before any section is touched.
                 if (backUpSession == null) {
-                    Strings.throwNullParam("backUp");
+                    Intrinsics.throwUninitializedPropertyAccessException("backUp");
                     throw null;
                 }
                 ArrayList collection = backUpSession.homeItems;
@@ -70,7 +72,7 @@ public final class SettingsBackupTask implements Runnable {
                                 if (value == null) {
                                     value = "";
                                 }
-                                confirmTask.deserialize(value);
+                                confirmTask.applyWallpaperSetting(value);
                                 break;
                             case "[LOOK-FEEL]->":
                                 LookAndFeelBackup lookAndFeelBackup = new LookAndFeelBackup(backUpSession);
@@ -78,7 +80,7 @@ public final class SettingsBackupTask implements Runnable {
                                 if (value == null) {
                                     value = "";
                                 }
-                                lookAndFeelBackup.deserialize(value);
+                                lookAndFeelBackup.importSettings(value);
                                 break;
                             case "[HOME-GES-UI]->":
                                 HomeGestureSettings homeGestureSettings = new HomeGestureSettings(backUpSession);
@@ -94,7 +96,7 @@ public final class SettingsBackupTask implements Runnable {
                                 if (value == null) {
                                     value = "";
                                 }
-                                appDrawerBackup.deserialize(value);
+                                appDrawerBackup.restore(value);
                                 break;
                             case "[LOCKER]->":
                                 InputDialog inputDialog = new InputDialog(backUpSession);
@@ -102,7 +104,7 @@ public final class SettingsBackupTask implements Runnable {
                                 if (value == null) {
                                     value = "";
                                 }
-                                inputDialog.deserialize(value);
+                                inputDialog.loadLockedApps(value);
                                 break;
                             case "[HOME-GESTURE]->":
                                 GestureBackup gestureBackup = new GestureBackup(backUpSession);
@@ -145,7 +147,7 @@ public final class SettingsBackupTask implements Runnable {
                                 if (value == null) {
                                     value = "";
                                 }
-                                swipeBackup.deserialize(value);
+                                swipeBackup.restoreSwipes(value);
                                 break;
                         }
                     }
@@ -174,9 +176,9 @@ public final class SettingsBackupTask implements Runnable {
                                         sb.append(new HomeLayoutSettings(backUpSession2).encodeLayout());
                                         break;
                                     case "[WALLPAPER]->":
-                                        Drawable drawable = WallpaperManager.getInstance(Prefs.instance().getContext()).getDrawable();
+                                        Drawable drawable = WallpaperManager.getInstance(Prefs.getApp().getContext()).getDrawable();
                                         StringBuilder wallpaperLine = new StringBuilder("[WALLPAPER]->wallpaper=");
-                                        byte[] wallpaperBytes = ThemeStyle.toBytes(drawable);
+                                        byte[] wallpaperBytes = AppFiles.drawableToBytes(drawable);
                                         String wallpaperText;
                                         if (wallpaperBytes != null) {
                                             wallpaperText = Base64.encodeToString(wallpaperBytes, 0);
@@ -188,19 +190,19 @@ public final class SettingsBackupTask implements Runnable {
                                         sb.append(wallpaperLine.append(wallpaperText).append(" <-[END]->").toString());
                                         break;
                                     case "[LOOK-FEEL]->":
-                                        sb.append(new LookAndFeelBackup(backUpSession2).serialize());
+                                        sb.append(new LookAndFeelBackup(backUpSession2).loadSettings());
                                         break;
                                     case "[HOME-GESTURE]->":
                                         sb.append(new GestureBackup(backUpSession2).backupGestures());
                                         break;
                                     case "[APP-DRAWER]->":
-                                        sb.append(new AppDrawerBackup(backUpSession2).serialize());
+                                        sb.append(new AppDrawerBackup(backUpSession2).toBackupString());
                                         break;
                                     case "[HOME-GES-UI]->":
                                         sb.append(new HomeGestureSettings(backUpSession2).toPrefsString());
                                         break;
                                     case "[LOCKER]->":
-                                        sb.append(new InputDialog(backUpSession2).serialize());
+                                        sb.append(new InputDialog(backUpSession2).toLockerString());
                                         break;
                                     case "[SECURITY]->":
                                         // Each section ends with " <-[END]->"; the restore side
@@ -214,13 +216,13 @@ public final class SettingsBackupTask implements Runnable {
                                         sb.append(new FolderSettings(backUpSession2).serialize());
                                         break;
                                     case "[SWIPE]->":
-                                        sb.append(new SwipeBackup(backUpSession2).serialize());
+                                        sb.append(new SwipeBackup(backUpSession2).loadSwipes());
                                         break;
                                 }
                             }
                         }
                         backUpSession2.data = sb.toString();
-                        byte[] bytes = backUpSession2.data.getBytes(TextCharsets.charset);
+                        byte[] bytes = backUpSession2.data.getBytes(Charsets.UTF_8);
                         // Flag 1 is Base64.NO_PADDING, so the output has no trailing '='
                         // characters.
                         String encoded = Base64.encodeToString(bytes, 1);
@@ -231,7 +233,7 @@ public final class SettingsBackupTask implements Runnable {
                         return;
                     }
                 } else {
-                    Strings.throwNullParam("backUp");
+                    Intrinsics.throwUninitializedPropertyAccessException("backUp");
                     throw null;
                 }
         }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import g.app.gl.al.activity.IconSelectorFromPack;
 
-public final class SpanSizeLookup extends SpanSizeBase {
+public final class SpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     public final IconSelectorFromPack pack;
     public final int fallbackType;
@@ -15,7 +17,7 @@ public final class SpanSizeLookup extends SpanSizeBase {
     @Override
     public final int getSpanSize(int position) {
         // Items that span the full column count take span 1; all others use fallbackType.
-        int fullSpan = ((IconPackItem) this.pack.items.get(position)).span;
+        int fullSpan = ((IconItem) this.pack.items.get(position)).column;
         return fullSpan == this.pack.columnMax ? 1 : this.fallbackType;
     }
 }

@@ -24,7 +24,7 @@ public final class StateCreator implements Parcelable.ClassLoaderCreator {
             case 0:
                 // The single-argument form reads with a null ClassLoader.
                 if (parcel.readParcelable((ClassLoader)null) == null) {
-                    return EmptyState.EMPTY;
+                    return AbsSavedState2.EMPTY_STATE;
                 }
                 Errors.fail("superState must be null");
                 return null;
@@ -45,6 +45,12 @@ public final class StateCreator implements Parcelable.ClassLoaderCreator {
                 return new SortState(parcel, (ClassLoader)null);
             case 8:
                 return new ColorState(parcel, (ClassLoader)null);
+            case 12:
+                return new SavedTextState(parcel);
+            case 14:
+                return new Cell(parcel);
+            case 28:
+                return new IntSavedState(parcel);
             default:
                 return new DefaultState(parcel, (ClassLoader)null);
         }
@@ -56,7 +62,7 @@ public final class StateCreator implements Parcelable.ClassLoaderCreator {
         {
             case 0:
                 if (parcel.readParcelable(classLoader) == null) {
-                    return EmptyState.EMPTY;
+                    return AbsSavedState2.EMPTY_STATE;
                 }
                 Errors.fail("superState must be null");
                 return null;
@@ -77,6 +83,12 @@ public final class StateCreator implements Parcelable.ClassLoaderCreator {
                 return new SortState(parcel, classLoader);
             case 8:
                 return new ColorState(parcel, classLoader);
+            case 12:
+                return new SavedTextState(parcel);
+            case 14:
+                return new Cell(parcel);
+            case 28:
+                return new IntSavedState(parcel);
             default:
                 return new DefaultState(parcel, classLoader);        }
     }
@@ -88,7 +100,7 @@ public final class StateCreator implements Parcelable.ClassLoaderCreator {
         switch (this.kind)
         {
             case 0:
-                return new EmptyState[n];
+                return new AbsSavedState2[n];
             case 1:
                 return new ChipState[n];
             case 2:
@@ -105,6 +117,12 @@ public final class StateCreator implements Parcelable.ClassLoaderCreator {
                 return new SortState[n];
             case 8:
                 return new ColorState[n];
+            case 12:
+                return new SavedTextState[n];
+            case 14:
+                return new Cell[n];
+            case 28:
+                return new IntSavedState[n];
             default:
                 return new DefaultState[n];        }
     }

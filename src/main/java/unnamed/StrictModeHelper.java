@@ -10,7 +10,7 @@ public abstract class StrictModeHelper {
         while (fragment != null) {
             if (fragment.isAdded()) {
                 // The parent manager is only read for added fragments.
-                fragment.getParentManager();
+                fragment.getParentLog();
             }
             fragment = fragment.parentFragment;
         }

@@ -3,17 +3,23 @@ package unnamed;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
-public abstract class StringUtils extends StringOps {
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+
+public abstract class StringUtils {
     public static boolean contains(CharSequence charSequence, CharSequence other) {
         charSequence.getClass();
         other.getClass();
         boolean found = false;
         if (other instanceof String) {
             // Mask 2 forces the search to begin at index 0.
-            if (indexOfStringDefault(charSequence, (String) other, 0, 2) >= 0) {
+            if (indexOf(charSequence, (String) other, 0, 2) >= 0) {
                 found = true;
             }
             return found;
@@ -38,7 +44,7 @@ public abstract class StringUtils extends StringOps {
             if (endIndex > charSequence.length()) {
                 endIndex = charSequence.length();
             }
-            intProgression = new IntRange(startIndex, endIndex, 1);
+            intProgression = new IntRange(startIndex, endIndex);
         } else {
             charSequence.getClass();
             int lastIndex = charSequence.length() - 1;
@@ -50,9 +56,9 @@ public abstract class StringUtils extends StringOps {
             }
             intProgression = new IntProgression(startIndex, endIndex, -1);
         }
-        int step = intProgression.step;
-        int lastPosition = intProgression.last;
-        int index = intProgression.first;
+        int step = intProgression.getStep();
+        int lastPosition = intProgression.getLast();
+        int index = intProgression.getFirst();
         if ((charSequence instanceof String) && (other instanceof String)) {
             // An empty range ends in -1 without scanning.
             if ((step > 0 && index <= lastPosition) || (step < 0 && lastPosition <= index)) {
@@ -80,7 +86,7 @@ public abstract class StringUtils extends StringOps {
         return -1;
     }
 
-    public static int indexOfStringDefault(CharSequence charSequence, String str, int i, int mask) {
+    public static int indexOf(CharSequence charSequence, String str, int i, int mask) {
         if ((mask & 2) != 0) {
             i = 0;
         }
@@ -140,6 +146,11 @@ public abstract class StringUtils extends StringOps {
         return str.substring(0, lastIndexOf);
     }
 
+    /** The folder, a separator and "%s": a String.format pattern for one entry of that folder. */
+    public static String folderFormat(String folder) {
+        return folder + File.separator + "%s";
+    }
+
     public static List split(String str, String[] delimiters) {
         str.getClass();
         // A single non-empty delimiter takes a fast path; "a,,b" with "," gives ["a", "", "b"].
@@ -159,23 +170,21 @@ public abstract class StringUtils extends StringOps {
                     return parts;
                 }
                 // With no match the result is a one-element list holding the input.
-                return AppDatabase.singletonList(str.toString());
+                return Collections.singletonList(str.toString());
             }
         }
         CharSequence charSequence = str;
         List asList = Arrays.asList(delimiters);
         asList.getClass();
-        SequenceWrapper sequenceWrapper = new SequenceWrapper(new DelimitedRangeSplitter(charSequence, new HomeWindowInsetsListener(asList)));
-        ArrayList result = new ArrayList(Sequences.toList(sequenceWrapper));
+        Iterable sequenceWrapper = SequencesKt.asIterable(StringsKt.splitToSequence(charSequence, delimiters, false, 0));
+        ArrayList result = new ArrayList(10);
         Iterator it = sequenceWrapper.iterator();
         while (true) {
-            CharSequenceIndexIterator charSequenceIndexIterator = (CharSequenceIndexIterator) it;
+            Iterator charSequenceIndexIterator = it;
             if (!charSequenceIndexIterator.hasNext()) {
                 return result;
             }
-            IntRange intRange = (IntRange) charSequenceIndexIterator.next();
-            intRange.getClass();
-            result.add(charSequence.subSequence(intRange.first, intRange.last + 1).toString());
+            result.add((String) charSequenceIndexIterator.next());
         }
     }
 

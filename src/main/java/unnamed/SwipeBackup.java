@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -13,7 +14,7 @@ import java.util.List;
  * swipe table.
  */
 public final class SwipeBackup {
-    public final FolderHost host;
+    public final BackUpSession host;
     public ArrayList swipes = new ArrayList();
     public boolean oneFingerEnabled = true;
     public boolean twoFingerEnabled = true;
@@ -21,7 +22,7 @@ public final class SwipeBackup {
     public final String swipeEnabledKey = "swipeEnabled";
     public final String swipe2EnabledKey = "swipe2Enabled";
 
-    public SwipeBackup(FolderHost folderHost) {
+    public SwipeBackup(BackUpSession folderHost) {
         folderHost.getClass();
         this.host = folderHost;
     }
@@ -31,9 +32,9 @@ public final class SwipeBackup {
      * duplicates entries. It throws when the swipe database is not set.
      */
     public final String loadSwipes() {
-        this.oneFingerEnabled = AppPrefs.prefs().getBoolean("SWIPE_ONE_FINGER", true);
-        this.twoFingerEnabled = AppPrefs.prefs().getBoolean("SWIPE_TWO_FINGER", true);
-        SQLiteDatabase db = CallbackInfoFactory.swipeDb;
+        this.oneFingerEnabled = Prefs.get().getBoolean("SWIPE_ONE_FINGER", true);
+        this.twoFingerEnabled = Prefs.get().getBoolean("SWIPE_TWO_FINGER", true);
+        SQLiteDatabase db = AppDatabase.swipeDb;
         if (db != null) {
             Cursor cursor = db.rawQuery("SELECT * FROM swipe", (String[]) null);
             // getClass() makes a null cursor or null column fail here with NullPointerException.
@@ -56,14 +57,14 @@ public final class SwipeBackup {
                 clearEntry.url = className;
                 // Labels are kept in prefs under the type plus "cna" and under the type alone.
                 // defaultValue is used when a key is absent.
-                String componentLabel = AppPrefs.prefs().getString(type.concat("cna"), null);
+                String componentLabel = Prefs.get().getString(type.concat("cna"), null);
                 if (componentLabel == null) {
-                    componentLabel = AppPrefs.defaultValue;
+                    componentLabel = Prefs.defaultSwipe;
                 }
                 clearEntry.label = componentLabel;
-                String label = AppPrefs.prefs().getString(type, null);
+                String label = Prefs.get().getString(type, null);
                 if (label == null) {
-                    label = AppPrefs.defaultValue;
+                    label = Prefs.defaultSwipe;
                 }
                 clearEntry.text = label;
                 // Rows with an empty type, package or class name are left out of both the list and
@@ -73,7 +74,7 @@ public final class SwipeBackup {
                 }
             }
             cursor.close();
-            String header = ParamParser.concat(new StringBuilder("[SWIPE]->").append(this.swipeEnabledKey).append("=")
+            String header = FlagStore.appendToString(new StringBuilder("[SWIPE]->").append(this.swipeEnabledKey).append("=")
                     .append(this.oneFingerEnabled).append(",").append(this.swipe2EnabledKey).append("=")
                     .append(this.twoFingerEnabled).append(","), this.itemsKey, "=");
             StringBuilder sb = new StringBuilder(header);
@@ -89,7 +90,7 @@ public final class SwipeBackup {
             sb.append(" <-[END]->");
             return sb.toString();
         }
-        StringUtils2.throwUninitialized("swipedb");
+        Intrinsics.throwUninitializedPropertyAccessException("swipedb");
         throw null;
     }
 
@@ -102,10 +103,10 @@ public final class SwipeBackup {
         for (String part : (List<String>) StringUtils.split(str.substring(9), new String[]{","})) {
             String enabledKey = this.swipeEnabledKey;
             if (StringUtils.startsWith(part, enabledKey)) {
-                boolean enabled = this.oneFingerEnabled = ParamParser.readFlag(1, enabledKey, part);
+                boolean enabled = this.oneFingerEnabled = FlagStore.readBoolean(1, enabledKey, part);
                 // When the restored version is below 42, the one-finger value also sets the
                 // two-finger flag.
-                if (FolderHost.restoredVersion < 42) {
+                if (BackUpSession.restoredVersion < 42) {
                     this.twoFingerEnabled = enabled;
                 }
                 continue;
@@ -113,7 +114,7 @@ public final class SwipeBackup {
             String twoFingerKey = this.swipe2EnabledKey;
             twoFingerKey.getClass();
             if (part.startsWith(twoFingerKey)) {
-                this.twoFingerEnabled = ParamParser.readFlag(1, twoFingerKey, part);
+                this.twoFingerEnabled = FlagStore.readBoolean(1, twoFingerKey, part);
                 continue;
             }
             String items = this.itemsKey;
@@ -160,22 +161,22 @@ public final class SwipeBackup {
                 }
             }
         }
-        SharedPreferences preferences = AppPrefs.prefs();
+        SharedPreferences preferences = Prefs.get();
         boolean isPro = preferences.getBoolean("ISPRO", false);
-        FolderHost folderHost = this.host;
+        BackUpSession folderHost = this.host;
         ArrayList arrayList = new ArrayList();
         Iterator it = this.swipes.iterator();
         while (it.hasNext()) {
             ClearEntry entry = (ClearEntry) it.next();
             // pro-only swipe types are kept only for pro users
-            if (!StringUtils.contains(entry.title, "2") && !StringUtils.contains(entry.title, AppPrefs.proOnlyType) || isPro) {
+            if (!StringUtils.contains(entry.title, "2") && !StringUtils.contains(entry.title, Prefs.proOnlyType) || isPro) {
                 String packageName = entry.summary;
                 boolean installed;
                 // Excluded packages are dropped without checking whether they are installed.
                 if (DisplayUtils.isExcludedPackage(packageName)) {
                     installed = false;
                 } else {
-                    installed = FolderHost.isAppInstalled(packageName);
+                    installed = BackUpSession.isInstalled(packageName);
                 }
                 if (installed) {
                     arrayList.add(entry);
@@ -183,10 +184,10 @@ public final class SwipeBackup {
             }
         }
         this.swipes = arrayList;
-        SharedPreferences.Editor edit = AppPrefs.prefs().edit();
+        SharedPreferences.Editor edit = Prefs.get().edit();
         edit.putBoolean("SWIPE_ONE_FINGER", this.oneFingerEnabled);
         edit.putBoolean("SWIPE_TWO_FINGER", this.twoFingerEnabled);
-        SQLiteDatabase db = CallbackInfoFactory.swipeDb;
+        SQLiteDatabase db = AppDatabase.swipeDb;
         if (db != null) {
             Cursor cursor = db.rawQuery("SELECT type FROM swipe", (String[]) null);
             cursor.getClass();
@@ -201,26 +202,26 @@ public final class SwipeBackup {
             }
             cursor.close();
             edit.commit();
-            SQLiteDatabase dropDb = CallbackInfoFactory.swipeDb;
+            SQLiteDatabase dropDb = AppDatabase.swipeDb;
             if (dropDb != null) {
                 dropDb.execSQL("DROP TABLE IF EXISTS swipe");
-                SQLiteDatabase createDb = CallbackInfoFactory.swipeDb;
+                SQLiteDatabase createDb = AppDatabase.swipeDb;
                 if (createDb != null) {
                     createDb.execSQL("CREATE TABLE IF NOT EXISTS swipe(type VARCHAR,pname VARCHAR,cname VARCHAR);");
-                    SharedPreferences.Editor edit2 = AppPrefs.prefs().edit();
+                    SharedPreferences.Editor edit2 = Prefs.get().edit();
                     Iterator it2 = this.swipes.iterator();
                     while (it2.hasNext()) {
                         ClearEntry entry = (ClearEntry) it2.next();
                         // Entries whose class name starts with internalPrefix are not written when
                         // the host hides internal actions, but they stay in swipes.
-                        if (!StringUtils.startsWith(entry.url, AppPrefs.internalPrefix) || !folderHost.hideInternalActions) {
-                            SQLiteDatabase insertDb = CallbackInfoFactory.swipeDb;
+                        if (!StringUtils.startsWith(entry.url, Prefs.ownPackageName) || !folderHost.hideInternalActions) {
+                            SQLiteDatabase insertDb = AppDatabase.swipeDb;
                             if (insertDb != null) {
                                 insertDb.execSQL("INSERT INTO swipe VALUES(?,?,?);", new Object[]{entry.title, entry.summary, entry.url});
                                 edit2.putString(entry.title + "cna", entry.label);
                                 edit2.putString(entry.title, entry.text);
                             } else {
-                                StringUtils2.throwUninitialized("swipedb");
+                                Intrinsics.throwUninitializedPropertyAccessException("swipedb");
                                 throw null;
                             }
                         }
@@ -228,13 +229,13 @@ public final class SwipeBackup {
                     edit2.apply();
                     return;
                 }
-                StringUtils2.throwUninitialized("swipedb");
+                Intrinsics.throwUninitializedPropertyAccessException("swipedb");
                 throw null;
             }
-            StringUtils2.throwUninitialized("swipedb");
+            Intrinsics.throwUninitializedPropertyAccessException("swipedb");
             throw null;
         }
-        StringUtils2.throwUninitialized("swipedb");
+        Intrinsics.throwUninitializedPropertyAccessException("swipedb");
         throw null;
     }
 }

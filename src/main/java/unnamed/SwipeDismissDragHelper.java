@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.view.ViewParent;
 
+import androidx.customview.widget.ViewDragHelper;
+
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
 /**
@@ -10,17 +12,17 @@ import com.google.android.material.behavior.SwipeDismissBehavior;
  * horizontal travel to one view width in the allowed direction. It fades the view by distance, and
  * on release settles it back to its start or one width off.
  */
-public final class SwipeDismissDragHelper extends FontLoadListener {
+public final class SwipeDismissDragHelper extends ViewDragHelper.Callback {
     public int activePointerId = -1;
     public int startLeft;
-    public final SwipeDismissBehavior behavior;
+    public final SwipeBehavior behavior;
 
-    public SwipeDismissDragHelper(SwipeDismissBehavior swipeDismissBehavior) {
+    public SwipeDismissDragHelper(SwipeBehavior swipeDismissBehavior) {
         this.behavior = swipeDismissBehavior;
     }
 
     @Override
-    public final int clampViewPositionHorizontal(View v, int left) {
+    public final int clampViewPositionHorizontal(View v, int left, int dx) {
         boolean isRtl = v.getLayoutDirection() == 1;
         int swipeDirection = behavior.swipeDirection;
         int min;
@@ -53,7 +55,7 @@ public final class SwipeDismissDragHelper extends FontLoadListener {
     }
 
     @Override
-    public final int clampViewPositionVertical(View v, int top) {
+    public final int clampViewPositionVertical(View v, int top, int dy) {
         // Vertical position never changes during a drag.
         return v.getTop();
     }
@@ -82,7 +84,7 @@ public final class SwipeDismissDragHelper extends FontLoadListener {
     }
 
     @Override
-    public final void onViewPositionChanged(View child, int left, int dy) {
+    public final void onViewPositionChanged(View child, int left, int top, int dx, int dy) {
         float startAlphaSwipeDistance = ((float) child.getWidth()) * behavior.alphaStartSwipeDistance;
         float endAlphaSwipeDistance = ((float) child.getWidth()) * behavior.alphaEndSwipeDistance;
         float distance = (float) Math.abs(left - startLeft);

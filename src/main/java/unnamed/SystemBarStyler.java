@@ -8,7 +8,7 @@ public abstract class SystemBarStyler {
     public static BaseSystemBarImpl cachedImpl = null;
 
     public static final void applyWindowStyle(
-            androidx.activity.a activity,
+            androidx.activity.ComponentActivity activity,
             StyleSpec lightColors, StyleSpec darkColors
     ) {
         Window window = activity.getWindow();

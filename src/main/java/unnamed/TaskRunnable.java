@@ -147,7 +147,7 @@ public final class TaskRunnable implements Runnable
                 Strings strings = (Strings) valueHolder.value;
                 // If the holder is empty, the typeface is simply dropped.
                 if (strings != null) {
-                    strings.applyTypeface(typeface);
+                    strings.onFontRequestSuccess(typeface);
                 }
                 return;
             }
@@ -198,7 +198,7 @@ public final class TaskRunnable implements Runnable
             }
             // Hands target to the consumer.
             case 8 : {
-                ((ResultConsumer) argument).accept(target);
+                ((ValueCallback) argument).accept(target);
                 return;
             }
             default : {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import g.app.gl.al.R;
+import kotlin.collections.CollectionsKt;
 import android.content.Context;
 import android.graphics.PorterDuff;
 import android.view.ContextThemeWrapper;
@@ -10,7 +12,6 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController.RecycleListView;
 
 import g.app.gl.al.activity.Help;
 import g.app.gl.al.activity.LockActivity;
@@ -37,7 +38,7 @@ public final class TextItemAdapter extends ArrayAdapter {
 	 * from the adapter's own copy.
 	 */
 	public TextItemAdapter(LockActivity cont, LockActivity context) {
-        super(context, R.layout.list_item, cont.apps);
+        super(context, R.layout.list_item, cont.appList);
         mode = 2;
         source = cont;
 	}
@@ -105,7 +106,7 @@ public final class TextItemAdapter extends ArrayAdapter {
 	public int getCount() {
 		switch(mode) {
 			case 2: {
-				return ((LockActivity) source).apps.size();
+				return ((LockActivity) source).appList.size();
 			}
             default: 
     			return super.getCount();
@@ -116,7 +117,7 @@ public final class TextItemAdapter extends ArrayAdapter {
     public Object getItem(int position) {
 		switch(mode) {
 			case 2: {
-				return ((LockActivity) source).apps.get(position);
+				return ((LockActivity) source).appList.get(position);
 			}
             default: 
     			return super.getItem(position);
@@ -171,30 +172,30 @@ public final class TextItemAdapter extends ArrayAdapter {
             	if(v == null) {
                 	v = obj.getLayoutInflater().inflate(R.layout.list_item, null, false);
                 	ImageView iv = v.findViewById(R.id.item_lock);
-                	iv.setColorFilter(obj.settingColor, PorterDuff.Mode.SRC_ATOP);
-                	ListItemHolder lockItem = new ListItemHolder();
-                	lockItem.packageName = ((AppInfo) obj.apps.get(position)).packageName;
-                	lockItem.lockView = iv;
+                	iv.setColorFilter(obj.textColor, PorterDuff.Mode.SRC_ATOP);
+                	AppRow lockItem = new AppRow();
+                	lockItem.packageName = ((AppInfo) obj.appList.get(position)).packageName;
+                	lockItem.lockIcon = iv;
                 	// Registered so the lock icon of this package can be changed later without
                 	// rebinding the row.
-                	obj.lockViews.add(lockItem);
-                	if(ListUtils.contains(obj.lockList, ((AppInfo) obj.apps.get(position)).packageName)) iv.setImageResource(2131230955);
+                	obj.appRows.add(lockItem);
+                	if(CollectionsKt.contains(obj.lockedApps, ((AppInfo) obj.appList.get(position)).packageName)) iv.setImageResource(2131230955);
                     try {
                     	holder = v.findViewById(R.id.item_app_icon);
-                    	((ImageView) holder).setImageDrawable(((AppInfo) obj.apps.get(position)).icon);
+                    	((ImageView) holder).setImageDrawable(((AppInfo) obj.appList.get(position)).icon);
                     }
                     catch(Exception e) {
                     	((ImageView) holder).setImageResource(R.drawable.default_icon);
 					}
                     try {
-                    	// obj.titleView is replaced on every inflation, so it ends up on the most
+                    	// obj.titleText is replaced on every inflation, so it ends up on the most
                     	// recently inflated row.
-                    	obj.titleView = (TextView) v.findViewById(2131362230); 
-                    	obj.titleView.setText(((AppInfo) obj.apps.get(position)).appName);
-                    	obj.titleView.setTextColor(obj.settingColor);
+                    	obj.titleText = (TextView) v.findViewById(2131362230); 
+                    	obj.titleText.setText(((AppInfo) obj.appList.get(position)).label);
+                    	obj.titleText.setTextColor(obj.textColor);
                     }
                     catch(Exception e) {
-                    	obj.titleView.setText(2131951678);
+                    	obj.titleText.setText(2131951678);
 					}
             	}
             	return v;

@@ -2,6 +2,9 @@ package unnamed;
 
 import android.content.Context;
 
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.resources.MaterialAttributes;
+
 public final class ThemeAttrs
 {
     public static final int ROUNDED_VALUE;
@@ -21,10 +24,10 @@ public final class ThemeAttrs
      * cannot be resolved, and density is captured once.
      */
     public ThemeAttrs(final Context context) {
-        final boolean resolveBoolean = Markers.resolveBoolean(context,2130968988,false);
-        final int resolveThemeInt = AppDatabase.resolveThemeInt(context,2130968987,(int)0);
-        final int resolveThemeInt2 = AppDatabase.resolveThemeInt(context,2130968986,(int)0);
-        final int resolveThemeInt3 = AppDatabase.resolveThemeInt(context,2130968853,(int)0);
+        final boolean resolveBoolean = MaterialAttributes.resolveBoolean(context,2130968988,false);
+        final int resolveThemeInt = MaterialColors.getColor(context,2130968987,(int)0);
+        final int resolveThemeInt2 = MaterialColors.getColor(context,2130968986,(int)0);
+        final int resolveThemeInt3 = MaterialColors.getColor(context,2130968853,(int)0);
         final float density = context.getResources().getDisplayMetrics().density;
         this.isEnabled = resolveBoolean;
         this.firstAttr = resolveThemeInt;

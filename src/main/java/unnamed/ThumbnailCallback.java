@@ -8,10 +8,10 @@ import java.util.concurrent.locks.ReadWriteLock;
 /**
  * Callback for when the thumbnail call data has loaded.
  */
-public final class ThumbnailCallback extends Strings {
-    public final ThumbnailHolder holder;
+public final class ThumbnailCallback extends MetadataLoaderCallback {
+    public final LazyHolder holder;
 
-    public ThumbnailCallback(ThumbnailHolder holder) {
+    public ThumbnailCallback(LazyHolder holder) {
         this.holder = holder;
     }
 
@@ -23,16 +23,16 @@ public final class ThumbnailCallback extends Strings {
 
     @Override
     public final void onLoaded(CallData callData) {
-        ThumbnailHolder holder = this.holder;
+        LazyHolder holder = this.holder;
         holder.callData = callData;
 
-        ThumbnailStore store = holder.store;
+        TextProcessor store = holder.store;
         InputDialog dialog =
                 new InputDialog(
                         holder.callData,
                         store.folder,
                         store.cacheFile,
-                        Build.VERSION.SDK_INT >= 34 ? ThumbnailFactory.create() : IconCache.create());
+                        Build.VERSION.SDK_INT >= 34 ? IntArraySets.createIntArraySet() : IntArraySets.reflectedSet());
         holder.dialog = dialog;
 
         store = holder.store;

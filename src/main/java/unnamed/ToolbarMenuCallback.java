@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.MenuItem;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.Toolbar;
 
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -9,32 +10,34 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * Toolbar menu callback that never handles item selection itself.
  */
-public final class ToolbarMenuCallback implements MenuViewCallback, MenuModeListener {
+public final class ToolbarMenuCallback implements MenuBuilder.Callback {
     public final Toolbar toolbar;
+    /** Prepared again whenever the menu mode changes. */
+    public final CopyOnWriteArrayList<ActionItem> items = new CopyOnWriteArrayList<>();
 
     public ToolbarMenuCallback(Toolbar toolbar) {
         this.toolbar = toolbar;
     }
 
     @Override
-    public boolean onMenuItemSelected(gz _builder, MenuItem _item) {
+    public boolean onMenuItemSelected(MenuBuilder _builder, MenuItem _item) {
         // Returning false leaves the selection to other handlers.
         return false;
     }
 
     @Override
-    public void onMenuModeChange(gz _builder) {
+    public void onMenuModeChange(MenuBuilder _builder) {
         Toolbar _object = this.toolbar;
 
-        h1 _presenter = _object.a.t;
+        boolean _overflowShowing = _object.isOverflowMenuShowing();
 
-        // Does nothing further while the presenter reports true from h().
-        if (_presenter != null && _presenter.h()) {
+        // Does nothing further while the overflow menu is showing.
+        if (_overflowShowing) {
             return;
         }
 
-        for (ActionItem _item : (CopyOnWriteArrayList<ActionItem>) _object.G.items) {
-            _item.callbacks.getAppContext();
+        for (ActionItem _item : items) {
+            _item.onPrepareMenu(_builder);
         }
     }
 }

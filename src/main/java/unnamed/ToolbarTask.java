@@ -20,7 +20,7 @@ public final class ToolbarTask implements Runnable {
         Toolbar toolbar = this.toolbar;
         switch (i) {
             case 0:
-                ActionBarHolder actionBarHolder = toolbar.L;
+                ActionBarHolder actionBarHolder = new ActionBarHolder(toolbar);
                 ActionViewHolder actionView = null;
                 // Does nothing when there is no holder or no expanded view.
                 if (actionBarHolder != null) {
@@ -32,7 +32,7 @@ public final class ToolbarTask implements Runnable {
                 }
                 return;
             default:
-                toolbar.n();
+                toolbar.showOverflowMenu();
                 return;
         }
     }

@@ -11,10 +11,10 @@ import android.view.ViewParent;
  */
 public final class TouchCancelTask implements Runnable {
 
-    public final TouchHandler owner;
+    public final ForwardingTouchHandler owner;
     public final int kind;
 
-    public TouchCancelTask(final TouchHandler owner, final int kind) {
+    public TouchCancelTask(final ForwardingTouchHandler owner, final int kind) {
 	    this.kind = kind;
 		this.owner = owner;
 	}
@@ -22,7 +22,7 @@ public final class TouchCancelTask implements Runnable {
 	@Override
 	public final void run()
 	{
-		final TouchHandler owner = this.owner;
+		final ForwardingTouchHandler owner = this.owner;
 		switch (this.kind)
 		{
 			case 0: {

@@ -3,6 +3,8 @@ package unnamed;
 import java.util.Arrays;
 import java.util.HashMap;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
+
 /**
  * Constraint settings for one view, split into property, motion, layout and transform groups, plus
  * a map of custom attributes.
@@ -115,7 +117,7 @@ public final class ViewConstraint {
      * attributes, the gone left and right margins, barrier settings, helper type and reference ids
      * are not applied here.
      */
-    public final void applyTo(ConstraintParams params) {
+    public final void applyTo(ConstraintLayout.LayoutParams params) {
         LayoutValues layoutValues = this.layout;
         params.leftToLeft = layoutValues.leftToLeft;
         params.leftToRight = layoutValues.leftToRight;

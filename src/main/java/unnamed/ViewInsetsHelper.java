@@ -8,6 +8,8 @@ import android.util.Log;
 import android.view.View;
 import android.view.WindowInsets;
 
+import g.app.gl.al.R;
+
 public abstract class ViewInsetsHelper {
   /**
    * Calls the listener stored under the animation-callback tag, if any; does nothing when no
@@ -26,7 +28,7 @@ public abstract class ViewInsetsHelper {
    * insets are returned unchanged.
    */
   public static WindowInsetsCompat computeSystemInsets(View view,WindowInsetsCompat windowInsets, Rect rect) {
-    WindowInsets windowInsets2 = windowInsets.toPlatform();
+    WindowInsets windowInsets2 = windowInsets.toWindowInsets();
     if (windowInsets2 != null) {
       return WindowInsetsCompat.wrap(view, view.computeSystemWindowInsets(windowInsets2, rect));
     } else {
@@ -84,7 +86,7 @@ public abstract class ViewInsetsHelper {
             // The result is its own root insets and is tied to the current root view.
             insetsFromAttachInfo.impl.setRootWindowInsets(insetsFromAttachInfo);
             View currentRootView = view.getRootView();
-            insetsFromAttachInfo.impl.setRootView(currentRootView);
+            insetsFromAttachInfo.impl.applyToView(currentRootView);
             return insetsFromAttachInfo;
           }
         }

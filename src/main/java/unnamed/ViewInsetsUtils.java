@@ -16,11 +16,11 @@ public abstract class ViewInsetsUtils {
         if (insets == null) {
             windowInsetsCompat = null;
         } else {
-            windowInsetsCompat = WindowInsetsCompat.h(null, insets);
+            windowInsetsCompat = WindowInsetsCompat.wrap(null, insets);
             // The wrapper keeps itself as its root insets and is tied to the root view, so that
             // later per-view insets are computed against it.
-            windowInsetsCompat.mImpl.setRootInsets(windowInsetsCompat);
-            windowInsetsCompat.mImpl.attachTo(view.getRootView());
+            windowInsetsCompat.impl.setRootWindowInsets(windowInsetsCompat);
+            windowInsetsCompat.impl.applyToView(view.getRootView());
         }
 
         return windowInsetsCompat;

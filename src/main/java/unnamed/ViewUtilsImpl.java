@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 public final class ViewUtilsImpl extends ViewUtilsBase
 {
 	@Override
-	public final float getAlpha(View paramView)
+	public final float getTransitionAlpha(View paramView)
 	{
 		// Reads the transition alpha, which is kept apart from the view's own alpha.
 		return paramView.getTransitionAlpha();
@@ -21,7 +21,7 @@ public final class ViewUtilsImpl extends ViewUtilsBase
 	}
 
 	@Override
-	public final void setAlpha(View paramView, float paramFloat)
+	public final void setTransitionAlpha(View paramView, float paramFloat)
 	{
 		paramView.setTransitionAlpha(paramFloat);
 	}

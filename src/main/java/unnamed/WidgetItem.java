@@ -36,6 +36,11 @@ public final class WidgetItem
     public LauncherActivityInfo activityInfo;
     
     /**
+     * Ticked in a picker
+     */
+    public boolean checked;
+
+    /**
      * Layout width
      */
     public int spanX = 1;

@@ -27,14 +27,14 @@ public abstract class WindowFlags
         view.setAccessibilityHeading(true);
     }
 
-    public static void enableCutoutAlways(WindowManager.LayoutParams params)
+    public static void applyAttributes(WindowManager.LayoutParams params)
     {
         // SHORT_EDGES lets the window extend into the cutout area on the short edges of the
         // screen.
         params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
 
-    public static void enableCutoutMode(WindowManager.LayoutParams params)
+    public static void applyCutoutMode(WindowManager.LayoutParams params)
     {
         params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }

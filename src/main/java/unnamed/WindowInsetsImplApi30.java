@@ -27,7 +27,7 @@ extends WindowInsetsWrapper {
      * Nothing needs to happen when a view attaches.
      */
     @Override
-    public final void onAttachedView(View attachedView) {
+    public final void applyToView(View attachedView) {
         // do nothing
     }
 }

@@ -6,7 +6,7 @@ import android.view.WindowInsets;
  * Insets wrapper for newer platform APIs. Each gesture and tappable inset is converted once, on
  * first use, and then cached.
  */
-public class WindowInsetsWrapper extends WindowInsetsBase {
+public class WindowInsetsWrapper extends DisplayCutoutInsets {
     public EdgeInsets systemGestureInsets;
     public EdgeInsets mandatoryGestureInsets;
     public EdgeInsets tappableElementInsets;
@@ -55,7 +55,7 @@ public class WindowInsetsWrapper extends WindowInsetsBase {
         // new compat instance; the cached values are not carried over.
         insets = insets.inset(i, i2, i3, i4);
 
-        return WindowInsetsCompat.h(null, insets);
+        return WindowInsetsCompat.wrap(null, insets);
     }
 
     @Override

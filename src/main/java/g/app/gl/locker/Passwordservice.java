@@ -1,5 +1,6 @@
 package g.app.gl.locker;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -90,7 +91,10 @@ public final class Passwordservice extends Service implements LockCallback {
 
     public Handler handler;
 
-    public LockController lockController;
+    public static LockController lockController;
+
+    /** Set when the lock of the current app was passed in FakeLock. */
+    public boolean authenticated;
 
     public int screenHeight;
 
@@ -199,12 +203,12 @@ public final class Passwordservice extends Service implements LockCallback {
         if (isPie) {
 
             // On Pie and later the service's own package is never locked.
-            if (Strings.areEqual(pkgName, getPackageName())) return;
+            if (Intrinsics.areEqual(pkgName, getPackageName())) return;
 
             // Apps other than the settings package are handed back to the controller when
             // fingerprint is off. The overlay plus FakeLock path is taken only for settings, or
             // when fingerprint is on.
-            if (!Strings.areEqual(pkgName, settingsPackage) && !useFinger) {
+            if (!Intrinsics.areEqual(pkgName, settingsPackage) && !useFinger) {
                 ((LockController) AppDatabase.getLockController()).resume();
                 return;
             }
@@ -220,7 +224,7 @@ public final class Passwordservice extends Service implements LockCallback {
             // On API 26 to 27 only the settings package gets FakeLock, and no overlay. Every other
             // case, and anything below API 26, just resumes the controller.
             if (supportsChannels) {
-                if (Strings.areEqual(pkgName, settingsPackage)) {
+                if (Intrinsics.areEqual(pkgName, settingsPackage)) {
                     launchFakeLock();
                     return;
                 }
@@ -314,7 +318,7 @@ public final class Passwordservice extends Service implements LockCallback {
 
         String settingsStr;
 
-        Cursor cursor = AppDatabase.passwordDb.rawQuery("SELECT * FROM password", null);
+        Cursor cursor = AppDatabase.pdb.rawQuery("SELECT * FROM password", null);
         // With no password row, the locked flag is cleared and a stop is requested. stopSelf is
         // asynchronous, so the rest of this method still runs with password set to "".
         if (cursor.getCount() == 0) {
@@ -323,10 +327,10 @@ public final class Passwordservice extends Service implements LockCallback {
 
             try {
 
-                AppDatabase.openPasswordDb(this);
-                AppDatabase.getPasswordDb().execSQL("UPDATE locked SET no=0");
+                AppDatabase.openLockDb(this);
+                AppDatabase.getLockDb().execSQL("UPDATE locked SET no=0");
 
-                AppDatabase.closePasswordDb();
+                AppDatabase.closeLockDb();
 
                 stopSelf();
 
@@ -340,7 +344,7 @@ public final class Passwordservice extends Service implements LockCallback {
 
         cursor.close();
 
-        Cursor pp = AppDatabase.passwordDb.rawQuery("SELECT * FROM passwordpattern", null);
+        Cursor pp = AppDatabase.pdb.rawQuery("SELECT * FROM passwordpattern", null);
 
         while (pp.moveToNext()) {
             hipDep = pp.getInt(0) == 1;
@@ -349,20 +353,20 @@ public final class Passwordservice extends Service implements LockCallback {
 
         pp.close();
 
-        Cursor c2 = AppDatabase.passwordDb.rawQuery("SELECT * FROM augutils", null);
+        Cursor c2 = AppDatabase.pdb.rawQuery("SELECT * FROM augutils", null);
 
         while (c2.moveToNext()) {
-            if (Strings.areEqual(c2.getString(0), "finger")) {
+            if (Intrinsics.areEqual(c2.getString(0), "finger")) {
 
-                useFinger = Strings.areEqual(c2.getString(1), "true");
+                useFinger = Intrinsics.areEqual(c2.getString(1), "true");
 
-            } else if (Strings.areEqual(c2.getString(0), "statusHeight")) {
+            } else if (Intrinsics.areEqual(c2.getString(0), "statusHeight")) {
 
                 // statusHeight and defaultLockerBk are stored as strings. A non-numeric value
                 // throws NumberFormatException, which onCreate turns into stopSelf.
                 topMargin = Integer.parseInt(c2.getString(1));
 
-            } else if (Strings.areEqual(c2.getString(0), "defaultLockerBk")) {
+            } else if (Intrinsics.areEqual(c2.getString(0), "defaultLockerBk")) {
                 defaultBgColor = Integer.parseInt(c2.getString(1));
             }
         }
@@ -391,7 +395,7 @@ public final class Passwordservice extends Service implements LockCallback {
         screenWidth = pointSize.x;
         screenHeight = pointSize.y;
 
-        Cursor c4 = AppDatabase.passwordDb.rawQuery("SELECT * FROM theme", null);
+        Cursor c4 = AppDatabase.pdb.rawQuery("SELECT * FROM theme", null);
 
         while (c4.moveToNext()) {
             adaptive = c4.getInt(0) == 1;
@@ -461,23 +465,23 @@ public final class Passwordservice extends Service implements LockCallback {
             patternLocker = new PatternLocker(this);
             patternLocker.setId(containerId);
             patternLocker.setup(this, password, theme, vibrate, hipDep, useFinger, defaultBgColor);
-            patternLocker.addView(patternLocker.contentView = LayoutInflater.from(patternLocker.getContext()).inflate(2131558491, null, false),
+            patternLocker.addView(patternLocker.rootView = LayoutInflater.from(patternLocker.getContext()).inflate(2131558491, null, false),
                     new LinearLayout.LayoutParams(-1, -1));
-            MaterialLockView lockView = (MaterialLockView) patternLocker.contentView.findViewById(2131362414);
-            patternLocker.patternView = lockView;
+            MaterialLockView lockView = (MaterialLockView) patternLocker.rootView.findViewById(2131362414);
+            patternLocker.lockView = lockView;
             patternLocker.applyMargins(lockView, topMargin, bottomMargin);
-            patternLocker.refresh(null, false);
+            patternLocker.setListener(null, false);
 
         } else {
 
             passwordLocker = new PasswordLocker(this);
             passwordLocker.setId(containerId);
             passwordLocker.setup(this, password, theme, vibrate, false, useFinger, defaultBgColor);
-            passwordLocker.addView(passwordLocker.contentView = LayoutInflater.from(passwordLocker.getContext()).inflate(2131558490, null, false),
+            passwordLocker.addView(passwordLocker.rootView = LayoutInflater.from(passwordLocker.getContext()).inflate(2131558490, null, false),
                     new LinearLayout.LayoutParams(-1, -1));
-            View inputView = passwordLocker.contentView.findViewById(2131362414);
+            View inputView = passwordLocker.rootView.findViewById(2131362414);
             passwordLocker.applyMargins(inputView, topMargin, bottomMargin);
-            passwordLocker.refresh(null, false);
+            passwordLocker.setListener(null, false);
 
         }
 
@@ -541,11 +545,11 @@ public final class Passwordservice extends Service implements LockCallback {
                 }
             }
 
-            patternLocker.setAppIcon(d, adaptive);
+            patternLocker.setIcon(d, adaptive);
 
             LockView.addView(patternLocker, new LinearLayout.LayoutParams(-1, -1));
 
-            patternLocker.onShown();
+            patternLocker.start();
 
             try {
                 windowManager.addView(LockView, windowParams);
@@ -581,11 +585,11 @@ public final class Passwordservice extends Service implements LockCallback {
                 }
             }
 
-            passwordLocker.setAppIcon(d, adaptive);
+            passwordLocker.setIcon(d, adaptive);
 
             LockView.addView(passwordLocker, new LinearLayout.LayoutParams(-1, -1));
 
-            passwordLocker.onShown();
+            passwordLocker.start();
 
             try {
                 windowManager.addView(LockView, windowParams);
@@ -672,10 +676,10 @@ public final class Passwordservice extends Service implements LockCallback {
 
         try {
 
-            AppDatabase.openPasswordDb(this);
-            AppDatabase.getPasswordDb().execSQL("UPDATE locked SET no=0");
+            AppDatabase.openLockDb(this);
+            AppDatabase.getLockDb().execSQL("UPDATE locked SET no=0");
 
-            AppDatabase.closePasswordDb();
+            AppDatabase.closeLockDb();
 
             stopSelf();
 
@@ -687,7 +691,7 @@ public final class Passwordservice extends Service implements LockCallback {
      * Marks the service stopped and pauses the shared controller until lockIfNeeded runs again.
      */
     @Override
-    public final void onLockHidden() {
+    public final void onUnlocked() {
 
         stopped = true;
 
@@ -700,7 +704,7 @@ public final class Passwordservice extends Service implements LockCallback {
      * removes the overlay.
      */
     @Override
-    public final void onLockReset() {
+    public final void showConfirmDialog() {
 
         if (overlayShown) {
             Intent startMain = new Intent(Intent.ACTION_MAIN);
@@ -901,7 +905,7 @@ public final class Passwordservice extends Service implements LockCallback {
 
             // Any row in locked other than 1 disables the lock and stops the service before
             // settings load.
-            Cursor cursor = AppDatabase.getPasswordDb().rawQuery("SELECT * FROM locked", null);
+            Cursor cursor = AppDatabase.getLockDb().rawQuery("SELECT * FROM locked", null);
 
             while (cursor.moveToNext())
                 if (cursor.getInt(0) != 1) {

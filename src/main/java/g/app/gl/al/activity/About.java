@@ -13,19 +13,19 @@ import g.app.gl.al.R;
 import unnamed.ActionHelper;
 import unnamed.BaseActivity;
 import unnamed.Prefs;
-import unnamed.ThemeStyle;
+import unnamed.AppFiles;
 
 public final class About extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle bundle) {
-        setTheme(ThemeStyle.themeStyleResId());
-        ThemeStyle.applyDialogStatusBar(this,false);
+        setTheme(AppFiles.themeStyleResId());
+        AppFiles.applyDialogStatusBar(this,false);
         super.onCreate(bundle);
         setContentView(R.layout.my_fragment);
         FrameLayout frameLayout = (FrameLayout) findViewById(R.id.fragment);
         getLayoutInflater().inflate(R.layout.about_fragment, frameLayout,true);
-        ThemeStyle.applyDialogThemeDefault(this,true,12);
+        AppFiles.applyDialogThemeDefault(this,true,12);
     }
 
     public final void privacyPolicy(View view) {
@@ -36,7 +36,7 @@ public final class About extends BaseActivity {
         intent.addFlags(flags);
         try
         {
-            startActivity(new Intent(Intent.ACTION_VIEW, uri));
+            startActivity(intent);
         }
         catch (Exception e)
         {Toast.makeText(this, R.string.cannotOpen, Toast.LENGTH_LONG).show();}

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import g.app.gl.al.R;
 
-import unnamed.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 import unnamed.BaseActivity;
 import unnamed.CancelClickListener;
 import unnamed.ColorPickerDialog;
@@ -29,12 +29,12 @@ import unnamed.ContentPayload;
 import unnamed.DismissListener;
 import unnamed.FlagStore;
 import unnamed.GridColorDialog;
-import unnamed.GridColorListener;
+import unnamed.OnColorSelectedListener;
 import unnamed.HomeCallbacks;
 import unnamed.Prefs;
 import unnamed.SeekChangeListener;
 
-public final class AppDrawerBackground extends BaseActivity implements GridColorListener
+public final class AppDrawerBackground extends BaseActivity implements OnColorSelectedListener
 {
 
     public ImageView wallpaperView;
@@ -77,7 +77,7 @@ public final class AppDrawerBackground extends BaseActivity implements GridColor
     }
 
     @Override
-    public final void onColorSelected(GridColorDialog dialog, int selectedColor) {
+    public final void onColorSelected(ColorPickerDialog dialog, int selectedColor) {
         if (Prefs.getPrefs().getInt("DRAWERCLR", 0xffffffff) == selectedColor) {
             return;
         }
@@ -137,10 +137,10 @@ public final class AppDrawerBackground extends BaseActivity implements GridColor
         }
         setTheme(themeId);
         super.onCreate(bundle);
-        ActionBarCompat actionBarCompat = getActionBarCompat();
+        ActionBar actionBarCompat = getSupportActionBar();
 
         if (actionBarCompat != null)
-        {actionBarCompat.enableHomeButton();}
+        {actionBarCompat.setDisplayHomeAsUpEnabled(true);}
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER);
         window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

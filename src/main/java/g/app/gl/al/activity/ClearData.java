@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import unnamed.AppDatabase;
 import unnamed.BaseActivity;
-import unnamed.ClearDataListener;
+import unnamed.ClearDataCallbacks;
 import unnamed.ConfirmDialog;
 import unnamed.ConfirmTask;
 import unnamed.HomeCallbacks;
@@ -28,7 +28,7 @@ import unnamed.LockCallback;
 import unnamed.PasswordLocker;
 import unnamed.PatternLocker;
 import unnamed.Prefs;
-import unnamed.ThemeStyle;
+import unnamed.AppFiles;
 
 public final class ClearData extends BaseActivity implements LockCallback {
 
@@ -54,9 +54,9 @@ public final class ClearData extends BaseActivity implements LockCallback {
                         Prefs.getPrefs().getBoolean("HIDEPATTERN", false), 
                         Prefs.getPrefs().getBoolean("FINGER_LOCK", true),
                         Prefs.getPrefs().getInt("DEF_LOCKERBKCLR", -32768));
-                patternLock.setCallback(this);
+                patternLock.setListener(this, true);
                 ((LinearLayout) findViewById(R.id.dialogshowlocker1)).addView(patternLock, new LinearLayout.LayoutParams(-1, -1));
-                patternLock.show();
+                patternLock.start();
             } else {
                 inflateLayout(2131558581);
                 PasswordLocker passwordLock = new PasswordLocker(this);
@@ -65,9 +65,9 @@ public final class ClearData extends BaseActivity implements LockCallback {
                         Prefs.getPrefs().getBoolean("VIBRATEPATTERN", true),
                         false, Prefs.getPrefs().getBoolean("FINGER_LOCK", true),
                         Prefs.getPrefs().getInt("DEF_LOCKERBKCLR", -32768));
-                passwordLock.setCallback(this);
+                passwordLock.setListener(this, true);
                 ((LinearLayout) findViewById(R.id.dialogshowlocker1)).addView(passwordLock, new LinearLayout.LayoutParams(-1, -1));
-                passwordLock.show();
+                passwordLock.start();
             }
         }
     }
@@ -108,31 +108,31 @@ public final class ClearData extends BaseActivity implements LockCallback {
     public final void clearData(View view) {
         if (cacheBox.isChecked() || dataBox.isChecked() || prefsBox.isChecked())
         {
-            ConfirmTask confirmTask = new ConfirmTask(this,new ClearDataListener(this),Objects.requireNonNull(getString(R.string.clearData)),Objects.requireNonNull(getString(R.string.resetIns)),"clear_data", Prefs.getPrefs());
+            ConfirmTask confirmTask = new ConfirmTask(this,new ClearDataCallbacks(this),Objects.requireNonNull(getString(R.string.clearData)),Objects.requireNonNull(getString(R.string.resetIns)),"clear_data", Prefs.getPrefs());
             confirmTask.show();}
         else
         {
-            ConfirmTask confirmTask = new ConfirmTask(this,new ThemeStyle(22),Objects.requireNonNull(getString(R.string.reset)),Objects.requireNonNull(getString(R.string.clearData)),"clear_data");
+            ConfirmTask confirmTask = new ConfirmTask(this,new AppFiles(22),Objects.requireNonNull(getString(R.string.reset)),Objects.requireNonNull(getString(R.string.clearData)),"clear_data");
             confirmTask.show();
         }
     }
 
     @Override
     public final void showConfirmDialog() {
-        final ConfirmDialog dialog = new ConfirmDialog(this, new ClearDataListener(this));
+        final ConfirmDialog dialog = new ConfirmDialog(this, new ClearDataCallbacks(this));
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         Prefs.init(this);
-        setTheme(ThemeStyle.themeStyleResId());
-        ThemeStyle.applyDialogStatusBar(this,false);
+        setTheme(AppFiles.themeStyleResId());
+        AppFiles.applyDialogStatusBar(this,false);
         super.onCreate(bundle);
         setContentView(R.layout.my_fragment);
-        ThemeStyle.applyDialogThemeDefault(this,true, 12);
-        AppDatabase.openDatabase(this);
+        AppFiles.applyDialogThemeDefault(this,true, 12);
+        AppDatabase.openPasswordDb(this);
 
-        Cursor cursor = AppDatabase.getDatabase().rawQuery("SELECT * FROM passwordhide", null);
+        Cursor cursor = AppDatabase.getPdb().rawQuery("SELECT * FROM passwordhide", null);
         if (cursor.getCount() <= 0) {
             password = "";
             setupLockView();
@@ -148,7 +148,7 @@ public final class ClearData extends BaseActivity implements LockCallback {
         int openCount = --AppDatabase.openCount;
         if (AppDatabase.instance == null && openCount <= 0) {
             AppDatabase.openCount = 0;
-            SQLiteDatabase passwordDb = AppDatabase.passwordDb;
+            SQLiteDatabase passwordDb = AppDatabase.pdb;
             try {
                 if (passwordDb.isOpen()) {
                     passwordDb.close();
@@ -166,10 +166,10 @@ public final class ClearData extends BaseActivity implements LockCallback {
     public final void removeLockView() {
         if (findViewById(R.id.dialogshowlocker1) == null) return;
         if (usePattern)
-        {((PatternLocker)findViewById(R.id.dialogshowlocker1).findViewById(lockerViewId)).release();}
+        {((PatternLocker)findViewById(R.id.dialogshowlocker1).findViewById(lockerViewId)).reset();}
 
         else
-        {((PasswordLocker)findViewById(R.id.dialogshowlocker1).findViewById(lockerViewId)).release();}
+        {((PasswordLocker)findViewById(R.id.dialogshowlocker1).findViewById(lockerViewId)).reset();}
     }
 
     public final void initViews() {
@@ -184,7 +184,7 @@ public final class ClearData extends BaseActivity implements LockCallback {
     }
 
     @Override
-    public final void resetLockView() {
+    public final void onUnlocked() {
         initViews();
     }
 
@@ -205,7 +205,7 @@ public final class ClearData extends BaseActivity implements LockCallback {
     }
 
     public final void restartApp() {
-        SharedPreferences prefs = Prefs.sharedPrefs;
+        SharedPreferences prefs = Prefs.get();
         HomeCallbacks homeCallbacks = Prefs.homeCallbacks;
         if (homeCallbacks == null) {
             finish();

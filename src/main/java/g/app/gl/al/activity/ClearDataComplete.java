@@ -1,5 +1,6 @@
 package g.app.gl.al.activity;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -9,8 +10,6 @@ import android.os.Build;
 import android.os.Bundle;
 
 import unnamed.BaseActivity;
-import unnamed.InstallerCompat;
-import g.app.gl.al.activity.PreferenceNames;
 import unnamed.Strings;
 
 public final class ClearDataComplete extends BaseActivity {
@@ -29,7 +28,7 @@ public final class ClearDataComplete extends BaseActivity {
             String installer;
             try {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) installer = manager.getInstallerPackageName("g.app.augl.auglpro");
-                else installer = InstallerCompat.getInstaller(manager).getInstallingPackageName();
+                else installer = manager.getInstallSourceInfo("g.app.augl.auglpro").getInstallingPackageName();
             } catch (Exception e) {
                 installer = null;
             }
@@ -45,15 +44,15 @@ public final class ClearDataComplete extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Context context = getApplicationContext();
-        SharedPreferences preferences = context.getSharedPreferences(PreferenceNames.getName(context), MODE_PRIVATE);
+        SharedPreferences preferences = context.getSharedPreferences(android.preference.PreferenceManager.getDefaultSharedPreferencesName(context), MODE_PRIVATE);
         Bundle ex = getIntent().getExtras();
         try {
             if (ex != null) {
-                if (Strings.isEqual(ex.getString("ISITTHECORRECTPROOWNER"), "YES i'm contributed.makeAUGLpro@appmaker r")) {
+                if (Intrinsics.areEqual(ex.getString("ISITTHECORRECTPROOWNER"), "YES i'm contributed.makeAUGLpro@appmaker r")) {
                     final String shouldBecomePro = ex.getString("YESproPack");
-                    if (Strings.isEqual(shouldBecomePro,"YES i'm contributed.itsPro,&makeAUGLpro@appmaker r")) {
+                    if (Intrinsics.areEqual(shouldBecomePro,"YES i'm contributed.itsPro,&makeAUGLpro@appmaker r")) {
                         try {
-                            if (Strings.isEqual(getIntent().getPackage(), getPackageName())) {
+                            if (Intrinsics.areEqual(getIntent().getPackage(), getPackageName())) {
                                 final String augl = "g.app.augl.auglpro";
                                 ComponentName componentName = new ComponentName(augl, augl + ".YesItIsPro");
                                 PackageManager pm = getPackageManager();

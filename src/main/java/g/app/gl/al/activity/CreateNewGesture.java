@@ -25,7 +25,7 @@ import g.app.gl.al.R;
 
 import java.util.Objects;
 
-import unnamed.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 import unnamed.ActionCallback;
 import unnamed.ActionHelper;
 import unnamed.BaseActivity;
@@ -40,7 +40,7 @@ import unnamed.MessageBar;
 import unnamed.OverlayGestureListener;
 import unnamed.Prefs;
 import unnamed.ShortcutInfo2;
-import unnamed.ThemeStyle;
+import unnamed.AppFiles;
 
 /**
  * Dialog-styled screen that records one drawn gesture and stores it under a value string in the
@@ -76,14 +76,14 @@ public final class CreateNewGesture extends BaseActivity implements OverlayGestu
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        ThemeStyle.applyDialogStatusBar(this, true);
+        AppFiles.applyDialogStatusBar(this, true);
         super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS | WindowManager.LayoutParams.FLAG_LAYOUT_INSET_DECOR);
         setContentView(R.layout.layout_dialog);
-        ThemeStyle.applyDialogTheme(this, false, true, true);
-        ActionBarCompat actionBar = getActionBarCompat();
+        AppFiles.applyDialogTheme(this, false, true, true);
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setupActionBar();
+            actionBar.hide();
         }
         getLayoutInflater().inflate(R.layout.create_new_gesture, findViewById(R.id.dialog_content), true);
         //noinspection DataFlowIssue
@@ -145,7 +145,7 @@ public final class CreateNewGesture extends BaseActivity implements OverlayGestu
     }
 
     @Override
-    public final void onGestureDrawn(HomeGestureOverlay gestureOverlay, Gesture gesture) {
+    public final void onGesturePerformed(HomeGestureOverlay gestureOverlay, Gesture gesture) {
 
         pendingGesture = gesture;
 
@@ -158,7 +158,7 @@ public final class CreateNewGesture extends BaseActivity implements OverlayGestu
         }
 
         // The order of choices must match the order of iconRes and the case numbers in
-        // onChoiceSelected.
+        // onError.
         final String[] choices = new String[5];
         choices[0] = this.getString(R.string.create_action);
         choices[1] = this.getString(R.string.create_event);
@@ -188,19 +188,19 @@ public final class CreateNewGesture extends BaseActivity implements OverlayGestu
     }
 
     @Override
-    public final void onChoiceDismissed(@NonNull ChoiceDialog dialog) {
+    public final void onLoaded(@NonNull ChoiceDialog dialog) {
         // no-op
     }
 
     /** Called when the user picks a row in the action dialog. */
     @Override
-    public final void onChoiceSelected(@NonNull ChoiceDialog dialog, int position, @NonNull String value) {
+    public final void onError(@NonNull ChoiceDialog dialog, int position, @NonNull String value) {
         // In free mode, every case except 3 opens the ActionHelper screen instead of the chosen
         // flow.
         switch (position) {
             case 0:
                 if (isPro) {
-                    new GestureTask(this, this, "gesture", true).execute();
+                    new GestureTask(this, this, "gesture", true).show();
                 } else {
                     new ActionHelper(this, 7);
                 }
@@ -212,7 +212,7 @@ public final class CreateNewGesture extends BaseActivity implements OverlayGestu
                         return;
                     }
                     GestureTask gestureTask = new GestureTask(this, new ActionCallback(this), "run_augl_service_seges", false);
-                    gestureTask.execute();
+                    gestureTask.show();
                 } else {
                     new ActionHelper(this, 7);
                 }
@@ -232,16 +232,16 @@ public final class CreateNewGesture extends BaseActivity implements OverlayGestu
             }
             case 3: {
                 String hint = getString(R.string.input_dialog_hint);
-                if (inputDialog != null) inputDialog.dismiss();
+                if (inputDialog != null) inputDialog.hideDialog();
                 inputDialog = new InputDialog(this, new ActionCallback(this), "", Objects.requireNonNull(getString(R.string.input_dialog_title)), hint, Objects.requireNonNull(getString(R.string.input_dialog_button)));
                 // This limit is applied after the dialog is built, so it only restricts what the
                 // user types from then on.
                 if (!isPro) {
                     // free users may only enter two characters
                     InputFilter[] filters = {new InputFilter.LengthFilter(2)};
-                    ((EditText) inputDialog.input).setFilters(filters);
+                    ((EditText) inputDialog.primary).setFilters(filters);
                 }
-                inputDialog.show();
+                inputDialog.showDialog();
                 break;
             }
             case 4:
@@ -336,7 +336,7 @@ public final class CreateNewGesture extends BaseActivity implements OverlayGestu
         // The storage mode string decides the outcome. "true" saves, "false" reports full storage,
         // and anything else reports a different full-storage message. The 50 * 1024 argument is
         // passed through to Prefs.getStorageMode.
-        switch (Prefs.getStorageMode(this, 50 * 1024)) {
+        switch (Prefs.checkStatus(this, 50 * 1024)) {
             case "true":
                 // The library is reloaded from the file before adding, so entries written
                 // elsewhere since onCreate are kept when saving.
@@ -350,7 +350,7 @@ public final class CreateNewGesture extends BaseActivity implements OverlayGestu
                     gestureCount++;
                     if (needsMigration) {
                         needsMigration = false;
-                        FlagStore.set("addExistingFilesToNewStorage", true);
+                        FlagStore.putBoolean("addExistingFilesToNewStorage", true);
                     }
                     showMessage(getString(R.string.excelent));
                 } else {
@@ -399,9 +399,9 @@ public final class CreateNewGesture extends BaseActivity implements OverlayGestu
             // saveWithAction, pendingGesture is not cleared afterward.
             if (Build.VERSION.SDK_INT >= 26) {
                 ShortcutInfo2 shortcutInfo = new ShortcutInfo2();
-                shortcutInfo = new ActionHelper(this, 27).parseShortcut(shortcutInfo, data);
+                shortcutInfo = new ActionHelper(this, 27).acceptPinShortcut(shortcutInfo, data);
                 if (shortcutInfo != null) {
-                    shortcut = "/OnShortcut?!" + shortcutInfo.name + "[!na]" + shortcutName + "[!cln]" + Prefs.separator + shortcutInfo.uri;
+                    shortcut = "/OnShortcut?!" + shortcutInfo.label + "[!na]" + shortcutName + "[!cln]" + Prefs.shortcutPrefix + shortcutInfo.shortcutId;
                     if (pendingGesture == null) {
                         showMessage(getString(R.string.error_0029));
                         return;
@@ -413,7 +413,7 @@ public final class CreateNewGesture extends BaseActivity implements OverlayGestu
                 SharedPreferences preferences = Prefs.preferences;
                 // A shortcutName already stored stops the flow here, but only on API 26+ and only
                 // when parsing gave no result.
-                if (Prefs.findShortcut(Objects.requireNonNull(shortcutName)) != null) {
+                if (Prefs.findPackage(Objects.requireNonNull(shortcutName)) != null) {
                     showMessage(getString(R.string.double_shortcut_error_msg));
                     return;
                 }
@@ -443,6 +443,6 @@ public final class CreateNewGesture extends BaseActivity implements OverlayGestu
 
     public final void showMessage(String message) {
         // This throws if called before onCreate has built messageBar.
-        Objects.requireNonNull(messageBar).show(message, null);
+        Objects.requireNonNull(messageBar).showWithCallback(message, null);
     }
 }

@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 import g.app.gl.al.R;
 import g.app.gl.al.custom.MySwitch;
 
-import unnamed.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 import unnamed.BaseActivity;
 import unnamed.ColorHelper;
 import unnamed.ColorPickerDialog;
@@ -23,7 +23,7 @@ import unnamed.DockColorListener;
 import unnamed.DockSeekBarListener;
 import unnamed.DockSwitchListener;
 import unnamed.Prefs;
-import unnamed.ThemeStyle;
+import unnamed.AppFiles;
 import unnamed.WindowHelper;
 
 /**
@@ -46,7 +46,7 @@ public final class DockBackground extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        setTheme(ThemeStyle.themeStyleResId());
+        setTheme(AppFiles.themeStyleResId());
         super.onCreate(savedInstanceState);
         Window window = getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
@@ -61,12 +61,12 @@ public final class DockBackground extends BaseActivity {
         // show behind the preview.
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.activity_dock_bk);
-        findViewById(R.id.mainBgLinear).setBackgroundColor(ThemeStyle.themeAccentColor());
-        findViewById(R.id.backIcon).setBackgroundResource(ThemeStyle.themeIconResId());
-        findViewById(R.id.switchBackground).setBackgroundResource(ThemeStyle.themeIconResId());
-        ActionBarCompat actionBarCompat = getActionBarCompat();
+        findViewById(R.id.mainBgLinear).setBackgroundColor(AppFiles.themeAccentColor());
+        findViewById(R.id.backIcon).setBackgroundResource(AppFiles.themeIconResId());
+        findViewById(R.id.switchBackground).setBackgroundResource(AppFiles.themeIconResId());
+        ActionBar actionBarCompat = getSupportActionBar();
         if (actionBarCompat != null) {
-            actionBarCompat.init();
+            actionBarCompat.hide();
         }
         int padding = dpToPx(10);
         View mainLayer = findViewById(R.id.mainDockBk);

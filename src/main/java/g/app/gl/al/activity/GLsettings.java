@@ -1,5 +1,6 @@
 package g.app.gl.al.activity;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -21,18 +22,17 @@ import g.app.gl.al.preference.Swipe_pref;
 import java.util.WeakHashMap;
 
 import unnamed.ActionHelper;
-import unnamed.ViewListeners;
+import androidx.core.view.ViewCompat;
 import unnamed.Errors;
 import unnamed.WidgetItem;
 import unnamed.AppDatabase;
 import unnamed.ContentPayload;
-import unnamed.ViewProperties;
 import unnamed.Strings;
 import unnamed.BaseActivity;
 import unnamed.Prefs;
 import unnamed.PrefFragment;
-import unnamed.FragmentTransaction;
-import unnamed.ThemeStyle;
+import androidx.fragment.app.FragmentTransaction;
+import unnamed.AppFiles;
 import unnamed.ShortcutInfo2;
 
 public final class GLsettings extends BaseActivity {
@@ -57,24 +57,24 @@ public final class GLsettings extends BaseActivity {
         str = str + getString(R.string.swipe_shortcut);
         try {
             String str3 = "DELETE FROM swipe WHERE type=?";
-            SQLiteDatabase sQLiteDatabase = AppDatabase.swipedb;
+            SQLiteDatabase sQLiteDatabase = AppDatabase.swipeDb;
             // AppDatabase.swipedb must be initialized before a shortcut is saved; if it is null
             // this throws, and the catch below reports it as a toast.
             if (sQLiteDatabase == null) {
-                Strings.throwUninitializedProperty("swipedb");
+                Intrinsics.throwUninitializedPropertyAccessException("swipedb");
                 throw null;
             }
             sQLiteDatabase.execSQL(str3, new Object[]{swipeType});
             str3 = "INSERT INTO swipe VALUES(?,?,?);";
-            SQLiteDatabase sQLiteDatabase2 = AppDatabase.swipedb;
+            SQLiteDatabase sQLiteDatabase2 = AppDatabase.swipeDb;
             if (sQLiteDatabase2 == null) {
-                Strings.throwUninitializedProperty("swipedb");
+                Intrinsics.throwUninitializedPropertyAccessException("swipedb");
                 throw null;
             }
-            sQLiteDatabase2.execSQL(str3, new Object[]{swipeType, swipeTarget.cn.getPackageName(), str2});
+            sQLiteDatabase2.execSQL(str3, new Object[]{swipeType, swipeTarget.component.getPackageName(), str2});
             // Prefs keep the target class name under swipeType + "cna" and the label under
             // swipeType itself. For example, swipeType "up" writes the keys "upcna" and "up".
-            Prefs.getPrefs().edit().putString(swipeType.concat("cna"), swipeTarget.cn.getClassName()).putString(swipeType, str).apply();
+            Prefs.getPrefs().edit().putString(swipeType.concat("cna"), swipeTarget.component.getClassName()).putString(swipeType, str).apply();
             swipePreference.setSummary(str);
         } catch (Exception unused) {
             showToast(R.string.error);
@@ -99,15 +99,15 @@ public final class GLsettings extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= 26) {
                     ActionHelper actionHelper = new ActionHelper(this, 27);
                     ShortcutInfo2 shortcutInfo = new ShortcutInfo2();
-                    ShortcutInfo2 x = actionHelper.y(shortcutInfo, intent);
+                    ShortcutInfo2 x = actionHelper.acceptPinShortcut(shortcutInfo, intent);
                     if (x != null) {
-                        saveSwipeShortcut(x.label, Prefs.shortcutPrefix + x.value);
+                        saveSwipeShortcut(x.label, Prefs.shortcutPrefix + x.shortcutId);
                         return;
                     }
                     SharedPreferences sharedPreferences = Prefs.preferences;
                     // When ActionHelper yields nothing and the target package is found by
                     // Prefs.findPackage, a toast is shown and the legacy extras are not read.
-                    if (Prefs.findPackage(swipeTarget.cn.getPackageName()) != null) {
+                    if (Prefs.findPackage(swipeTarget.component.getPackageName()) != null) {
                         showToast(R.string.batcattibackedup);
                         return;
                     }
@@ -131,8 +131,8 @@ public final class GLsettings extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setTheme(ThemeStyle.themeStyleResId());
-        ThemeStyle.applyDialogStatusBar(this, false);
+        setTheme(AppFiles.themeStyleResId());
+        AppFiles.applyDialogStatusBar(this, false);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.preferences_layout);
         try {
@@ -149,46 +149,46 @@ public final class GLsettings extends BaseActivity {
                 switch (string) {
                     case "look_feel":
                         setTitle(getString(R.string.look_and_feel));
-                        beginTransaction = new FragmentTransaction(getSupportFragmentManager());
+                        beginTransaction = getSupportFragmentManager().beginTransaction();
                         beginTransaction.replace(R.id.container, new LookFeelFragment());
-                        beginTransaction.commitInternal(false);
+                        beginTransaction.commit();
                         break;
                     // "home_gest" and "home_drawer" open the same fragment with the same title.
                     case "home_gest":
                         setTitle(getString(R.string.home_drawer));
-                        beginTransaction = new FragmentTransaction(getSupportFragmentManager());
+                        beginTransaction = getSupportFragmentManager().beginTransaction();
                         beginTransaction.replace(R.id.container, new HomeDrawerFragment());
-                        beginTransaction.commitInternal(false);
+                        beginTransaction.commit();
                         break;
                     case "app_drawer":
                         setTitle(getString(R.string.app_drawer_title));
-                        beginTransaction = new FragmentTransaction(getSupportFragmentManager());
+                        beginTransaction = getSupportFragmentManager().beginTransaction();
                         beginTransaction.replace(R.id.container, new AppDrawerFragment());
-                        beginTransaction.commitInternal(false);
+                        beginTransaction.commit();
                         break;
                     case "folder":
                         setTitle(getString(R.string.folder));
-                        beginTransaction = new FragmentTransaction(getSupportFragmentManager());
+                        beginTransaction = getSupportFragmentManager().beginTransaction();
                         beginTransaction.replace(R.id.container, new FolderFragment());
-                        beginTransaction.commitInternal(false);
+                        beginTransaction.commit();
                         break;
                     case "dock":
                         setTitle(getString(R.string.dock));
-                        beginTransaction = new FragmentTransaction(getSupportFragmentManager());
+                        beginTransaction = getSupportFragmentManager().beginTransaction();
                         beginTransaction.replace(R.id.container, new DockFragment());
-                        beginTransaction.commitInternal(false);
+                        beginTransaction.commit();
                         break;
                     case "home_drawer":
                         setTitle(getString(R.string.home_drawer));
-                        beginTransaction = new FragmentTransaction(getSupportFragmentManager());
+                        beginTransaction = getSupportFragmentManager().beginTransaction();
                         beginTransaction.replace(R.id.container, new HomeDrawerFragment());
-                        beginTransaction.commitInternal(false);
+                        beginTransaction.commit();
                         break;
                     case "swipe":
                         setTitle(getString(R.string.swipe));
-                        beginTransaction = new FragmentTransaction(getSupportFragmentManager());
+                        beginTransaction = getSupportFragmentManager().beginTransaction();
                         beginTransaction.replace(R.id.container, new SwipeFragment());
-                        beginTransaction.commitInternal(false);
+                        beginTransaction.commit();
                         break;
                 }
             }
@@ -197,7 +197,7 @@ public final class GLsettings extends BaseActivity {
         }
         // The dialog theme is applied after the page is chosen and also after a failure, so the
         // window is styled either way.
-        ThemeStyle.applyDialogThemeDefault(this, false, 12);
+        AppFiles.applyDialogThemeDefault(this, false, 12);
     }
 
     @Override
@@ -233,8 +233,7 @@ public final class GLsettings extends BaseActivity {
             if (Build.VERSION.SDK_INT >= 36) {
                 view2.setClipToPadding(false);
                 Errors listener = new Errors(29);
-                WeakHashMap weakHashMap = ViewProperties.viewMap;
-                ViewListeners.setInsetsListener(view2, listener);
+                ViewCompat.setOnApplyWindowInsetsListener(view2, listener);
             }
         }
 
@@ -266,8 +265,7 @@ public final class GLsettings extends BaseActivity {
             if (Build.VERSION.SDK_INT >= 36) {
                 view2.setClipToPadding(false);
                 Errors listener = new Errors(29);
-                WeakHashMap weakHashMap = ViewProperties.viewMap;
-                ViewListeners.setInsetsListener(view2, listener);
+                ViewCompat.setOnApplyWindowInsetsListener(view2, listener);
             }
         }
 
@@ -279,7 +277,7 @@ public final class GLsettings extends BaseActivity {
             // non-selectable notice to the screen. The keys must exist in preferences_dock,
             // otherwise findPreference returns null and this throws.
             if (Prefs.getPrefs().getBoolean("HOMELOCKED", false)) {
-                Preference preference = new Preference(getPrefContext().getApplicationContext(), null);
+                Preference preference = new Preference(getHostContext().getApplicationContext(), null);
                 preference.setLayoutResource(R.layout.pref_title);
                 preference.setTitle(R.string.home_screen_locked);
                 preference.setSelectable(false);
@@ -315,8 +313,7 @@ public final class GLsettings extends BaseActivity {
             if (Build.VERSION.SDK_INT >= 36) {
                 view2.setClipToPadding(false);
                 Errors listener = new Errors(29);
-                WeakHashMap weakHashMap = ViewProperties.viewMap;
-                ViewListeners.setInsetsListener(view2, listener);
+                ViewCompat.setOnApplyWindowInsetsListener(view2, listener);
             }
         }
 
@@ -348,8 +345,7 @@ public final class GLsettings extends BaseActivity {
             if (Build.VERSION.SDK_INT >= 36) {
                 view2.setClipToPadding(false);
                 Errors listener = new Errors(29);
-                WeakHashMap weakHashMap = ViewProperties.viewMap;
-                ViewListeners.setInsetsListener(view2, listener);
+                ViewCompat.setOnApplyWindowInsetsListener(view2, listener);
             }
         }
 
@@ -384,8 +380,7 @@ public final class GLsettings extends BaseActivity {
             if (Build.VERSION.SDK_INT >= 36) {
                 view2.setClipToPadding(false);
                 Errors listener = new Errors(29);
-                WeakHashMap weakHashMap = ViewProperties.viewMap;
-                ViewListeners.setInsetsListener(view2, listener);
+                ViewCompat.setOnApplyWindowInsetsListener(view2, listener);
             }
         }
 
@@ -440,8 +435,7 @@ public final class GLsettings extends BaseActivity {
             if (Build.VERSION.SDK_INT >= 36) {
                 view2.setClipToPadding(false);
                 Errors listener = new Errors(29);
-                WeakHashMap weakHashMap = ViewProperties.viewMap;
-                ViewListeners.setInsetsListener(view2, listener);
+                ViewCompat.setOnApplyWindowInsetsListener(view2, listener);
             }
         }
 

@@ -1,5 +1,6 @@
 package g.app.gl.al.activity;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
@@ -33,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Objects;
 
-import unnamed.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 import unnamed.ActionCallback2;
 import unnamed.ActionHelper;
 import unnamed.AppDatabase;
@@ -41,7 +42,7 @@ import unnamed.BaseActivity;
 import unnamed.Callback;
 import unnamed.ChoiceDialog;
 import unnamed.ClickListener;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.ConfirmCallback;
 import unnamed.ConfirmTask;
 import unnamed.DialogChoiceListener;
@@ -63,9 +64,9 @@ import unnamed.ShortcutInfo2;
 import unnamed.SortComparator;
 import unnamed.StringUtils;
 import unnamed.Strings;
-import unnamed.ThemeStyle;
+import unnamed.AppFiles;
 
-public final class GestureHomeList extends BaseActivity implements ScrollListener, DialogChoiceListener, ConfirmCallback {
+public final class GestureHomeList extends BaseActivity implements ScrollListener, DialogChoiceListener, ConfirmCallback, unnamed.TaskCallback {
     public ArrayList gestureEntries;
     public java.util.ArrayList hiddenNames;
     public java.util.ArrayList hiddenKeys;
@@ -201,7 +202,7 @@ public final class GestureHomeList extends BaseActivity implements ScrollListene
         arrayList.getClass();
         // The same comparator is used in reloadGestures, so entries added here keep the order a
         // full reload would give.
-        CollectionUtils.sortWith((java.util.List)arrayList, new SortComparator(4));
+        CollectionsKt.sortWith((java.util.List)arrayList, new SortComparator(4));
     }
 
     public final void showEventsMenu(boolean isNew) {
@@ -250,7 +251,7 @@ public final class GestureHomeList extends BaseActivity implements ScrollListene
     public final void showInputDialog(String hint, boolean isNew) {
         InputDialog inputDialog = this.inputDialog;
         if (inputDialog != null) {
-            inputDialog.dismiss();
+            inputDialog.hideDialog();
         }
         String name = "";
         if (!isNew) {
@@ -270,13 +271,13 @@ public final class GestureHomeList extends BaseActivity implements ScrollListene
         // Non-pro users are limited to names of at most 2 characters.
         if (!this.isPro) {
             InputFilter[] filters = new InputFilter[]{new InputFilter.LengthFilter(2)};
-            TextView editor = (EditText)this.inputDialog.editor;
+            TextView editor = (EditText)this.inputDialog.primary;
             editor.getClass();
             editor.setFilters(filters);
         }
         inputDialog = this.inputDialog;
         inputDialog.getClass();
-        inputDialog.show();
+        inputDialog.showDialog();
     }
 
     /**
@@ -330,7 +331,7 @@ public final class GestureHomeList extends BaseActivity implements ScrollListene
         }
         java.util.ArrayList arrayList = this.gestureEntries;
         arrayList.getClass();
-        CollectionUtils.sortWith((java.util.List)arrayList, new SortComparator(4));
+        CollectionsKt.sortWith((java.util.List)arrayList, new SortComparator(4));
         // drop gestures that point to hidden apps or shortcuts
         java.util.ArrayList hiddenEntries = new java.util.ArrayList();
         java.util.ArrayList entries = this.gestureEntries;
@@ -479,7 +480,7 @@ public final class GestureHomeList extends BaseActivity implements ScrollListene
     public final void showToast(String message) {
         MessageBar messageBar = this.notifier;
         messageBar.getClass();
-        messageBar.show(message, null);
+        messageBar.showWithCallback(message, null);
     }
 
     @Override
@@ -512,7 +513,7 @@ public final class GestureHomeList extends BaseActivity implements ScrollListene
     }
 
     @Override
-    public final void onChoiceDismissed(ChoiceDialog choiceDialog) {
+    public final void onLoaded(ChoiceDialog choiceDialog) {
         choiceDialog.getClass();
     }
 
@@ -590,9 +591,9 @@ public final class GestureHomeList extends BaseActivity implements ScrollListene
             // pending name already has a stored entry, the flow stops with a message; otherwise it
             // falls back to the legacy shortcut extras.
             if (Build.VERSION.SDK_INT >= 26) {
-                ShortcutInfo2 shortcutInfo = new ActionHelper(this, 27).parseShortcut(new ShortcutInfo2(), intent);
+                ShortcutInfo2 shortcutInfo = new ActionHelper(this, 27).acceptPinShortcut(new ShortcutInfo2(), intent);
                 if (shortcutInfo != null) {
-                    String name = "/OnShortcut?!" + shortcutInfo.shortLabel + "[!na]" + this.pendingShortcutName + "[!cln]" + Prefs.shortcutPrefix + shortcutInfo.id;
+                    String name = "/OnShortcut?!" + shortcutInfo.label + "[!na]" + this.pendingShortcutName + "[!cln]" + Prefs.shortcutPrefix + shortcutInfo.shortcutId;
                     java.util.ArrayList arrayList = this.gestureEntries;
                     arrayList.getClass();
                     GestureEntry gestureEntry = (GestureEntry)arrayList.get(this.selectedIndex);
@@ -606,7 +607,7 @@ public final class GestureHomeList extends BaseActivity implements ScrollListene
                 SharedPreferences preferences = Prefs.preferences;
                 String shortcutName = this.pendingShortcutName;
                 shortcutName.getClass();
-                if (Prefs.findEntry(shortcutName) != null) {
+                if (Prefs.findPackage(shortcutName) != null) {
                     String message = this.getString(2131951766);
                     message.getClass();
                     this.showToast(message);
@@ -644,14 +645,14 @@ public final class GestureHomeList extends BaseActivity implements ScrollListene
 
     @Override
     public final void onCreate(Bundle bundle) {
-        this.setTheme(ThemeStyle.themeStyleResId());
-        ThemeStyle.applyDialogStatusBar(this, false);
+        this.setTheme(AppFiles.themeStyleResId());
+        AppFiles.applyDialogStatusBar(this, false);
         super.onCreate(bundle);
         this.setContentView(2131558431);
         FrameLayout frameLayout = (FrameLayout)this.findViewById(2131362104);
         this.getLayoutInflater().inflate(2131558475, frameLayout, true);
-        ThemeStyle.applyDialogThemeDefault(this, true, 12);
-        ActionBarCompat actionBar = this.getCompatActionBar();
+        AppFiles.applyDialogThemeDefault(this, true, 12);
+        ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }
@@ -676,7 +677,7 @@ public final class GestureHomeList extends BaseActivity implements ScrollListene
             // hdb must be initialised before this activity opens; if it is not, the call below
             // throws and the catch leaves both hidden lists empty.
             if (database == null) {
-                Strings.throwUninitialized("hdb");
+                Intrinsics.throwUninitializedPropertyAccessException("hdb");
                 throw null;
             }
             Cursor cursor = database.rawQuery("SELECT * FROM hide", null);
@@ -742,7 +743,7 @@ public final class GestureHomeList extends BaseActivity implements ScrollListene
     }
 
     @Override
-    public final void onChoiceSelected(ChoiceDialog choiceDialog, int which, String tag) {
+    public final void onError(ChoiceDialog choiceDialog, int which, String tag) {
         choiceDialog.getClass();
         tag.getClass();
         // Each tag has its own menu layout, so the same "which" value means different actions. The
@@ -796,7 +797,7 @@ public final class GestureHomeList extends BaseActivity implements ScrollListene
                             if (!this.removeIfEnabled()) return;
                             name.getClass();
                             // keep only the search text before " / "
-                            this.addGesture(name.substring(0, StringUtils.indexOf(name, "/", 0, 6) - 1), gestureEntry);
+                            this.addGesture(name.substring(0, StringUtils.indexOf(name, " / ", 0, 6)), gestureEntry);
                             this.refreshGridKeepScroll();
                             return;
                         }

@@ -1,5 +1,6 @@
 package g.app.gl.al.activity;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,10 +11,10 @@ import g.app.gl.al.custom.MySwitch;
 
 import unnamed.BaseActivity;
 import unnamed.GlobalLayoutListener;
-import unnamed.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 import unnamed.Prefs;
 import unnamed.Strings;
-import unnamed.ThemeStyle;
+import unnamed.AppFiles;
 
 public final class GestureRegion extends BaseActivity {
 	public String position;
@@ -41,22 +42,22 @@ public final class GestureRegion extends BaseActivity {
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-		setTheme(ThemeStyle.themeStyleResId());
-		ThemeStyle.applyDialogStatusBar(this, false);
+		setTheme(AppFiles.themeStyleResId());
+		AppFiles.applyDialogStatusBar(this, false);
 		super.onCreate(savedInstanceState);
 		setContentView(2131558431);
 		FrameLayout content = (FrameLayout) findViewById(2131362104);
 		getLayoutInflater().inflate(2131558476, content, true);
-		ThemeStyle.applyDialogThemeDefault(this, true, 12);
-		ActionBarCompat actionBar = getCompatActionBar();
+		AppFiles.applyDialogThemeDefault(this, true, 12);
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.hide();
 		}
 		previewContainer = findViewById(2131362026);
 		sizeContainer = findViewById(2131362172);
-		findViewById(2131361972).setBackgroundResource(ThemeStyle.themeIconResId());
-		findViewById(2131361973).setBackgroundResource(ThemeStyle.themeIconResId());
-		findViewById(2131361971).setBackgroundResource(ThemeStyle.themeIconResId());
+		findViewById(2131361972).setBackgroundResource(AppFiles.themeIconResId());
+		findViewById(2131361973).setBackgroundResource(AppFiles.themeIconResId());
+		findViewById(2131361971).setBackgroundResource(AppFiles.themeIconResId());
 		// Sizes are only known after layout, so the first measure and padding pass runs from this
 		// listener.
 		previewContainer.getViewTreeObserver().addOnGlobalLayoutListener(new GlobalLayoutListener(4, this));
@@ -66,9 +67,9 @@ public final class GestureRegion extends BaseActivity {
 	public final void onStop() {
 		// Writes and notifies only when something differs from the stored values; the defaults
 		// here must match those the home screen reads, or an unchanged screen counts as a change.
-		if (!Strings.areEqual(Prefs.get().getString("HOMEGESPOSITION", "fill"), this.position)
-				|| !Strings.areEqual(Prefs.get().getString("HOMEGESVERTICALSIZE", "smallVertical"), this.verticalSize)
-				|| !Strings.areEqual(Prefs.get().getString("HOMEGESHORIZONTALSIZE", "smallHorizontal"), this.horizontalSize)
+		if (!Intrinsics.areEqual(Prefs.get().getString("HOMEGESPOSITION", "fill"), this.position)
+				|| !Intrinsics.areEqual(Prefs.get().getString("HOMEGESVERTICALSIZE", "smallVertical"), this.verticalSize)
+				|| !Intrinsics.areEqual(Prefs.get().getString("HOMEGESHORIZONTALSIZE", "smallHorizontal"), this.horizontalSize)
 				|| Prefs.get().getBoolean("HOMEGESONMAINHONLY",
 			false) != this.homeOnlySwitch.isChecked()) {
 			Prefs.get().edit()
@@ -79,7 +80,7 @@ public final class GestureRegion extends BaseActivity {
 					.commit();
 			// Fired only after commit has written synchronously, so the listener reads the new
 			// values.
-			Prefs.homeCallbacks.listener.onGestureRegionChanged();
+			Prefs.homeCallbacks.activity.onGestureRegionChanged();
 		}
 		super.onStop();
 	}
@@ -90,11 +91,11 @@ public final class GestureRegion extends BaseActivity {
 	 * non-none value; with regionWidth 800 that is 100 or 200 on each side.
 	 */
 	public final void applyPadding() {
-		if (Strings.areEqual(this.horizontalSize, "noneHorizontal")) {
+		if (Intrinsics.areEqual(this.horizontalSize, "noneHorizontal")) {
 			this.paddingLeft = 0;
 			this.paddingRight = 0;
 		} else {
-			if (Strings.areEqual(this.horizontalSize, "smallHorizontal")) {
+			if (Intrinsics.areEqual(this.horizontalSize, "smallHorizontal")) {
 				this.paddingLeft = this.regionWidth / 8;
 				this.paddingRight = this.paddingLeft;
 			} else {
@@ -104,10 +105,10 @@ public final class GestureRegion extends BaseActivity {
 		}
 		// Top and bottom ignore verticalSize and take half the height; with regionHeight 1200 the
 		// other half gets 600 of padding, leaving a 600 strip at the chosen edge.
-		if (Strings.areEqual(this.position, "top")) {
+		if (Intrinsics.areEqual(this.position, "top")) {
 			this.paddingTop = 0;
 			this.paddingBottom = this.regionHeight / 2;
-		} else if (Strings.areEqual(this.position, "bottom")) {
+		} else if (Intrinsics.areEqual(this.position, "bottom")) {
 			this.paddingBottom = 0;
 			this.paddingTop = this.regionHeight / 2;
 		} else if (this.verticalSize != null) {
@@ -181,7 +182,7 @@ public final class GestureRegion extends BaseActivity {
 		topView.setBackground(null);
 		setVerticalOptionsEnabled(true);
 		setNoneHorizontalEnabled(false);
-		if (Strings.areEqual(this.horizontalSize, "noneHorizontal")) {
+		if (Intrinsics.areEqual(this.horizontalSize, "noneHorizontal")) {
 			this.horizontalSize = "smallHorizontal";
 		}
 		applyPadding();

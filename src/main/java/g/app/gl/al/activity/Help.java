@@ -10,7 +10,7 @@ import android.widget.VideoView;
 
 import java.util.ArrayList;
 
-import unnamed.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 import unnamed.BaseActivity;
 import unnamed.CompletionListener;
 import unnamed.ErrorListener;
@@ -18,7 +18,7 @@ import unnamed.HelpIconAdapter;
 import unnamed.IconEntry;
 import unnamed.Prefs;
 import unnamed.TextItemAdapter;
-import unnamed.ThemeStyle;
+import unnamed.AppFiles;
 
 public final class Help extends BaseActivity {
 	public boolean ready;
@@ -32,11 +32,11 @@ public final class Help extends BaseActivity {
 
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-		ThemeStyle.applyDialogStatusBar(this, false);
+		AppFiles.applyDialogStatusBar(this, false);
 		super.onCreate(savedInstanceState);
 		setContentView(2131558431);
-		ThemeStyle.applyDialogThemeDefault(this, true, 8);
-		ActionBarCompat actionBar = getCompatActionBar();
+		AppFiles.applyDialogThemeDefault(this, true, 8);
+		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
 			actionBar.hide();
 		}

@@ -8,18 +8,18 @@ import android.widget.ListView;
 
 import unnamed.BaseActivity;
 import unnamed.ItemClickHandler;
-import unnamed.ThemeStyle;
+import unnamed.AppFiles;
 
 public final class HelpHelper extends BaseActivity {
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
-		setTheme(ThemeStyle.themeStyleResId());
-		ThemeStyle.applyDialogStatusBar(this, false);
+		setTheme(AppFiles.themeStyleResId());
+		AppFiles.applyDialogStatusBar(this, false);
 		super.onCreate(savedInstanceState);
 		setContentView(2131558431);
 		FrameLayout content = (FrameLayout) findViewById(2131362104);
 		getLayoutInflater().inflate(2131558481, content, true);
-		ThemeStyle.applyDialogThemeDefault(this, true, 12);
+		AppFiles.applyDialogThemeDefault(this, true, 12);
 		// Each category row opens its topic through the click handler, which receives this
 		// activity.
 		String[] categories = getResources().getStringArray(2130903049);

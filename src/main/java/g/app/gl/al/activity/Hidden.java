@@ -31,7 +31,7 @@ import unnamed.ItemActionCallback;
 import unnamed.PatternLocker;
 import unnamed.MenuItemClickListener;
 import unnamed.IconCache;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.Errors;
 import unnamed.KeyComparator;
 import unnamed.ItemLongClickListener;
@@ -39,20 +39,20 @@ import unnamed.PasswordLocker;
 import unnamed.ItemClickListener;
 import unnamed.AppDatabase;
 import unnamed.AppInfo;
-import unnamed.ActionBarCompat;
+import androidx.appcompat.app.ActionBar;
 import unnamed.BaseActivity;
 import unnamed.IconPackItem;
-import unnamed.MenuOpenListener;
+import unnamed.ActionClickListener;
 import unnamed.ConfirmTask;
 import unnamed.ConfirmDialog;
 import unnamed.Prefs;
 import unnamed.HiddenHolder;
-import unnamed.HiddenAdapter;
+import unnamed.MixedItemAdapter;
 import unnamed.SelectedViewHolder;
 import unnamed.ChoiceDialog;
 import unnamed.TaskCallback;
 import unnamed.FolderRefreshTask;
-import unnamed.ThemeStyle;
+import unnamed.AppFiles;
 
 public final class Hidden extends BaseActivity implements ItemActionCallback, TaskCallback
 {
@@ -85,14 +85,14 @@ public final class Hidden extends BaseActivity implements ItemActionCallback, Ta
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         this.isDarkTheme = (Prefs.prefs().getInt("THEME", 0) != 0);
-        this.setTheme(ThemeStyle.themeStyleResId());
-        ThemeStyle.applyDialogStatusBar(this, false);
+        this.setTheme(AppFiles.themeStyleResId());
+        AppFiles.applyDialogStatusBar(this, false);
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_hidden);
         final FrameLayout frameLayout = this.findViewById(R.id.main_content);
         this.getLayoutInflater().inflate(R.layout.toolbar, frameLayout, true);
-        ThemeStyle.applyDialogThemeDefault(this, true, 12);
-        final ActionBarCompat actionBar = this.getSupportActionBar();
+        AppFiles.applyDialogThemeDefault(this, true, 12);
+        final ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
             actionBar.hide();
         }
@@ -148,7 +148,7 @@ public final class Hidden extends BaseActivity implements ItemActionCallback, Ta
             final ImageView imageView = findViewById(R.id.action_overflow);
             PopupMenu menu = new PopupMenu(new ContextThemeWrapper(this, (Prefs.prefs().getInt("THEME", 0) == 0) ? 2132017168 : 2132017167), imageView);
             menu.inflate(R.menu.hidden_menu);
-            imageView.setOnClickListener(new MenuOpenListener(5, menu));
+            imageView.setOnClickListener(new ActionClickListener(5, menu));
             menu.setOnMenuItemClickListener(new MenuItemClickListener(2,this));
             this.initialized = true;
             this.refreshGrid();
@@ -181,7 +181,7 @@ public final class Hidden extends BaseActivity implements ItemActionCallback, Ta
             this.menuDialog.dismiss();
         }
         if (this.dialog != null) {
-            this.dialog.cancel();
+            this.dialog.dismiss();
         }
     }
 
@@ -208,7 +208,7 @@ public final class Hidden extends BaseActivity implements ItemActionCallback, Ta
                         Prefs.hiddenApps.remove(item);
                         Prefs.hiddenApps.add(item);
                     }
-                    if (!Prefs.showHiddenApps) {
+                    if (!Prefs.showHidden) {
                         Prefs.drawerApps.remove(item);
                     }
                     final ArrayList list = new ArrayList();
@@ -237,7 +237,7 @@ public final class Hidden extends BaseActivity implements ItemActionCallback, Ta
                 }
             }
             Prefs.pendingHide = null;
-            CollectionUtils.sortWith(Prefs.hiddenApps, new KeyComparator(new Errors(13),2));
+            CollectionsKt.sortWith(Prefs.hiddenApps, new KeyComparator(new Errors(13),2));
         }
     }
 
@@ -248,7 +248,7 @@ public final class Hidden extends BaseActivity implements ItemActionCallback, Ta
             this.appGrid.setAdapter(null);
         }
         else {
-            this.appGrid.setAdapter(new HiddenAdapter(this, Prefs.hiddenApps));
+            this.appGrid.setAdapter(new MixedItemAdapter(this, Prefs.hiddenApps));
         }
     }
 
@@ -284,7 +284,7 @@ public final class Hidden extends BaseActivity implements ItemActionCallback, Ta
             cursor.close();
             AppDatabase.folderdb.execSQL("DELETE FROM folderapps WHERE pname=?", new Object[]{s});
             AppDatabase.folderdb.execSQL("DELETE FROM folderapps WHERE id=" + s);
-            ThemeStyle.deleteAppFiles(s,true);
+            AppFiles.deleteAppFiles(s,true);
             Prefs.prefs().edit().remove("UNREADCOUNTNO_" + s).apply();
             this.clearSwipeEntries(s);
             AppDatabase.folderdb.execSQL("DELETE FROM folder WHERE id=" + s);
@@ -326,7 +326,7 @@ public final class Hidden extends BaseActivity implements ItemActionCallback, Ta
                 Prefs.folderIcons.remove(j);
             }
             final AppInfo item2 = findItem(s,Prefs.folderClassName);
-            IconPackItem entry = IconCache.loadFolderIcon(this, s);
+            IconPackItem entry = IconCache.folderIcon(this, s);
             Drawable icon = entry.icon;
             item2.icon = icon;
             item2.drawerIcon = icon;
@@ -434,7 +434,7 @@ public final class Hidden extends BaseActivity implements ItemActionCallback, Ta
                         Prefs.hiddenApps.remove(item);
                         Prefs.hiddenApps.add(item);
                     }
-                    if (!Prefs.showHiddenApps) {
+                    if (!Prefs.showHidden) {
                         Prefs.drawerApps.remove(item);
                     }
                     removeDragDropEntries(item.name);
@@ -495,7 +495,7 @@ public final class Hidden extends BaseActivity implements ItemActionCallback, Ta
      * pageid and 2 the cname.
      */
     public static void removeDragDropEntries(final String s) {
-        final Cursor rawQuery = AppDatabase.viewdb.rawQuery("SELECT id,pageid,cname FROM drag_drop_table WHERE pname=?", new String[]{s});
+        final Cursor rawQuery = AppDatabase.viewDb.rawQuery("SELECT id,pageid,cname FROM drag_drop_table WHERE pname=?", new String[]{s});
         final ArrayList list = new ArrayList();
         final ArrayList list2 = new ArrayList();
         hasRows: {
@@ -522,7 +522,7 @@ public final class Hidden extends BaseActivity implements ItemActionCallback, Ta
         rawQuery.close();
         // The list is never empty at this point only if some row passed the prefix test. If none
         // did, the clause becomes "id IN ()".
-        AppDatabase.viewdb.delete("drag_drop_table","id IN (" + TextUtils.join(",", list) + ")", null);
+        AppDatabase.viewDb.delete("drag_drop_table","id IN (" + TextUtils.join(",", list) + ")", null);
         final Iterator<Integer> iterator = list2.iterator();
         while (iterator.hasNext()) {
             deleteFolder(iterator.next());
@@ -534,7 +534,7 @@ public final class Hidden extends BaseActivity implements ItemActionCallback, Ta
      * in preferences, along with its "cna" companion.
      */
     public static void clearSwipeEntries(final String s) {
-        final Cursor rawQuery = AppDatabase.swipedb.rawQuery("SELECT * FROM swipe WHERE pname=?", new String[]{s});
+        final Cursor rawQuery = AppDatabase.swipeDb.rawQuery("SELECT * FROM swipe WHERE pname=?", new String[]{s});
         hasRows: {
             try {
                 if (rawQuery.getCount() > 0) {
@@ -546,7 +546,7 @@ public final class Hidden extends BaseActivity implements ItemActionCallback, Ta
         }
         // The rows are deleted before the cursor is read. This relies on the cursor's window,
         // which getCount has already filled, still holding the selected keys.
-        AppDatabase.swipedb.execSQL("DELETE FROM swipe WHERE pname=?", new Object[]{s});
+        AppDatabase.swipeDb.execSQL("DELETE FROM swipe WHERE pname=?", new Object[]{s});
         while (rawQuery.moveToNext()) {
             final String string = rawQuery.getString(0);
             Prefs.prefs().edit().putString(string,"None").putString(string + "cna","None").apply();
@@ -561,18 +561,18 @@ public final class Hidden extends BaseActivity implements ItemActionCallback, Ta
      */
     public static void deleteFolder(int n) {
         String string = String.valueOf(n);
-        Cursor rawQuery = AppDatabase.viewdb.rawQuery("SELECT * FROM drag_drop_folder_table WHERE id=" + string, null);
+        Cursor rawQuery = AppDatabase.viewDb.rawQuery("SELECT * FROM drag_drop_folder_table WHERE id=" + string, null);
         // This count check only closes the cursor. Both paths continue, so a missing folder row
         // does not stop the rest of the method.
         if (rawQuery.getCount() < 1) {
             rawQuery.close();
         }
         rawQuery.close();
-        rawQuery = AppDatabase.viewdb.rawQuery("SELECT id FROM drag_drop_table WHERE pageid=" + string, null);
+        rawQuery = AppDatabase.viewDb.rawQuery("SELECT id FROM drag_drop_table WHERE pageid=" + string, null);
         if (rawQuery.getCount() < 1) {
             // The folder appears in other folders as an entry whose pname is its own id string.
             // Pageids below -1 among those entries are the parent folders.
-            final Cursor cursor = AppDatabase.viewdb.rawQuery("SELECT pageid FROM drag_drop_table WHERE pname=?", new String[]{string});
+            final Cursor cursor = AppDatabase.viewDb.rawQuery("SELECT pageid FROM drag_drop_table WHERE pname=?", new String[]{string});
             final ArrayList list = new ArrayList();
             collectPages: {
                 try {
@@ -589,10 +589,10 @@ public final class Hidden extends BaseActivity implements ItemActionCallback, Ta
                 }
             }
             cursor.close();
-            ThemeStyle.deleteAppFiles(string,true);
+            AppFiles.deleteAppFiles(string,true);
             Prefs.prefs().edit().remove("UNREADCOUNTNO_" + string).apply();
-            AppDatabase.viewdb.execSQL("DELETE FROM drag_drop_table WHERE pname=?", new Object[]{string});
-            AppDatabase.viewdb.execSQL("DELETE FROM drag_drop_folder_table WHERE id=" + string);
+            AppDatabase.viewDb.execSQL("DELETE FROM drag_drop_table WHERE pname=?", new Object[]{string});
+            AppDatabase.viewDb.execSQL("DELETE FROM drag_drop_folder_table WHERE id=" + string);
             removeEntry(string);
             final Iterator<Integer> iterator = list.iterator();
             while (iterator.hasNext()) {
@@ -604,7 +604,7 @@ public final class Hidden extends BaseActivity implements ItemActionCallback, Ta
             removeEntry(string);
             int unread = 0;
             try {
-                final Cursor rawQuery2 = AppDatabase.viewdb.rawQuery("SELECT pname FROM drag_drop_table WHERE pageid=" + string, null);
+                final Cursor rawQuery2 = AppDatabase.viewDb.rawQuery("SELECT pname FROM drag_drop_table WHERE pageid=" + string, null);
                 while (rawQuery2.moveToNext()) {
                     final String string2 = rawQuery2.getString(0);
                     if (Prefs.prefs().getBoolean("UNREADCOUNT_" + string2, true)) {
@@ -621,7 +621,7 @@ public final class Hidden extends BaseActivity implements ItemActionCallback, Ta
             if (Prefs.prefs().getInt("UNREADCOUNTNO_" + string, 0) != unread) {
                 Prefs.prefs().edit().putInt("UNREADCOUNTNO_" + string, unread).apply();
             }
-            final Cursor rawQuery3 = AppDatabase.viewdb.rawQuery("SELECT pageid FROM drag_drop_table WHERE pname=?", new String[]{string});
+            final Cursor rawQuery3 = AppDatabase.viewDb.rawQuery("SELECT pageid FROM drag_drop_table WHERE pname=?", new String[]{string});
             final ArrayList list2 = new ArrayList();
             collectPages: {
                 try {
@@ -706,8 +706,8 @@ public final class Hidden extends BaseActivity implements ItemActionCallback, Ta
             // containerId is how dismissLockView later finds the locker inside lockView. Both
             // branches must set it.
             patternLocker.setId(this.containerId);
-            patternLocker.configure(new HiddenHolder(this, 1), this.pattern, Prefs.prefs().getInt("THEME", 0), Prefs.prefs().getBoolean("VIBRATEPATTERN", false), Prefs.prefs().getBoolean("HIDEPATTERN", false), Prefs.prefs().getBoolean("FINGER_LOCK", true), Prefs.prefs().getInt("DEF_LOCKERBKCLR", -32768));
-            patternLocker.setListener(this);
+            patternLocker.setup(new HiddenHolder(this, 1), this.pattern, Prefs.prefs().getInt("THEME", 0), Prefs.prefs().getBoolean("VIBRATEPATTERN", false), Prefs.prefs().getBoolean("HIDEPATTERN", false), Prefs.prefs().getBoolean("FINGER_LOCK", true), Prefs.prefs().getInt("DEF_LOCKERBKCLR", -32768));
+            patternLocker.setListener(this, true);
             ((LinearLayout)this.lockView.findViewById(R.id.hiddenlockcontainer)).addView(patternLocker, new LinearLayout.LayoutParams(-1, -1));
             patternLocker.start();
             this.lockContainer.addView(this.lockView, new RelativeLayout.LayoutParams(-1, -1));
@@ -719,8 +719,8 @@ public final class Hidden extends BaseActivity implements ItemActionCallback, Ta
             this.lockView = this.getLayoutInflater().inflate(R.layout.hidden_store_lock, null, false);
             final PasswordLocker passwordLocker = new PasswordLocker(this);
             passwordLocker.setId(this.containerId);
-            passwordLocker.configure(new HiddenHolder(this, 2), this.pattern, Prefs.prefs().getInt("THEME", 0), Prefs.prefs().getBoolean("VIBRATEPATTERN", false), false, Prefs.prefs().getBoolean("FINGER_LOCK", true), Prefs.prefs().getInt("DEF_LOCKERBKCLR", -32768));
-            passwordLocker.setListener(this);
+            passwordLocker.setup(new HiddenHolder(this, 2), this.pattern, Prefs.prefs().getInt("THEME", 0), Prefs.prefs().getBoolean("VIBRATEPATTERN", false), false, Prefs.prefs().getBoolean("FINGER_LOCK", true), Prefs.prefs().getInt("DEF_LOCKERBKCLR", -32768));
+            passwordLocker.setListener(this, true);
             ((LinearLayout)this.lockView.findViewById(R.id.hiddenlockcontainer)).addView(passwordLocker, new LinearLayout.LayoutParams(-1, -1));
             passwordLocker.start();
             this.lockContainer.addView(this.lockView, new RelativeLayout.LayoutParams(-1, -1));
@@ -729,10 +729,10 @@ public final class Hidden extends BaseActivity implements ItemActionCallback, Ta
 
     public final void dismissLockView() {
         if (this.pinMode) {
-            ((PatternLocker) this.lockView.findViewById(this.containerId)).stop();
+            ((PatternLocker) this.lockView.findViewById(this.containerId)).reset();
         }
         else {
-            ((PasswordLocker) this.lockView.findViewById(this.containerId)).stop();
+            ((PasswordLocker) this.lockView.findViewById(this.containerId)).reset();
         }
     }
 
@@ -828,7 +828,7 @@ public final class Hidden extends BaseActivity implements ItemActionCallback, Ta
     }
 
     @Override
-    public final void onPermissionResult(final ConfirmTask task, final boolean granted, final String tag) {
+    public final void onConfirmResult(final ConfirmTask task, final boolean granted, final String tag) {
         // Once confirmed, every hidden app is selected and unhidden in one pass through hideclick.
         if (granted) {
             if (Prefs.hiddenApps != null && Prefs.hiddenApps.size() >= 1) {
@@ -913,7 +913,7 @@ public final class Hidden extends BaseActivity implements ItemActionCallback, Ta
                 this.hideChanged = true;
                 AppDatabase.hdb.execSQL("DELETE FROM hide WHERE name=? AND cla=?", new Object[]{item.name, item.className});
                 Prefs.hiddenApps.remove(item);
-                if (!Prefs.showHiddenApps) {
+                if (!Prefs.showHidden) {
                     Prefs.drawerApps.remove(item);
                     Prefs.drawerApps.add(item);
                 }
@@ -939,7 +939,7 @@ public final class Hidden extends BaseActivity implements ItemActionCallback, Ta
                 // selected app, for the app's own user profile.
                 final Uri fromParts = Uri.fromParts("package", ((AppInfo) this.selected.get(i)).packageName, ((AppInfo) this.selected.get(i)).className);
                 final Intent intent = new Intent("android.intent.action.DELETE", fromParts);
-                intent.putExtra("android.intent.extra.USER", Prefs.userHandle(((AppInfo) this.selected.get(i)).userSerial));
+                intent.putExtra("android.intent.extra.USER", Prefs.userHandle(((AppInfo) this.selected.get(i)).userHandle));
                 this.startActivity(intent);
             }
         } catch (Exception ex) {
@@ -957,7 +957,7 @@ public final class Hidden extends BaseActivity implements ItemActionCallback, Ta
     public final void info(View view) {
         try {
             final AppInfo app = (AppInfo) this.selected.get(0);
-            Prefs.launcherApps().startAppDetailsActivity(new ComponentName(app.packageName, app.className), Prefs.userHandle(app.userSerial), null, null);
+            Prefs.launcherApps().startAppDetailsActivity(new ComponentName(app.packageName, app.className), Prefs.userHandle(app.userHandle), null, null);
         }
         catch (Exception ex) {
             Toast.makeText(this.getApplicationContext(), this.getString(R.string.errorunknown), 0).show();

@@ -1,5 +1,6 @@
 package g.app.gl.al.activity;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -39,7 +40,7 @@ import unnamed.GestureAdapter;
 import unnamed.IconPackItem;
 import unnamed.InputDialog;
 import unnamed.Prefs;
-import unnamed.ThemeStyle;
+import unnamed.AppFiles;
 
 /**
  * Edits the custom icon and label of one launcher entry. The entry is an app, the home entry, or a
@@ -113,7 +114,7 @@ public final class IconEdit extends BaseActivity {
     }
 
     public final boolean isHomeEntry() {
-        return Strings.equal(editState.className, Prefs.homeClassName);
+        return Intrinsics.areEqual(editState.className, Prefs.homeClassName);
     }
 
     /**
@@ -123,7 +124,7 @@ public final class IconEdit extends BaseActivity {
     public final boolean isFolderEntry() {
         String finalEditPkg = editState.className;
         Objects.requireNonNull(finalEditPkg);
-        return finalEditPkg.startsWith(Prefs.folderPrefix);
+        return finalEditPkg.startsWith(Prefs.folderClassName);
     }
 
     /**
@@ -149,7 +150,7 @@ public final class IconEdit extends BaseActivity {
             hasChanges = true;
             // Rows in the drag-drop table are keyed by the integer id extra. A null current_icon
             // clears the custom icon.
-            if (Strings.equal(fromSource, Prefs.fromViewDb)) {
+            if (Intrinsics.areEqual(fromSource, Prefs.fromViewDb)) {
                 ContentValues values = new ContentValues();
                 if (labelChanged)
                     values.put("label", newLabel);
@@ -164,19 +165,19 @@ public final class IconEdit extends BaseActivity {
                     if (iconChanged) {
                         // For an app entry, customIcon only mirrors whether custom bytes exist.
                         // The bytes themselves are saved through ThemeStyle below.
-                        Objects.requireNonNull(currentItem).customIcon = editState.currentIconBytes != null;
+                        Objects.requireNonNull(currentItem).hasCustomIcon = editState.currentIconBytes != null;
                     }
                 } else {
                     // Home and folder entries also keep their name in the folder table, keyed by
                     // packageName.
                     if (labelChanged) {
-                        AppDatabase.folderDb.execSQL("UPDATE folder SET name=? WHERE id=?", new Object[]{(String) Objects.requireNonNull(editState.label), editState.packageName});
+                        AppDatabase.folderdb.execSQL("UPDATE folder SET name=? WHERE id=?", new Object[]{(String) Objects.requireNonNull(editState.label), editState.packageName});
                     }
                 }
                 if (labelChanged)
-                    ThemeStyle.saveLabelText((String) Objects.requireNonNull(editState.packageName), (String) Objects.requireNonNull(editState.className), newLabel);
+                    AppFiles.saveLabelText((String) Objects.requireNonNull(editState.packageName), (String) Objects.requireNonNull(editState.className), newLabel);
                 if (iconChanged)
-                    ThemeStyle.saveIconBytes((String) Objects.requireNonNull(editState.packageName), (String) Objects.requireNonNull(editState.className), editState.currentIconBytes);
+                    AppFiles.saveIconBytes((String) Objects.requireNonNull(editState.packageName), (String) Objects.requireNonNull(editState.className), editState.currentIconBytes);
             }
         }
     }
@@ -188,21 +189,21 @@ public final class IconEdit extends BaseActivity {
         Objects.requireNonNull(view);
         String currentLabel = Objects.requireNonNull(getString(2131951913));
         if (labelDialog != null) {
-            labelDialog.dismiss();
+            labelDialog.hideDialog();
         }
         labelDialog = new InputDialog(this, new ContentPayload(25, this), Objects.requireNonNull(editState.label), Objects.requireNonNull(getString(2131952036)), currentLabel, "");
-        labelDialog.show();
+        labelDialog.showDialog();
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setTheme(ThemeStyle.themeStyleResId());
-        ThemeStyle.applyDialogStatusBar(this, false);
+        setTheme(AppFiles.themeStyleResId());
+        AppFiles.applyDialogStatusBar(this, false);
         super.onCreate(savedInstanceState);
         setContentView(2131558431);
         FrameLayout baseLayout = (FrameLayout) findViewById(2131362104);
         getLayoutInflater().inflate(2131558492, baseLayout, true);
-        ThemeStyle.applyDialogThemeDefault(this, true, 12);
+        AppFiles.applyDialogThemeDefault(this, true, 12);
         Intent parseExtras = getIntent();
         editState.packageName = parseExtras.getStringExtra("packageName");
         Prefs.selectPackage(editState.packageName);
@@ -219,17 +220,17 @@ public final class IconEdit extends BaseActivity {
         labelView = findViewById(2131362177);
         resetIconButton = findViewById(2131362179);
         resetIconButton.setBackgroundResource(Prefs.prefs().getInt("THEME", 0) == 0 ? 2131231144 : 2131231145);
-        resetIconButton.setTextColor(ThemeStyle.themeTextColor());
+        resetIconButton.setTextColor(AppFiles.themeTextColor());
         resetLabelButton = findViewById(2131362180);
         resetLabelButton.setBackgroundResource(Prefs.prefs().getInt("THEME", 0) == 0 ? 2131231144 : 2131231145);
-        resetLabelButton.setTextColor(ThemeStyle.themeTextColor());
+        resetLabelButton.setTextColor(AppFiles.themeTextColor());
         appList = findViewById(2131362178);
-        final int iconBg = ThemeStyle.themeIconResId();
+        final int iconBg = AppFiles.themeIconResId();
         findViewById(2131362005).setBackgroundResource(iconBg);
         appList.setBackgroundResource(iconBg);
         // The label reset button is hidden for the home and folder entries, because only app
         // entries have a default label to fall back to.
-        if (Strings.equal(editState.className, Prefs.homeClassName) || Objects.requireNonNull(editState.className).startsWith(Prefs.folderPrefix)) {
+        if (Intrinsics.areEqual(editState.className, Prefs.homeClassName) || Objects.requireNonNull(editState.className).startsWith(Prefs.folderClassName)) {
             resetLabelButton.setVisibility(View.GONE);
         }
     }
@@ -300,10 +301,10 @@ public final class IconEdit extends BaseActivity {
         setResetLabelEnabled(false);
         if (isAppEntry()) {
             // The cache key is "package/class". A missing cache entry makes the next line throw.
-            currentItem = (AppInfo) Prefs.appCache.get(Objects.requireNonNull(editState.packageName) + "/" + Objects.requireNonNull(editState.className));
-            defaultLabel = Objects.requireNonNull(currentItem).defaultLabel;
+            currentItem = (AppInfo) Prefs.appMap.get(Objects.requireNonNull(editState.packageName) + "/" + Objects.requireNonNull(editState.className));
+            defaultLabel = Objects.requireNonNull(currentItem).originalLabel;
         }
-        if (Strings.equal(fromSource, Prefs.fromViewDb)) {
+        if (Intrinsics.areEqual(fromSource, Prefs.fromViewDb)) {
             SQLiteDatabase db = Objects.requireNonNull(AppDatabase.viewDb);
             // Column 8 is the label, column 9 the current custom icon and column 10 the stored
             // icon. An empty current icon means none is set.
@@ -346,11 +347,11 @@ public final class IconEdit extends BaseActivity {
                 }
             }
         } else {
-            Drawable storedIcon = ThemeStyle.loadDrawerItemIcon(Objects.requireNonNull(editState.packageName),
+            Drawable storedIcon = AppFiles.loadDrawerItemIcon(Objects.requireNonNull(editState.packageName),
                     Objects.requireNonNull(editState.className));
             // Keeps any earlier icon when no stored override exists.
             editState.icon = storedIcon == null ? editState.icon : storedIcon;
-            String storedLabel = ThemeStyle.loadLabelText(Objects.requireNonNull(editState.packageName), Objects.requireNonNull(editState.className));
+            String storedLabel = AppFiles.loadLabelText(Objects.requireNonNull(editState.packageName), Objects.requireNonNull(editState.className));
             if (storedLabel == null) {
                 storedLabel = editState.label;
             }
@@ -367,12 +368,12 @@ public final class IconEdit extends BaseActivity {
             }
             // A label that is unset, equal to the marker, or equal to the app's default does not
             // count as custom.
-            if (editState.label != null && !editState.label.equals(Prefs.defaultLabel) && !Strings.equal(editState.label, defaultLabel)) {
+            if (editState.label != null && !editState.label.equals(Prefs.defaultLabel) && !Intrinsics.areEqual(editState.label, defaultLabel)) {
                 if (isAppEntry()) {
                     setResetLabelEnabled(true);
                 }
             } else if (isHomeEntry()) {
-                SQLiteDatabase tempDb = Objects.requireNonNull(AppDatabase.folderDb);
+                SQLiteDatabase tempDb = Objects.requireNonNull(AppDatabase.folderdb);
                 Cursor lCursor = tempDb.rawQuery("SELECT * FROM folder WHERE id=?", new String[]{Objects.requireNonNull(editState.packageName)});
                 Objects.requireNonNull(lCursor);
                 boolean hasRegTable = true;
@@ -410,7 +411,7 @@ public final class IconEdit extends BaseActivity {
     public final void onStop() {
         // Updates are only pushed when the activity is really finishing, not on a temporary stop.
         if (isFinishing() && hasChanges) {
-            if (Strings.equal(fromSource, Prefs.fromViewDb)) {
+            if (Intrinsics.areEqual(fromSource, Prefs.fromViewDb)) {
                 Prefs.homeCallbacks.onDragDropUpdated(editState.id,
                         editState.currentIconBytes,
                         Objects.requireNonNull(newLabel),
@@ -434,21 +435,21 @@ public final class IconEdit extends BaseActivity {
         iconChanged = true;
         saveChanges();
         if (isHomeEntry()) {
-            if (Strings.equal(fromSource, Prefs.fromViewDb)) {
+            if (Intrinsics.areEqual(fromSource, Prefs.fromViewDb)) {
                 final String pkg = Objects.requireNonNull(editState.packageName);
                 IconPackItem found = null;
                 // Pending entries are matched only for package names without a dot. Removing a
                 // match makes the reload below rebuild the icon.
                 if (!StringUtils.contains(pkg, ".")) {
-                    for (Object entry : Prefs.pendingApps) {
+                    for (Object entry : Prefs.iconPackItems) {
                         IconPackItem item = (IconPackItem) entry;
-                        if (Strings.equal(item.packageName, pkg)) {
+                        if (Intrinsics.areEqual(item.packageName, pkg)) {
                             found = item;
                             break;
                         }
                     }
                     if (found != null) {
-                        Prefs.pendingApps.remove(found);
+                        Prefs.iconPackItems.remove(found);
                     }
                 }
                 editState.icon = AppDatabase.loadIconResult(editState.packageName, this, false, 12).icon;
@@ -458,7 +459,7 @@ public final class IconEdit extends BaseActivity {
                 if (!StringUtils.contains(pkg, ".") && Prefs.pendingIcons != null) {
                     for (Object entry : Prefs.pendingIcons) {
                         IconPackItem item = (IconPackItem) entry;
-                        if (Strings.equal(item.packageName, pkg)) {
+                        if (Intrinsics.areEqual(item.packageName, pkg)) {
                             found = item;
                             break;
                         }

@@ -1,5 +1,6 @@
 package g.app.gl.al.activity;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -27,7 +28,7 @@ import java.util.Objects;
 
 import unnamed.CheckedToggleListener;
 import unnamed.IconPackAdapter;
-import unnamed.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.SelectListener;
 import unnamed.SortComparator;
 import unnamed.AppInfo;
@@ -39,7 +40,7 @@ import unnamed.PackListAdapter;
 import unnamed.Prefs;
 import unnamed.ChoiceDialog;
 import unnamed.IconFactorListener;
-import unnamed.ThemeStyle;
+import unnamed.AppFiles;
 
 /**
  * Settings screen for the icon pack, the icon factor, and the forced dynamic icons. It has a
@@ -80,17 +81,17 @@ public final class IconPack extends BaseActivity {
     public FrameLayout.LayoutParams frameLayoutParams;
 
     /**
-     * Builds exactly `count` preview items. Items come from Prefs.iconPackList, leaving out the
+     * Builds exactly `count` preview items. Items come from Prefs.apps, leaving out the
      * home entry, and the list is padded with placeholders. For example, with count 4 and two
      * usable apps, the grid shows 2 apps and 2 placeholders.
      */
     public final void populateGrid(int count) {
         gridItems = null;
         gridItems = new ArrayList();
-        ArrayList pool = Objects.requireNonNull(Prefs.iconPackList);
+        ArrayList pool = Objects.requireNonNull(Prefs.apps);
         for (Object item : pool) {
             AppInfo src = (AppInfo) item;
-            if (!Strings.equal(src.className, Prefs.homeClassName)) {
+            if (!Intrinsics.areEqual(src.className, Prefs.homeClassName)) {
                 AppInfo clone = new AppInfo();
                 clone.icon = src.icon;
                 clone.label = src.label;
@@ -115,17 +116,17 @@ public final class IconPack extends BaseActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        setTheme(ThemeStyle.themeStyleResId());
-        ThemeStyle.applyDialogStatusBar(this, false);
+        setTheme(AppFiles.themeStyleResId());
+        AppFiles.applyDialogStatusBar(this, false);
         super.onCreate(savedInstanceState);
         setContentView(2131558431);
         FrameLayout baseLayout = (FrameLayout) findViewById(2131362104);
         getLayoutInflater().inflate(2131558493, baseLayout, true);
-        ThemeStyle.applyDialogThemeDefault(this, true, 12);
+        AppFiles.applyDialogThemeDefault(this, true, 12);
         // Shows the wallpaper through the transparent window background set on the next line.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        findViewById(2131361982).setBackgroundColor(ThemeStyle.themeAccentColor());
+        findViewById(2131361982).setBackgroundColor(AppFiles.themeAccentColor());
         dynamicSwitch = findViewById(2131362090);
         Objects.requireNonNull(dynamicSwitch);
         dynamicSwitch.setOnCheckedChangeListener(new CheckedToggleListener(0));
@@ -173,7 +174,7 @@ public final class IconPack extends BaseActivity {
             }
             packs.add(appInfo);
         }
-        CollectionUtils.sortList(packs, new SortComparator(6));
+        CollectionsKt.sortWith(packs, new SortComparator(6));
         AppInfo empty = new AppInfo();
         empty.setPackageName(getPackageName());
         empty.className = HomeActivity.class.getCanonicalName();
@@ -188,7 +189,7 @@ public final class IconPack extends BaseActivity {
         // which is 0 on first creation.
         for (Object entry : packs) {
             AppInfo app = (AppInfo) entry;
-            if (Strings.equal(selectedPkg, app.packageName)) {
+            if (Intrinsics.areEqual(selectedPkg, app.packageName)) {
                 selectedIndex = packs.indexOf(app);
                 break;
             }

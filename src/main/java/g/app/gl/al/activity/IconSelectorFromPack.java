@@ -1,5 +1,6 @@
 package g.app.gl.al.activity;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -20,11 +21,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
@@ -38,17 +41,18 @@ import unnamed.HomeCallbacks;
 import unnamed.Strings;
 import unnamed.IconAdapter;
 import unnamed.BaseActivity;
+import unnamed.IconItem;
 import unnamed.IconPackItem;
 import unnamed.IconListLoadStarter;
 import unnamed.HandlerReference;
 import unnamed.Prefs;
-import unnamed.IconSpanSizeLookup;
+import unnamed.SpanSizeLookup;
 import unnamed.SearchTextWatcher;
-import unnamed.ThemeStyle;
+import unnamed.AppFiles;
 import unnamed.ShortcutInfo2;
 
 public final class IconSelectorFromPack extends BaseActivity {
-   public final LinkedHashMap cachedIcons = new LinkedHashMap<>();
+   public final LinkedHashMap<String, Integer> cachedIcons = new LinkedHashMap<>();
    public boolean loaded;
    public final boolean ready = true;
    public TextView loadingTextView;
@@ -70,6 +74,10 @@ public final class IconSelectorFromPack extends BaseActivity {
    public String label = Prefs.defaultLabel;
    public final ArrayList items = new ArrayList<>();
    public String searchQuery = "";
+   /** Every icon loaded so far, with the headers; items holds the ones shown (all, or the search's). */
+   public final ArrayList pendingItems = new ArrayList<>();
+   /** True while the loader still adds icons, so a search then looks through all of them. */
+   public boolean isFiltering = true;
    public static final int DEFAULT_VALUE = 0;
 
    public final XmlPullParser openXml(String name) {
@@ -96,44 +104,44 @@ public final class IconSelectorFromPack extends BaseActivity {
       item.icon = icon;
       // Bytes are computed once and reused for the database row, the drag-drop callback and the
       // decoded bitmap passed to the home callback.
-      item.iconBytes = ThemeStyle.toBytes(icon);
+      item.iconBytes = AppFiles.drawableToBytes(icon);
       String source = fromSource;
-      String dragDrop = Prefs.fromDragDrop;
+      String dragDrop = Prefs.fromViewDb;
       // Drag-drop items are stored per row id in drag_drop_table; all other items are keyed by
       // package and class through the custom icon and label store.
-      if (Strings.compareValue(source, dragDrop)) {
+      if (Intrinsics.areEqual(source, dragDrop)) {
          ContentValues values = new ContentValues();
          values.put("current_icon", item.iconBytes);
          SQLiteDatabase db = AppDatabase.viewDb;
          db.update("drag_drop_table", values, "id=?", new String[]{String.valueOf(item.id)});
       } else {
-         ThemeStyle.saveCustomLabel(item.packageName, item.className, label);
-         ThemeStyle.saveCustomIcon(item.packageName, item.className, icon);
+         AppFiles.saveLabelText(item.packageName, item.className, label);
+         AppFiles.saveIconDrawable(item.packageName, item.className, icon);
       }
       // For shortcut entries whose package name has no dot, the matching cached entry is removed
       // from the drag-drop or home list; only the first match by package name is dropped.
-      if (Strings.compareValue(item.className, Prefs.shortcutClassName)) {
-         boolean isDragDrop = Strings.compareValue(fromSource, dragDrop);
+      if (Intrinsics.areEqual(item.className, Prefs.homeClassName)) {
+         boolean isDragDrop = Intrinsics.areEqual(fromSource, dragDrop);
          String packageName = item.packageName;
          if (isDragDrop) {
             if (!StringUtils.contains(packageName, ".")) {
-               ArrayList list = Prefs.dragDropItems;
+               ArrayList list = Prefs.iconPackItems;
                int size = list.size();
                IconPackItem match = null;
                for (int i = 0; i < size; i++) {
                   IconPackItem candidate = (IconPackItem) list.get(i);
-                  if (Strings.compareValue(candidate.packageName, packageName)) {
+                  if (Intrinsics.areEqual(candidate.packageName, packageName)) {
                      match = candidate;
                      break;
                   }
                }
                if (match != null) {
-                  Prefs.dragDropItems.remove(match);
+                  Prefs.iconPackItems.remove(match);
                }
             }
          } else {
             if (!StringUtils.contains(packageName, ".")) {
-               ArrayList list = Prefs.homeItems;
+               ArrayList list = Prefs.pendingIcons;
                // The home list may be null, unlike the drag-drop list, which is used without a
                // check.
                if (list != null) {
@@ -141,21 +149,21 @@ public final class IconSelectorFromPack extends BaseActivity {
                   IconPackItem match = null;
                   for (int i = 0; i < size; i++) {
                      IconPackItem candidate = (IconPackItem) list.get(i);
-                     if (Strings.compareValue(candidate.packageName, packageName)) {
+                     if (Intrinsics.areEqual(candidate.packageName, packageName)) {
                         match = candidate;
                         break;
                      }
                   }
                   if (match != null) {
-                     Prefs.homeItems.remove(match);
+                     Prefs.pendingIcons.remove(match);
                   }
                }
             }
          }
       }
-      if (Strings.compareValue(fromSource, Prefs.fromDragDrop)) {
+      if (Intrinsics.areEqual(fromSource, Prefs.fromViewDb)) {
          HomeCallbacks callbacks = Prefs.homeCallbacks;
-         callbacks.onDragDropIconChanged(item.id, item.iconBytes, item.label, true);
+         callbacks.onDragDropUpdated(item.id, item.iconBytes, item.label, true);
       } else {
          HomeCallbacks callbacks = Prefs.homeCallbacks;
          byte[] bytes = item.iconBytes;
@@ -171,7 +179,7 @@ public final class IconSelectorFromPack extends BaseActivity {
          } catch (Exception e) {
             drawable = null;
          }
-         callbacks.onAppIconChanged(item.packageName, item.className, drawable, item.label, true);
+         callbacks.onAppUpdated(item.packageName, item.className, drawable, item.label, true);
       }
       // The activity always closes after an icon is applied, whichever path was taken.
       finish();
@@ -193,7 +201,7 @@ public final class IconSelectorFromPack extends BaseActivity {
             PackageManager packageManager = getPackageManager();
             // The picked image gets the work-profile badge for the pack's user, so it matches
             // other icons of that profile.
-            Drawable badgedIcon = packageManager.getUserBadgedIcon(drawable, Prefs.userHandleFor(packUid));
+            Drawable badgedIcon = packageManager.getUserBadgedIcon(drawable, Prefs.userHandle(packUid));
             applyIcon(badgedIcon);
          } catch (Exception e) {
             // the picked image could not be loaded; keep the current icon
@@ -201,16 +209,41 @@ public final class IconSelectorFromPack extends BaseActivity {
       }
    }
 
+   /**
+    * Takes a batch of the loader (after its header, if any): it joins pendingItems and, while no
+    * search is active (loaded false), the shown list. The loader fills the same batch again, so
+    * it is copied and emptied here.
+    */
+   public final void emitItems(IconItem header, List batch) {
+      ArrayList added = new ArrayList<>();
+      if (header != null) {
+         added.add(header);
+      }
+      added.addAll(batch);
+      batch.clear();
+      pendingItems.addAll(added);
+      if (!loaded) {
+         int start = items.size();
+         items.addAll(added);
+         adapter.notifyItemRangeInserted(start, added.size());
+      }
+   }
+
+   public final void onIconsLoaded() {
+      isFiltering = false;
+      loadingTextView.setVisibility(8);
+   }
+
    @Override
    public final void onCreate(Bundle bundle) {
-      setTheme(ThemeStyle.getThemeRes());
+      setTheme(AppFiles.themeStyleResId());
       boolean fromDrawableXml = false;
-      ThemeStyle.applyWindowFlags(this, false);
+      AppFiles.applyDialogStatusBar(this, false);
       super.onCreate(bundle);
       setContentView(2131558431);
       FrameLayout container = (FrameLayout) findViewById(2131362104);
       getLayoutInflater().inflate(2131558494, container, true);
-      ThemeStyle.applySystemBars(this, true, 12);
+      AppFiles.applyDialogThemeDefault(this, true, 12);
       Intent intent = getIntent();
       String iconPackage = intent.getStringExtra("iconPackageName");
       // A missing extra becomes "" so the package lookups below fail through NameNotFoundException
@@ -283,7 +316,7 @@ public final class IconSelectorFromPack extends BaseActivity {
             "handleItemClick(Lg/app/gl/al/activity/IconSelectorFromPack$IconHolder;)V");
       adapter = new IconAdapter(this, items, packageManager, iconPackageName, iconPackResources, itemWidth, itemClick);
       GridLayoutManager manager = new GridLayoutManager(this, columns);
-      manager.setSpanSizeLookup(new IconSpanSizeLookup(this, columns));
+      manager.setSpanSizeLookup(new SpanSizeLookup(this, columns));
       recyclerView.setLayoutManager(manager);
       recyclerView.setHasFixedSize(true);
       recyclerView.setItemViewCacheSize(itemViewCacheSize);
@@ -321,7 +354,7 @@ public final class IconSelectorFromPack extends BaseActivity {
          } else {
             // Parsing runs off the main thread through the shared launcher; the holder passes the
             // chosen parser along.
-            AppDatabase.launch(Dp.scope(this), null, new IconListLoadStarter(this, fromDrawableXml, holder, null), 3);
+            AppDatabase.launch(LifecycleOwnerKt.getLifecycleScope(this), null, new IconListLoadStarter(this, fromDrawableXml, holder, null), 3);
          }
       } catch (Exception e) {
          showToast(getString(2131952351));

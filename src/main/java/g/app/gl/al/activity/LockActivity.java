@@ -34,40 +34,44 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.PatternLockPanel;
-import unnamed.DialogActionListener;
-import unnamed.ScreenMetrics;
-import unnamed.CollectionUtils;
-import unnamed.LabelSelector;
+import unnamed.PatternLocker;
+import unnamed.ActionHelper;
+import unnamed.Dp;
+import kotlin.collections.CollectionsKt;
+import unnamed.Errors;
 import unnamed.SwitchChangeListener;
-import unnamed.SelectorComparator;
-import unnamed.HelpButtonListener;
+import unnamed.KeyComparator;
+import unnamed.LockDialogClickListener;
 import unnamed.ConsumeClickListener;
 import unnamed.LockOptionCallback;
-import unnamed.AppListAdapter;
-import unnamed.PinLockPanel;
-import unnamed.Databases;
+import unnamed.TextItemAdapter;
+import unnamed.PasswordLocker;
+import unnamed.AppDatabase;
 import unnamed.AppRow;
-import unnamed.AppItem;
+import unnamed.AppInfo;
 import unnamed.AppClickListener;
-import unnamed.Checks;
-import unnamed.AppBar;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.appcompat.app.ActionBar;
 import unnamed.BaseActivity;
-import unnamed.PermissionDialog;
-import unnamed.UsageAccess;
-import unnamed.RecoveryPrompt;
-import unnamed.AppState;
-import unnamed.SectionScrollListener;
-import unnamed.CutoutCompat;
-import unnamed.PopupFadeListener;
-import unnamed.ForegroundServices;
-import unnamed.OptionsDialog;
-import unnamed.LockListener;
-import unnamed.ViewFinder;
-import unnamed.ThemeHelper;
+import unnamed.ConfirmTask;
+import unnamed.AppListHelper;
+import unnamed.ConfirmDialog;
+import unnamed.Prefs;
+import unnamed.ScrollColorListener;
+import unnamed.WindowFlags;
+import unnamed.PanelAnimationListener;
+import unnamed.NotificationChannels;
+import unnamed.ChoiceDialog;
+import unnamed.LockCallback;
+import unnamed.FlagStore;
+import unnamed.AppFiles;
 
-public final class LockActivity extends BaseActivity implements View.OnTouchListener, LockListener {
+public final class LockActivity extends BaseActivity implements View.OnTouchListener, LockCallback {
     public static final int DEFAULT_MODE = 0;
+    /** Read by the label comparator (KeyComparator 7) that sorts the app list. */
+    public static int lockMode;
+    /** Request code of the settings screen the help dialog opens. */
+    public static final int requestCode = 100;
     public WindowManager windowManager;
 
     public LinearLayout overlayLayout;
@@ -108,8 +112,8 @@ public final class LockActivity extends BaseActivity implements View.OnTouchList
     public AlertDialog helpDialog;
     public int textColor;
     public int fadedTextColor;
-    public OptionsDialog optionsDialog;
-    public PermissionDialog permissionDialog;
+    public ChoiceDialog optionsDialog;
+    public ConfirmTask permissionDialog;
     public ArrayList lockedApps;
     public final ArrayList appRows;
 
@@ -127,12 +131,12 @@ public final class LockActivity extends BaseActivity implements View.OnTouchList
     public static WindowManager.LayoutParams overlayParams() {
         WindowManager.LayoutParams params;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            params = new WindowManager.LayoutParams(AppState.prefs().getInt("WIDTH", 720), AppState.prefs().getInt("HEIGHT", 1080), 0, 0, 2, 201393672, -3);
+            params = new WindowManager.LayoutParams(Prefs.get().getInt("WIDTH", 720), Prefs.get().getInt("HEIGHT", 1080), 0, 0, 2, 201393672, -3);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-                CutoutCompat.apply(params);
+                WindowFlags.applyCutoutMode(params);
             }
         } else {
-            params = new WindowManager.LayoutParams(AppState.prefs().getInt("WIDTH", 720), AppState.prefs().getInt("HEIGHT", 1080), 0, 0, 2003, 201393672, -3);
+            params = new WindowManager.LayoutParams(Prefs.get().getInt("WIDTH", 720), Prefs.get().getInt("HEIGHT", 1080), 0, 0, 2003, 201393672, -3);
         }
         params.gravity = 8388659;
         return params;
@@ -143,7 +147,7 @@ public final class LockActivity extends BaseActivity implements View.OnTouchList
         // several launcher entries.
         for(int i = 0, size = appRows.size(); i < size; ++i) {
             final AppRow row = (AppRow) appRows.get(i);
-            if(Checks.areEqual(row.packageName, str)) {
+            if(Intrinsics.areEqual(row.packageName, str)) {
                 final ImageView lockIcon = row.lockIcon;
                 if(c) {
                     lockIcon.setImageResource(2131230955);
@@ -169,12 +173,12 @@ public final class LockActivity extends BaseActivity implements View.OnTouchList
         this.getLayoutInflater().inflate(2131558505, frameLayout, true);
         View toolbar = findViewById(2131361916);
         if(toolbar != null) toolbar.setOnClickListener(new ConsumeClickListener(0));
-        int theme = AppState.prefs().getInt("THEME", 0);
+        int theme = Prefs.get().getInt("THEME", 0);
         this.findViewById(2131362247).setBackgroundColor(theme != 0 && theme != 1 ? -16777216 : -32768);
         lockSwitch = (Switch) this.findViewById(2131362249);
-        SQLiteDatabase db = Databases.lockDb;
+        SQLiteDatabase db = AppDatabase.lockDb;
         if(db == null) {
-            Checks.throwUninitialized("ldb");
+            Intrinsics.throwUninitializedPropertyAccessException("ldb");
             throw null;
         }
         Cursor cursor = db.rawQuery("SELECT * FROM locked", null);
@@ -191,9 +195,9 @@ public final class LockActivity extends BaseActivity implements View.OnTouchList
         cursor.close();
         lockSwitch.setOnCheckedChangeListener(new SwitchChangeListener(this, 2));
         lockedApps = new ArrayList();
-        SQLiteDatabase lockDb = Databases.lockDb;
+        SQLiteDatabase lockDb = AppDatabase.lockDb;
         if(lockDb == null) {
-            Checks.throwUninitialized("ldb");
+            Intrinsics.throwUninitializedPropertyAccessException("ldb");
             throw null;
         }
         cursor = lockDb.rawQuery("SELECT * FROM lockedapps", null);
@@ -214,11 +218,11 @@ public final class LockActivity extends BaseActivity implements View.OnTouchList
         // When the shared app cache exists, the cached list is reused: extras come first unless
         // excluded. Entries for this launcher's own class and child items (parent set) are left
         // out.
-        if(AppState.appCache != null) {
-            if(!AppState.excludeExtras) appList.addAll(AppState.extraApps);
-            for(int i = 0, size = AppState.allApps.size(); i < size; i++) {
-                AppItem app = (AppItem) AppState.allApps.get(i);
-                if(!Checks.areEqual(app.className, AppState.launcherClassName) && app.parent == null) {
+        if(!Prefs.apps.isEmpty()) {
+            if(!Prefs.showHidden) appList.addAll(Prefs.hiddenApps);
+            for(int i = 0, size = Prefs.apps.size(); i < size; i++) {
+                AppInfo app = Prefs.apps.get(i);
+                if(!Intrinsics.areEqual(app.className, Prefs.ownPackageName) && app.parentId == 0) {
                     appList.add(app);
                 }
             }
@@ -232,10 +236,10 @@ public final class LockActivity extends BaseActivity implements View.OnTouchList
                 List resolveInfos = packageManager.queryIntentActivities(intent, 0);
                 for(Object obj: resolveInfos) {
                     ResolveInfo resolveInfo = (ResolveInfo) obj;
-                    AppItem app = new AppItem();
+                    AppInfo app = new AppInfo();
                     app.setPackageName(resolveInfo.activityInfo.packageName);
                     // This app's own launcher entry is never offered for locking.
-                    if(!Checks.areEqual(app.packageName, this.getPackageName())) {
+                    if(!Intrinsics.areEqual(app.packageName, this.getPackageName())) {
                         app.label = resolveInfo.activityInfo.loadLabel(packageManager).toString();
                         app.className = resolveInfo.activityInfo.name;
                         // The activity's own icon resource is tried first; loadIcon is the
@@ -249,7 +253,7 @@ public final class LockActivity extends BaseActivity implements View.OnTouchList
             } catch(Exception ignored) {
             }
         }
-        CollectionUtils.sortWith(appList, new SelectorComparator(new LabelSelector(20), 7));
+        CollectionsKt.sortWith(appList, new KeyComparator(new Errors(20), 7));
         appListView = this.findViewById(2131362248);
         sectionPopup = this.findViewById(2131362057);
         // An empty list leaves the adapter unset and builds no index strip. Click handling, the
@@ -261,21 +265,21 @@ public final class LockActivity extends BaseActivity implements View.OnTouchList
                 // Each label must be non-empty, because the section key is its first character
                 // upper-cased with the ROOT locale. That keeps keys stable whatever the device
                 // language is.
-                String s = ((AppItem) appList.get(i2)).label.substring(0, 1).toUpperCase(Locale.ROOT);
+                String s = ((AppInfo) appList.get(i2)).label.substring(0, 1).toUpperCase(Locale.ROOT);
                 appInitials.add(s);
                 // The list is already sorted by label, so the first index seen for a letter is
                 // where its section starts. LinkedHashMap keeps letters in list order, which also
                 // fixes the order of the index strip.
                 if(sectionPositions.get(s) == null) sectionPositions.put(s, i2);
             }
-            textColor = AppState.prefs().getInt("THEME", 0) != 0 ? -1 : -16777216;
+            textColor = Prefs.get().getInt("THEME", 0) != 0 ? -1 : -16777216;
             // Same colour as the text, at alpha 100 of 255. White (-1) becomes
             // argb(100,255,255,255).
             fadedTextColor = Color.argb(100, Color.red(textColor), Color.green(textColor), Color.blue(textColor));
-            appListView.setAdapter(new AppListAdapter(this, this));
+            appListView.setAdapter(new TextItemAdapter(this, this));
             sectionIndexLayout = findViewById(2131362494);
             // 70dp is held back from the screen height before splitting it among the letters.
-            int availableHeight = Databases.screenSize(this).y - ((int) TypedValue.applyDimension(1, 70.0f, this.getResources().getDisplayMetrics()));
+            int availableHeight = AppDatabase.getUsableScreenSize(this).y - ((int) TypedValue.applyDimension(1, 70.0f, this.getResources().getDisplayMetrics()));
             sectionIndexLayout.removeAllViews();
             sectionLetters = null;
             sectionLetters = new ArrayList(sectionPositions.keySet());
@@ -298,11 +302,11 @@ public final class LockActivity extends BaseActivity implements View.OnTouchList
                     sectionViews.add(textView);
                 }
             }
-            appListView.setOnScrollListener(new SectionScrollListener(1, this));
+            appListView.setOnScrollListener(new ScrollColorListener(1, this));
             appListView.smoothScrollToPosition(0);
         }
         appListView.setOnItemClickListener(new AppClickListener(4, this));
-        if(AppState.userProfiles.size() > 1) {
+        if(Prefs.userProfiles.size() > 1) {
             // Shown whenever more than one user profile is known.
             Toast.makeText(this, this.getString(2131952458), 0).show();
         }
@@ -322,7 +326,7 @@ public final class LockActivity extends BaseActivity implements View.OnTouchList
         // Fades the letter popup out over 200ms, cancelling any fade-in still running. Hiding
         // afterwards is left to the listener.
         popupAnimator = ObjectAnimator.ofFloat(sectionPopup, "alpha", new float[]{1f, 0f}).setDuration(200L);
-        popupAnimator.addListener(new PopupFadeListener(6, this));
+        popupAnimator.addListener(new PanelAnimationListener(6, this));
         popupAnimator.start();
     }
 
@@ -335,20 +339,20 @@ public final class LockActivity extends BaseActivity implements View.OnTouchList
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         overlayLayout = null;
         overlayLayout = ((LinearLayout) LayoutInflater.from(getApplicationContext()).inflate(2131558581, null, false));
-        PatternLockPanel patternPanel = new PatternLockPanel(this);
+        PatternLocker patternPanel = new PatternLocker(this);
         patternPanel.setId(lockViewId);
-        patternPanel.init(this, password, AppState.prefs().getInt("THEME", 0), AppState.prefs().getBoolean("VIBRATEPATTERN", false), AppState.prefs().getBoolean("HIDEPATTERN", false), AppState.prefs().getBoolean("FINGER_LOCK", true), AppState.prefs().getInt("DEF_LOCKERBKCLR", 0xFFFF8000));
+        patternPanel.setup(this, password, Prefs.get().getInt("THEME", 0), Prefs.get().getBoolean("VIBRATEPATTERN", false), Prefs.get().getBoolean("HIDEPATTERN", false), Prefs.get().getBoolean("FINGER_LOCK", true), Prefs.get().getInt("DEF_LOCKERBKCLR", 0xFFFF8000));
         // -5000 marks "not stored"; only then is the status bar height measured live.
-        int statusHeight = AppState.prefs().getInt("STATUSHEIGHT", -5000);
-        if(statusHeight == -5000) statusHeight = ScreenMetrics.statusBarHeight();
-        navHeight = ScreenMetrics.navigationBarHeight();
-        patternPanel.addView(patternPanel.content = LayoutInflater.from(patternPanel.getContext()).inflate(2131558491, null, false), new LinearLayout.LayoutParams(-1, -1));
-        View content = patternPanel.content;
+        int statusHeight = Prefs.get().getInt("STATUSHEIGHT", -5000);
+        if(statusHeight == -5000) statusHeight = Dp.statusBarHeight();
+        navHeight = Dp.navBarHeight();
+        patternPanel.addView(patternPanel.rootView = LayoutInflater.from(patternPanel.getContext()).inflate(2131558491, null, false), new LinearLayout.LayoutParams(-1, -1));
+        View content = patternPanel.rootView;
         MaterialLockView patternView = patternPanel.lockView = (MaterialLockView) content.findViewById(2131362414);
-        patternPanel.applyInsets(patternView, statusHeight, navHeight);
+        patternPanel.applyMargins(patternView, statusHeight, navHeight);
         patternPanel.setBackgroundColor(patternPanel.backgroundColor);
         patternPanel.setupViews();
-        ((ImageView) ViewFinder.find(patternPanel.content, 2131362168)).setImageResource(2131230850);
+        ((ImageView) patternPanel.rootView.findViewById(2131362168)).setImageResource(2131230850);
         patternPanel.setListener(this, true);
         patternPanel.prepare();
         ((LinearLayout) overlayLayout.findViewById(2131362411)).addView(patternPanel, new LinearLayout.LayoutParams(-1, -1));
@@ -356,9 +360,9 @@ public final class LockActivity extends BaseActivity implements View.OnTouchList
         try {
             windowManager.addView(overlayLayout, overlayParams());
         } catch(Exception ignored) {
-            SQLiteDatabase db = Databases.lockDb;
+            SQLiteDatabase db = AppDatabase.lockDb;
             if(db == null) {
-                Checks.throwUninitialized("ldb");
+                Intrinsics.throwUninitializedPropertyAccessException("ldb");
                 throw null;
             }
             db.execSQL("UPDATE locked SET no=0");
@@ -374,19 +378,19 @@ public final class LockActivity extends BaseActivity implements View.OnTouchList
         }
         windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         overlayLayout = ((LinearLayout) LayoutInflater.from(getApplicationContext()).inflate(2131558581, null, false));
-        PinLockPanel pinPanel = new PinLockPanel(this);
+        PasswordLocker pinPanel = new PasswordLocker(this);
         pinPanel.setId(lockViewId);
-        pinPanel.init(this, password, AppState.prefs().getInt("THEME", 0), AppState.prefs().getBoolean("VIBRATEPATTERN", false), false, AppState.prefs().getBoolean("FINGER_LOCK", true), AppState.prefs().getInt("DEF_LOCKERBKCLR", 0xFFFF8000));
-        int statusHeight = AppState.prefs().getInt("STATUSHEIGHT", -5000);
-        if(statusHeight == -5000) statusHeight = ScreenMetrics.statusBarHeight();
-        navHeight = ScreenMetrics.navigationBarHeight();
-        pinPanel.addView(pinPanel.content = LayoutInflater.from(pinPanel.getContext()).inflate(2131558490, null, false), new LinearLayout.LayoutParams(-1, -1));
-        View content = pinPanel.content;
+        pinPanel.setup(this, password, Prefs.get().getInt("THEME", 0), Prefs.get().getBoolean("VIBRATEPATTERN", false), false, Prefs.get().getBoolean("FINGER_LOCK", true), Prefs.get().getInt("DEF_LOCKERBKCLR", 0xFFFF8000));
+        int statusHeight = Prefs.get().getInt("STATUSHEIGHT", -5000);
+        if(statusHeight == -5000) statusHeight = Dp.statusBarHeight();
+        navHeight = Dp.navBarHeight();
+        pinPanel.addView(pinPanel.rootView = LayoutInflater.from(pinPanel.getContext()).inflate(2131558490, null, false), new LinearLayout.LayoutParams(-1, -1));
+        View content = pinPanel.rootView;
         View pinView = content.findViewById(2131362414);
-        pinPanel.applyInsets(pinView, statusHeight, navHeight);
+        pinPanel.applyMargins(pinView, statusHeight, navHeight);
         pinPanel.setBackgroundColor(pinPanel.backgroundColor);
         pinPanel.setupViews();
-        ((ImageView) ViewFinder.find(pinPanel.content, 2131362168)).setImageResource(2131230850);
+        ((ImageView) pinPanel.rootView.findViewById(2131362168)).setImageResource(2131230850);
         pinPanel.setListener(this, true);
         pinPanel.prepare();
         ((LinearLayout) overlayLayout.findViewById(2131362411)).addView(pinPanel, new LinearLayout.LayoutParams(-1, -1));
@@ -394,9 +398,9 @@ public final class LockActivity extends BaseActivity implements View.OnTouchList
         try {
             windowManager.addView(overlayLayout, overlayParams());
         } catch(Exception ignored) {
-            SQLiteDatabase db = Databases.lockDb;
+            SQLiteDatabase db = AppDatabase.lockDb;
             if(db == null) {
-                Checks.throwUninitialized("ldb");
+                Intrinsics.throwUninitializedPropertyAccessException("ldb");
                 throw null;
             }
             db.execSQL("UPDATE locked SET no=0");
@@ -412,10 +416,10 @@ public final class LockActivity extends BaseActivity implements View.OnTouchList
             windowManager.removeView(overlayLayout);
             if(overlayLayout != null) {
                 if(usePattern) {
-                    ((PatternLockPanel) overlayLayout.findViewById(2131362411).findViewById(lockViewId)).stop();
+                    ((PatternLocker) overlayLayout.findViewById(2131362411).findViewById(lockViewId)).reset();
                     return;
                 }
-                ((PinLockPanel) overlayLayout.findViewById(2131362411).findViewById(lockViewId)).stop();
+                ((PasswordLocker) overlayLayout.findViewById(2131362411).findViewById(lockViewId)).reset();
             }
         } catch(Exception ignored) {
         }
@@ -427,22 +431,22 @@ public final class LockActivity extends BaseActivity implements View.OnTouchList
         if(permissionDialog != null) {
             permissionDialog.dismiss();
         }
-        permissionDialog = new PermissionDialog(this, new DialogActionListener(this, 23, s2), s, s1, s2);
-        ((AlertDialog) permissionDialog.dialog).setCancelable(false);
+        permissionDialog = new ConfirmTask(this, new ActionHelper(this, 23, s2), s, s1, s2);
+        ((AlertDialog) permissionDialog.holder).setCancelable(false);
         permissionDialog.show();
     }
 
     public final void showHelpDialog() {
         View view = this.getLayoutInflater().inflate(2131558636, null, false);
         view.setBackgroundColor(-1);
-        ((TextView) ViewFinder.tintAndFind((TextView) view.findViewById(2131362669), -16777216, view, 2131362669)).setText(2131952000);
+        ((TextView) FlagStore.colorAndFind((TextView) view.findViewById(2131362669), -16777216, view, 2131362669)).setText(2131952000);
         ((TextView) view.findViewById(2131362671)).setText(2131952001);
-        ((Button) ViewFinder.tintAndFind((TextView) view.findViewById(2131362671), -16777216, view, 2131362670)).setTextColor(-16777216);
+        ((Button) FlagStore.colorAndFind((TextView) view.findViewById(2131362671), -16777216, view, 2131362670)).setTextColor(-16777216);
         ((Button) view.findViewById(2131362670)).setText(2131952266);
         ((Button) view.findViewById(2131362668)).setTextColor(-16777216);
         ((Button) view.findViewById(2131362668)).setText(2131951665);
-        view.findViewById(2131362670).setOnClickListener(new HelpButtonListener(this, 1));
-        view.findViewById(2131362668).setOnClickListener(new HelpButtonListener(this, 2));
+        view.findViewById(2131362670).setOnClickListener(new LockDialogClickListener(this, 1));
+        view.findViewById(2131362668).setOnClickListener(new LockDialogClickListener(this, 2));
         // The previous help dialog is cancelled so that only one stays open.
         if(helpDialog != null) {
             helpDialog.cancel();
@@ -523,17 +527,17 @@ public final class LockActivity extends BaseActivity implements View.OnTouchList
             if(optionsDialog != null) {
                 optionsDialog.dismiss();
             }
-            optionsDialog = new OptionsDialog(this, new LockOptionCallback(this), options, "locker");
+            optionsDialog = new ChoiceDialog(this, new LockOptionCallback(this), options, "locker");
             optionsDialog.show();
         }
     }
 
 
     @Override
-    public final void onRecoveryRequested() {
+    public final void showConfirmDialog() {
         // The overlay must be off screen before the recovery prompt can be seen and used.
         this.removeOverlay();
-        new RecoveryPrompt(this, new LockOptionCallback(this));
+        new ConfirmDialog(this, new LockOptionCallback(this));
     }
 
     @Override
@@ -546,16 +550,16 @@ public final class LockActivity extends BaseActivity implements View.OnTouchList
             if(Settings.canDrawOverlays(this.getApplicationContext())) {
                 this.showAppList();
             } else {
-                SQLiteDatabase db = Databases.lockDb;
+                SQLiteDatabase db = AppDatabase.lockDb;
                 if(db == null) {
-                    Checks.throwUninitialized("ldb");
+                    Intrinsics.throwUninitializedPropertyAccessException("ldb");
                     throw null;
                 }
                 db.execSQL("UPDATE locked SET no=0");
                 finish();
             }
         } else if(requestCode == 100) {
-            if(!UsageAccess.isGranted(this)) {
+            if(!AppListHelper.hasUsageAccess(this)) {
                 this.showMessage(2131952456);
             } else {
                 this.checkOverlayPermission();
@@ -573,18 +577,18 @@ public final class LockActivity extends BaseActivity implements View.OnTouchList
 
     @Override
     public final void onCreate(final Bundle savedInstanceState) {
-        AppState.init(this);
-        setTheme(ThemeHelper.themeId());
-        ThemeHelper.applyWindowStyle(this, false);
+        Prefs.init(this);
+        setTheme(AppFiles.themeStyleResId());
+        AppFiles.applyDialogStatusBar(this, false);
         super.onCreate(savedInstanceState);
         setContentView(2131558431);
-        ThemeHelper.applyBars(this, true, 12);
-        Databases.openLockDb(this);
-        Databases.openPasswordDb(this);
+        AppFiles.applyDialogThemeDefault(this, true, 12);
+        AppDatabase.openLockDb(this);
+        AppDatabase.openPasswordDb(this);
         FrameLayout frameLayout = findViewById(2131362104);
         frameLayout.removeAllViews();
         this.getLayoutInflater().inflate(2131558585, frameLayout, true);
-        final AppBar appBar = getAppBar();
+        final ActionBar appBar = getSupportActionBar();
         if(appBar != null) {
             appBar.hide();
         }
@@ -595,8 +599,8 @@ public final class LockActivity extends BaseActivity implements View.OnTouchList
         // The overlay is attached to the window manager, not the activity, so it must be removed
         // before the databases close.
         this.removeOverlay();
-        Databases.closeLockDb();
-        Databases.closePasswordDb();
+        AppDatabase.closeLockDb();
+        AppDatabase.closePasswordDb();
         super.onDestroy();
     }
 
@@ -613,9 +617,9 @@ public final class LockActivity extends BaseActivity implements View.OnTouchList
                 showPinLock();
             }
         } else {
-            SQLiteDatabase passwordDb = Databases.passwordDb;
+            SQLiteDatabase passwordDb = AppDatabase.pdb;
             if (passwordDb == null) {
-                Checks.throwUninitialized("pdb");
+                Intrinsics.throwUninitializedPropertyAccessException("pdb");
                 throw null;
             }
             Cursor cursor = passwordDb.rawQuery("SELECT * FROM passwordhide", null);
@@ -630,9 +634,9 @@ public final class LockActivity extends BaseActivity implements View.OnTouchList
             if (!hasRows) {
                 password = "";
                 showMessage(2131952327);
-                SQLiteDatabase db = Databases.lockDb;
+                SQLiteDatabase db = AppDatabase.lockDb;
                 if (db == null) {
-                    Checks.throwUninitialized("ldb");
+                    Intrinsics.throwUninitializedPropertyAccessException("ldb");
                     throw null;
                 }
                 db.execSQL("UPDATE locked SET no=0");
@@ -646,18 +650,18 @@ public final class LockActivity extends BaseActivity implements View.OnTouchList
                 password = cursor.getString(1);
             }
             cursor.close();
-            SQLiteDatabase passwords = Databases.passwordDb;
+            SQLiteDatabase passwords = AppDatabase.pdb;
             if (passwords == null) {
-                Checks.throwUninitialized("pdb");
+                Intrinsics.throwUninitializedPropertyAccessException("pdb");
                 throw null;
             }
             cursor = passwords.rawQuery("SELECT * FROM password", null);
             if (cursor.getCount() <= 0) {
                 password = "";
                 showMessage(2131952327);
-                SQLiteDatabase db = Databases.lockDb;
+                SQLiteDatabase db = AppDatabase.lockDb;
                 if (db == null) {
-                    Checks.throwUninitialized("ldb");
+                    Intrinsics.throwUninitializedPropertyAccessException("ldb");
                     throw null;
                 }
                 db.execSQL("UPDATE locked SET no=0");
@@ -666,12 +670,12 @@ public final class LockActivity extends BaseActivity implements View.OnTouchList
                 // Usage access is only checked from API 22 up. Older devices go straight to the
                 // list, and overlay permission is checked only from API 23.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
-                    if (!UsageAccess.isGranted(this)) {
+                    if (!AppListHelper.hasUsageAccess(this)) {
                         permissionRequested = true;
                         showMessage(2131951671);
-                        SQLiteDatabase db = Databases.lockDb;
+                        SQLiteDatabase db = AppDatabase.lockDb;
                         if (db == null) {
-                            Checks.throwUninitialized("ldb");
+                            Intrinsics.throwUninitializedPropertyAccessException("ldb");
                             throw null;
                         }
                         db.execSQL("UPDATE locked SET no=0");
@@ -699,7 +703,7 @@ public final class LockActivity extends BaseActivity implements View.OnTouchList
             if(lockSwitch != null && lockSwitch.isChecked()) {
                 stopService(new Intent(this, Passwordservice.class));
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                    ForegroundServices.start(this, new Intent(this, Passwordservice.class));
+                    NotificationChannels.startServiceCompat(this, new Intent(this, Passwordservice.class));
                 } else {
                     startService(new Intent(this, Passwordservice.class));
                 }

@@ -23,28 +23,28 @@ import g.app.gl.locker.Passwordservice;
 import java.util.Objects;
 
 import unnamed.AppDatabase;
-import unnamed.CheckedListener;
+import unnamed.PasswordSwitchListener;
 import unnamed.CheckedToggleListener;
 import unnamed.ChoiceDialog;
 import unnamed.ClickListener;
 import unnamed.ConfirmDialog;
 import unnamed.ConfirmTask;
-import unnamed.DialogWrapper;
+import unnamed.PatternDialogState;
 import unnamed.DismissListener;
 import unnamed.LockCallback;
 import unnamed.MessageBar;
 import unnamed.NotificationChannels;
 import unnamed.PasswordLocker;
 import unnamed.PatternLocker;
-import unnamed.ParamParser;
+import unnamed.FlagStore;
 import unnamed.Prefs;
-import unnamed.ResultCallback;
+import unnamed.PasswordDialogHelper;
 import unnamed.SpinnerListener;
 import unnamed.TaskCallback;
-import unnamed.ThemeStyle;
-import unnamed.o3;
+import unnamed.AppFiles;
+import unnamed.BaseActivity;
 
-public final class PasswordActivity extends o3 implements TaskCallback, LockCallback {
+public final class PasswordActivity extends BaseActivity implements TaskCallback, LockCallback {
     public static final int MAX_PASSWORD_LEGACY_FLAG = 0;
 
     public final int viewId = 2131361801;
@@ -90,7 +90,7 @@ public final class PasswordActivity extends o3 implements TaskCallback, LockCall
     public final void showNewPasswordDialog() {
         String[] opt = new String[]{getString(R.string.Both), getString(R.string.digit)};
         if (choiceDialog != null) choiceDialog.dismiss();
-        choiceDialog = new ChoiceDialog(this, new ResultCallback(this), opt, "password");
+        choiceDialog = new ChoiceDialog(this, new PasswordDialogHelper(this), opt, "password");
         choiceDialog.show();
     }
 
@@ -116,21 +116,21 @@ public final class PasswordActivity extends o3 implements TaskCallback, LockCall
             findViewById(R.id.fingerprintGroupMessage).setVisibility(View.VISIBLE);
             CheckBox fingerprintCheck = findViewById(R.id.cbFingPrint);
             fingerprintCheck.setChecked(Prefs.get().getBoolean("FINGER_LOCK", true));
-            fingerprintCheck.setOnCheckedChangeListener(new CheckedListener(this, 0));
+            fingerprintCheck.setOnCheckedChangeListener(new PasswordSwitchListener(this, 0));
         }
         CheckBox ownerCheckVar = findViewById(R.id.cbAllowMessages);
         ownerCheckVar.setChecked(Prefs.get().getBoolean("FOR_OWNER_ONLY", false));
         ownerCheckVar.setOnCheckedChangeListener(new CheckedToggleListener(1));
         updateSamePassState();
-        samePassCheck.setOnCheckedChangeListener(new CheckedListener(this, 1));
-        hideCheck.setOnCheckedChangeListener(new CheckedListener(this, 2));
-        vibrateCheck.setOnCheckedChangeListener(new CheckedListener(this, 3));
+        samePassCheck.setOnCheckedChangeListener(new PasswordSwitchListener(this, 1));
+        hideCheck.setOnCheckedChangeListener(new PasswordSwitchListener(this, 2));
+        vibrateCheck.setOnCheckedChangeListener(new PasswordSwitchListener(this, 3));
         if (!Prefs.get().getBoolean("PASSWORDINITIALIZED", false)) {
             forgotPattern(null);
             dialog.setCanceledOnTouchOutside(false);
             dialog.setOnDismissListener(new DismissListener(2, this));
         }
-        ParamParser.putBoolean("PASSWORDVISITED", true);
+        FlagStore.putBoolean("PASSWORDVISITED", true);
     }
 
     public final void restartService() {
@@ -213,7 +213,7 @@ public final class PasswordActivity extends o3 implements TaskCallback, LockCall
     }
 
     public final void showMessage(String message) {
-        messageView.show(message, null);
+        messageView.showWithCallback(message, null);
     }
 
     public final void saveSamePassword() {
@@ -248,13 +248,13 @@ public final class PasswordActivity extends o3 implements TaskCallback, LockCall
     @Override
     public final void onCreate(Bundle bundle) {
         Prefs.init(this);
-        setTheme(ThemeStyle.themeStyleResId());
-        ThemeStyle.applyDialogStatusBar(this, false);
+        setTheme(AppFiles.themeStyleResId());
+        AppFiles.applyDialogStatusBar(this, false);
         super.onCreate(bundle);
         setContentView(R.layout.container_activity);
-        ThemeStyle.applyDialogThemeDefault(this, true, 12);
-        AppDatabase.openPdb(this);
-        AppDatabase.openLdb(this);
+        AppFiles.applyDialogThemeDefault(this, true, 12);
+        AppDatabase.openPasswordDb(this);
+        AppDatabase.openLockDb(this);
         Cursor curv = AppDatabase.getPdb().rawQuery("SELECT * FROM passwordhide", null);
         int count;
         try {
@@ -289,14 +289,14 @@ public final class PasswordActivity extends o3 implements TaskCallback, LockCall
         if (Objects.equals(bundle2.getString("forgotted"), "fromService")) {
             fromService = true;
             inflateLockerView();
-            new ConfirmDialog(this, new ResultCallback(this));
+            new ConfirmDialog(this, new PasswordDialogHelper(this));
         }
     }
 
     @Override
     public final void onDestroy() {
-        AppDatabase.closePdb();
-        AppDatabase.closeLdb();
+        AppDatabase.closePasswordDb();
+        AppDatabase.closeLockDb();
         super.onDestroy();
     }
 
@@ -341,8 +341,8 @@ public final class PasswordActivity extends o3 implements TaskCallback, LockCall
     public String pendingPassword;
 
     @Override
-    public final void showLockDialog() {
-        new ConfirmDialog(this, new ResultCallback(this));
+    public final void showConfirmDialog() {
+        new ConfirmDialog(this, new PasswordDialogHelper(this));
     }
 
     @Override
@@ -361,14 +361,14 @@ public final class PasswordActivity extends o3 implements TaskCallback, LockCall
                 }
                 updateSamePassState();
                 AppDatabase.pdb.execSQL("DELETE FROM passwordhide");
-                AppDatabase.ldb.execSQL("UPDATE locked SET no=0");
+                AppDatabase.lockDb.execSQL("UPDATE locked SET no=0");
                 showMessage(getString(R.string.done));
                 restartService();
             } else {
                 passwordEmpty = true;
                 setBottomButtonEnabled(false);
                 AppDatabase.pdb.execSQL("DELETE FROM password");
-                AppDatabase.ldb.execSQL("UPDATE locked SET no=0");
+                AppDatabase.lockDb.execSQL("UPDATE locked SET no=0");
                 showMessage(getString(R.string.done));
                 restartService();
             }
@@ -380,7 +380,7 @@ public final class PasswordActivity extends o3 implements TaskCallback, LockCall
         finish();
     }
 
-    public DialogWrapper dialogWrapper;
+    public PatternDialogState dialogWrapper;
 
     public Spinner forgotQuestionSpinner;
     public EditText answerField, answerRepeatField;
@@ -403,7 +403,7 @@ public final class PasswordActivity extends o3 implements TaskCallback, LockCall
                 android.R.layout.simple_spinner_dropdown_item, spinner_ar);
         forgotQuestionSpinner.setAdapter(adapter1);
 
-        Cursor cur = AppDatabase.ldb.rawQuery("SELECT * FROM forgotans", null);
+        Cursor cur = AppDatabase.lockDb.rawQuery("SELECT * FROM forgotans", null);
         int count;
         try {
             count = cur.getCount();
@@ -415,7 +415,7 @@ public final class PasswordActivity extends o3 implements TaskCallback, LockCall
         }
         cur.close();
         forgotQuestionSpinner.setOnItemSelectedListener(new SpinnerListener(dialogware, this));
-        Cursor curc = AppDatabase.ldb.rawQuery("SELECT * FROM forgot", null);
+        Cursor curc = AppDatabase.lockDb.rawQuery("SELECT * FROM forgot", null);
         int countc;
         try {
             countc = curc.getCount();

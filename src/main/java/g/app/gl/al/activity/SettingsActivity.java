@@ -24,26 +24,26 @@ import unnamed.NotificationChannels;
 import unnamed.PreferenceClickListener;
 import unnamed.Prefs;
 import unnamed.ScreenOffReceiver;
-import unnamed.ThemeStyle;
-import unnamed.cg0;
-import unnamed.o3;
-import unnamed.x30;
-import unnamed.xo;
-import unnamed.y7;
+import unnamed.AppFiles;
+import androidx.core.view.ViewCompat;
+import unnamed.BaseActivity;
+import unnamed.PrefFragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-public final class SettingsActivity extends o3 {
+public final class SettingsActivity extends BaseActivity {
     public ScreenOffReceiver themeReceiver;
 
     @Override
     public final void onCreate(Bundle bundle) {
-        setTheme(ThemeStyle.themeStyleResId());
-        ThemeStyle.applyDialogStatusBar(this, false);
+        setTheme(AppFiles.themeStyleResId());
+        AppFiles.applyDialogStatusBar(this, false);
         super.onCreate(bundle);
         setContentView(R.layout.container_activity);
-        xo fragmentManager = x();
-        y7 transaction = new y7(fragmentManager);
-        transaction.h(R.id.coordinatorLayout, new SettingsFragment());
-        transaction.d(false);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.coordinatorLayout, new SettingsFragment());
+        transaction.commit();
         themeReceiver = new ScreenOffReceiver(2, this);
         IntentFilter intf = new IntentFilter();
         intf.addAction("g.app.gl.al.THEME_CHANGED");
@@ -52,7 +52,7 @@ public final class SettingsActivity extends o3 {
         } else {
             registerReceiver(themeReceiver, intf);
         }
-        ThemeStyle.applyDialogThemeDefault(this, false, 12);
+        AppFiles.applyDialogThemeDefault(this, false, 12);
     }
 
     @Override
@@ -71,84 +71,84 @@ public final class SettingsActivity extends o3 {
         return super.onOptionsItemSelected(item);
     }
 
-    public static final class SettingsFragment extends x30 {
+    public static final class SettingsFragment extends PrefFragment {
         public PreferenceScreen screen;
         public Preference notDefaultPref, autoGlPref, thankProPref;
 
         @Override
-        public final boolean C(MenuItem item) {
+        public final boolean onMenuItemSelected(MenuItem item) {
             if (item.getItemId() == android.R.id.home) {
-                T(new Intent(d(), SettingsActivity.class));
+                startActivity(new Intent(getContext(), SettingsActivity.class));
                 return true;
             }
             return false;
         }
 
         @Override
-        public final void E() {
-            D = true;
+        public final void onResume() {
+            super.onResume();
             try {
                 boolean isPro = Prefs.get().getBoolean("ISPRO", false);
                 if (isPro) {
-                    screen.D(thankProPref);
-                    screen.G(autoGlPref);
+                    screen.addPreference(thankProPref);
+                    screen.removePreference(autoGlPref);
                 } else {
-                    screen.D(autoGlPref);
-                    screen.G(thankProPref);
+                    screen.addPreference(autoGlPref);
+                    screen.removePreference(thankProPref);
                 }
                 final boolean isDefaultLauncher = FeatureChecker
-                        .isDefaultLauncher(M(), false);
+                        .isDefaultLauncher(requireContext(), false);
                 if (isDefaultLauncher) {
-                    screen.G(notDefaultPref);
+                    screen.removePreference(notDefaultPref);
 
                 } else {
-                    screen.D(notDefaultPref);
+                    screen.addPreference(notDefaultPref);
                 }
             } catch (Exception ignored) {
             }
         }
 
         @Override
-        public final void I(View view, Bundle savedInstanceState) {
-            super.I(view, savedInstanceState);
+        public final void onViewCreated(View view, Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
             if (Build.VERSION.SDK_INT >= 36) {
-                RecyclerView list = this.Y;
+                RecyclerView list = getListView();
                 list.setClipToPadding(false);
-                cg0.m(list,
+                ViewCompat.setOnApplyWindowInsetsListener(list,
                         new Errors(29));
             }
         }
 
         @Override
-        public final void W() {
-            if (X != null) X(X.e(M(), 2132148230, null));
+        public final void onCreatePreferences() {
+            if (getPreferenceManager() != null) setPreferencesResource(2132148230);
             else throw new RuntimeException("This should be called after super.onCreate.");
-            Preference rateApp = V("RATEME");
-            rateApp.f = new PreferenceClickListener(this, 0);
-            Preference restart = V("RESTART");
-            restart.f = new PreferenceClickListener(this, 1);
-            Preference cacheRemove = V("REMOVE_CACHE");
-            cacheRemove.f = new PreferenceClickListener(this, 2);
-            Preference openLaunchSet = V("CHANGE_LAUNCHER");
-            openLaunchSet.f = new PreferenceClickListener(this, 3);
-            screen = (PreferenceScreen) V("PrefScreen");
+            Preference rateApp = findPreference("RATEME");
+            rateApp.setOnPreferenceClickListener(new PreferenceClickListener(this, 0));
+            Preference restart = findPreference("RESTART");
+            restart.setOnPreferenceClickListener(new PreferenceClickListener(this, 1));
+            Preference cacheRemove = findPreference("REMOVE_CACHE");
+            cacheRemove.setOnPreferenceClickListener(new PreferenceClickListener(this, 2));
+            Preference openLaunchSet = findPreference("CHANGE_LAUNCHER");
+            openLaunchSet.setOnPreferenceClickListener(new PreferenceClickListener(this, 3));
+            screen = (PreferenceScreen) findPreference("PrefScreen");
             if (Prefs.get().getBoolean("HIDEDHIDEMENU", false) &&
-                    !Prefs.hiddenMenuUnlocked) {
-                PreferenceCategory category = (PreferenceCategory) V("header_preference_additional");
-                Preference p = V("hidden_settings_menu");
-                category.G(p);
+                    !Prefs.showHiddenMenu) {
+                PreferenceCategory category = (PreferenceCategory) findPreference("header_preference_additional");
+                Preference p = findPreference("hidden_settings_menu");
+                category.removePreference(p);
             }
-            notDefaultPref = V("Notdefault");
-            autoGlPref = V("AUGLPROPREF");
-            thankProPref = V("ThankPro");
-            screen.G(notDefaultPref);
-            screen.G(thankProPref);
-            notDefaultPref.f = new PreferenceClickListener(this, 4);
-            R();
+            notDefaultPref = findPreference("Notdefault");
+            autoGlPref = findPreference("AUGLPROPREF");
+            thankProPref = findPreference("ThankPro");
+            screen.removePreference(notDefaultPref);
+            screen.removePreference(thankProPref);
+            notDefaultPref.setOnPreferenceClickListener(new PreferenceClickListener(this, 4));
+            setHasOptionsMenu(true);
         }
 
         public final void openHomeSettings() {
-            final Context ctx = M();
+            final Context ctx = requireContext();
             PackageManager pm = ctx.getPackageManager();
             ComponentName cn = new ComponentName(ctx, FakeLauncherActivity.class);
             pm.setComponentEnabledSetting(cn, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
@@ -160,20 +160,20 @@ public final class SettingsActivity extends o3 {
             pm.setComponentEnabledSetting(cn, PackageManager.COMPONENT_ENABLED_STATE_DEFAULT,
                     1);
             try {
-                T(new Intent(Settings.ACTION_HOME_SETTINGS));
+                startActivity(new Intent(Settings.ACTION_HOME_SETTINGS));
             } catch (Exception e) {
                 final Intent homeSettings = new Intent(Intent.ACTION_MAIN);
                 homeSettings.addCategory(Intent.CATEGORY_HOME);
                 homeSettings.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                T(homeSettings);
+                startActivity(homeSettings);
                 return;
             }
         }
 
         public final void restartApp() {
-            Intent mStartActivity = M().getPackageManager()
-                    .getLaunchIntentForPackage(M().getPackageName());
-            M().startActivity(Intent.makeRestartActivityTask(mStartActivity.getComponent()));
+            Intent mStartActivity = requireContext().getPackageManager()
+                    .getLaunchIntentForPackage(requireContext().getPackageName());
+            requireContext().startActivity(Intent.makeRestartActivityTask(mStartActivity.getComponent()));
             System.exit(0);
         }
     }

@@ -38,7 +38,7 @@ import unnamed.IndexedCallback;
 import unnamed.OnColorSelectedListener;
 import unnamed.Prefs;
 import unnamed.PreviewAdapter;
-import unnamed.ThemeStyle;
+import unnamed.AppFiles;
 
 public final class SizeSettings extends BaseActivity implements OnColorSelectedListener {
     public int imageHeight, textSize, rowCount, columnCount, textColor, backgroundColor, labelHeight;
@@ -86,6 +86,7 @@ public final class SizeSettings extends BaseActivity implements OnColorSelectedL
         labelHeight = cellWidth - imageHeight;  Prefs.get().edit().putInt(imageHeightKey, imageHeight).apply();
         Prefs.get().edit().putInt(textHeightKey, labelHeight).apply();
         Prefs.get().edit().putInt(textSizeKey, textSize).apply();
+        Prefs.get().edit().putBoolean(imageVisibleKey, imageSwitch.isChecked()).putBoolean(textVisibleKey, isTextVisible()).apply();
         if (screenType != null) switch (screenType) {
             case "home":    FlagStore.putInt("HOMETXTWIDTH", textWidth);    break;
             case "view":    FlagStore.putInt("TXTWIDTH", textWidth);    break;
@@ -123,8 +124,8 @@ public final class SizeSettings extends BaseActivity implements OnColorSelectedL
                 textWidth = maxCellHeight;
                 infoText.setText(String.format(getString(R.string.homesize), rowCount, columnCount));
                 break;
-            } case "view": {  int availHeight = screenHeight - Dp.pxl(2 * (rowCount + 1)),
-                        availWidth = screenWidth - Dp.pxl(2 * (columnCount + 1)),
+            } case "view": {  int availHeight = screenHeight - Dp.toPx(2 * (rowCount + 1)),
+                        availWidth = screenWidth - Dp.toPx(2 * (columnCount + 1)),
                         initHeight = availHeight / rowCount, initWidth = availWidth / columnCount;  //cell sizes if no images or captions
                 int maxImageSize = (int) ((initWidth > initHeight ? initHeight : initWidth) / 1.3),
                         maxCaptionSize = (int) (((initWidth > initHeight ? initHeight : initWidth) - maxImageSize) / 1.5);
@@ -132,7 +133,7 @@ public final class SizeSettings extends BaseActivity implements OnColorSelectedL
                 if (maxImageSize <= imageHeight) imageHeight = maxImageSize;  labelHeight = initHeight - imageHeight;  textWidth = initWidth;
                 infoText.setText(String.format(getString(R.string.homesize), rowCount, columnCount));
                 break;
-            } case "dock": {  int spaceAv = screenWidth - Dp.pxl(2 * (columnCount - 1)),  //space available for participating cells
+            } case "dock": {  int spaceAv = screenWidth - Dp.toPx(2 * (columnCount - 1)),  //space available for participating cells
                         maximumImageSize = dockItemSize,  maxWidth = spaceAv / columnCount,
                         sz = maxWidth > maximumImageSize ? maximumImageSize : maxWidth,  finalImageSize = (int) (sz / 1.3),
                         finalTextSize = (int) ((sz - finalImageSize) / 1.5),
@@ -142,7 +143,7 @@ public final class SizeSettings extends BaseActivity implements OnColorSelectedL
                 infoText.setText(String.format(getString(2131952178), columnCount));
                 break;
             } case "folder": {  int
-                        dpAvailWidth = screenWidth - Dp.pxl((columnCount + 1) * 2),
+                        dpAvailWidth = screenWidth - Dp.toPx((columnCount + 1) * 2),
                         ww = (int) (dpAvailWidth / columnCount),  //width of each cell
                         mpx0 = (int)(ww / 1.3),
                         h0 = ww - mpx0 + (mpx0 / 3) + mpx0,
@@ -157,7 +158,7 @@ public final class SizeSettings extends BaseActivity implements OnColorSelectedL
             } case "viewges": {
                 // The gesture bar always divides the width into five cells, whatever columnCount
                 // is, and gives half the image size as extra height for the caption.
-                int dpAvailWidth = screenWidth - Dp.pxl(8),
+                int dpAvailWidth = screenWidth - Dp.toPx(8),
                         ww = (int) (dpAvailWidth / 5),  //width of each cell
                         mpx0 = (int)(ww / 1.3),
                         h0 = ww - mpx0 + (mpx0 / 2) + mpx0,
@@ -210,7 +211,7 @@ public final class SizeSettings extends BaseActivity implements OnColorSelectedL
         // Only apps whose key differs from Prefs.excludedKey are copied, and copying stops once
         // one row is filled, because the preview shows a single row.
         for (AppInfo ra : Prefs.apps) {
-            if (!Objects.equals(ra.key, Prefs.excludedKey)) {
+            if (!Objects.equals(ra.packageKey, Prefs.excludedKey)) {
                 ai = new AppInfo();
                 ai.icon = ra.icon;  ai.label = ra.label;
                 items.add(ai);
@@ -247,33 +248,33 @@ public final class SizeSettings extends BaseActivity implements OnColorSelectedL
                     // A changed row or column count rebuilds the home pages; other size changes
                     // only refresh them.
                     boolean gridChanged = initialRows != rowCount || initialColumns != columnCount;
-                    ThemeStyle.saveInt("UNREADBADGEDRAGLAYERRADIUS", Prefs.get().getInt("HOMEIMGHEIGHT", 50));
-                    HomeActivity home = Prefs.home.activity;
+                    AppFiles.saveBadgeCornerRadius("UNREADBADGEDRAGLAYERRADIUS", Prefs.get().getInt("HOMEIMGHEIGHT", 50));
+                    HomeActivity home = Prefs.homeCallbacks.activity;
                     home.applyHomeIconSizes();
-                    home.dragController.refresh();
+                    home.dragDropManager.refresh();
                     if (gridChanged) home.rebuildPages();
                     else home.refreshPages();
                     break;
                 }
                 case "view": {
-                    ThemeStyle.saveInt("UNREADBADGEAPPDRAWERRADIUS", Prefs.get().getInt("IMGHEIGHT", 50));
-                    HomeActivity home = Prefs.home.activity;
+                    AppFiles.saveBadgeCornerRadius("UNREADBADGEAPPDRAWERRADIUS", Prefs.get().getInt("IMGHEIGHT", 50));
+                    HomeActivity home = Prefs.homeCallbacks.activity;
                     home.applyDrawerIconSizes();
-                    if (HomeActivity.drawerShowing) home.runOnUiThread(home.refreshShownDrawer);
+                    if (HomeActivity.isDrawerOpen) home.runOnUiThread(home.refreshShownDrawer);
                     else home.runOnUiThread(home.refreshDrawer);
                     break;
                 }
-                case "folder":  Prefs.home.refreshFolders();  break;
-                case "dock":    Prefs.home.refreshDock(true);  break;
-                case "viewges": Prefs.home.refreshGestureBar(true);  break;
+                case "folder":  Prefs.homeCallbacks.refreshFolders();  break;
+                case "dock":    Prefs.homeCallbacks.updateDockLayout(true);  break;
+                case "viewges": Prefs.homeCallbacks.updateGestureBar(true);  break;
             }
         } else if (initialBackgroundColor != backgroundColor) {
             if (screenType != null) switch (screenType) {
                 case "home":
                 case "view":
                 case "dock": break;
-                case "viewges":  Prefs.home.refreshGestureBar(false);  break;
-                case "folder":   Prefs.home.refreshFolders();
+                case "viewges":  Prefs.homeCallbacks.updateGestureBar(false);  break;
+                case "folder":   Prefs.homeCallbacks.refreshFolders();
             }
         }
         super.onDestroy();
@@ -309,17 +310,17 @@ public final class SizeSettings extends BaseActivity implements OnColorSelectedL
      * The theme must be set before super.onCreate so the window and views are built with it.
      */
     @Override public final void onCreate(Bundle b) {
-        int theme = ThemeStyle.themeStyleResId(); setTheme(theme);
-        ThemeStyle.applyDialogStatusBar(this, false);
+        int theme = AppFiles.themeStyleResId(); setTheme(theme);
+        AppFiles.applyDialogStatusBar(this, false);
         super.onCreate(b);
         setContentView(R.layout.customization);
         FrameLayout mFrameLayout = findViewById(R.id.dialogframecontainer);
         (getLayoutInflater()).inflate(R.layout.size_settings, mFrameLayout, true);
-        ThemeStyle.applyDialogThemeDefault(this, true, 12);
+        AppFiles.applyDialogThemeDefault(this, true, 12);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER);
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         screenType = getIntent().getStringExtra("TYPE");
-        findViewById(R.id.middleborder).setBackgroundColor(ThemeStyle.themeAccentColor());
+        findViewById(R.id.middleborder).setBackgroundColor(AppFiles.themeAccentColor());
         screenWidth = Prefs.get().getInt("WIDTH", 720);
         screenHeight = Prefs.get().getInt("HEIGHT", 1080);
         topBar = findViewById(R.id.topbar);
@@ -354,7 +355,7 @@ public final class SizeSettings extends BaseActivity implements OnColorSelectedL
                 // actually free.
                 int dH = Prefs.get().getBoolean("DOCK", true) ? Prefs.get().getInt("DOCKHEIGHT", dpToPx(80)) : 0;
                 dH += getStatusBarHeight();
-                screenHeight -= dH + dpToPx(Prefs.homeExtraHeightDp);
+                screenHeight -= dH + dpToPx(Prefs.indicatorHeight);
                 rowCount = Prefs.get().getInt("HOMEROWNO", 5);
                 columnCount = Prefs.get().getInt("HOMECOLUMNNO", 4);
                 textColor = Prefs.get().getInt("HOMETXTCLR", -1);
@@ -364,7 +365,7 @@ public final class SizeSettings extends BaseActivity implements OnColorSelectedL
                 textVisibleKey = "TXTVISIBLE";  imageVisibleKey = "IMGVISIBLE";  textSizeCurrentKey = "TXTSIZECURRENT";
                 imageHeightCurrentKey = "IMGHEIGHTCURRENT";  imageHeightKey = "IMGHEIGHT";  textSizeKey = "TXTSIZE";
                 textHeightKey = "TXTHEIGHT";
-                screenHeight -= getStatusBarHeight() + dpToPx(Prefs.drawerExtraHeightDp);
+                screenHeight -= getStatusBarHeight() + dpToPx(Prefs.toolbarHeight);
                 screenWidth -= dpToPx(16);
                 findViewById(R.id.searchbar).setVisibility(View.GONE);
                 View gridView = grid;

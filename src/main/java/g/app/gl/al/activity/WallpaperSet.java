@@ -36,12 +36,12 @@ import java.io.InputStream;
 import java.util.Objects;
 
 import g.app.gl.al.R;
-import g.app.gl.al.activity.ActionBarHelper;
-import g.app.gl.al.activity.ActivityLauncher;
+import androidx.appcompat.app.ActionBar;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.BaseActivity;
 import unnamed.CompatUtils;
-import g.app.gl.al.activity.ConfirmDialog;
-import g.app.gl.al.activity.Constants;
+import unnamed.ConfirmTask;
+import unnamed.Prefs;
 import g.app.gl.al.activity.DrawingCacheTask;
 import unnamed.GlobalLayoutListener;
 import g.app.gl.al.activity.ImagePickRequest;
@@ -49,11 +49,11 @@ import g.app.gl.al.activity.MediaTypes;
 import g.app.gl.al.activity.PanGestureDetector;
 import g.app.gl.al.activity.PickContract;
 import unnamed.PickResultCallback;
-import unnamed.PrefsUtil;
+import android.preference.PreferenceManager;
 import g.app.gl.al.activity.ScaleListener;
 import g.app.gl.al.activity.ShortcutData;
-import g.app.gl.al.activity.ShortcutUtil;
-import g.app.gl.al.activity.ViewDatabase;
+import unnamed.AppFiles;
+import unnamed.AppDatabase;
 import g.app.gl.al.activity.WallpaperCallback;
 
 /**
@@ -86,15 +86,15 @@ public final class WallpaperSet extends BaseActivity implements View.OnTouchList
 
     public String from = "";
     public final ShortcutData shortcutData = new ShortcutData();
-    public String label = Constants.DEFAULT_LABEL;
+    public String label = Prefs.defaultLabel;
 
-    public ConfirmDialog dialog;
+    public ConfirmTask dialog;
 
     public WallpaperCallback cropCallback;
     public ProgressDialog progressDialog;
 
     // image pick request
-    public final ActivityLauncher resultLauncher;
+    public final ActivityResultLauncher<ImagePickRequest> resultLauncher;
 
     @SuppressWarnings({"unused", "RedundantSuppression"})
     public WallpaperSet() {
@@ -105,7 +105,7 @@ public final class WallpaperSet extends BaseActivity implements View.OnTouchList
         PickResultCallback activityResultCallback = new PickResultCallback(this);
         // The key includes an incrementing counter, so every instance registers under a distinct
         // name with the result registry.
-        resultLauncher = activityResultRegistry.register("activity_rq#" + nextRequestCode.getAndIncrement(), this, new PickContract(0), activityResultCallback);
+        resultLauncher = registerForActivityResult(new PickContract(0), activityResultCallback);
     }
 
     public final int permissionRequestCode = 500;
@@ -148,27 +148,27 @@ public final class WallpaperSet extends BaseActivity implements View.OnTouchList
                     final Drawable source = sourceBitmap == null ? null : new BitmapDrawable(getResources(), sourceBitmap);
 
                     Drawable icon = source == null ? null :
-                            getPackageManager().getUserBadgedIcon(source, Constants.getUserHandle(shortcutData.iconPack)
+                            getPackageManager().getUserBadgedIcon(source, Prefs.userHandle(shortcutData.iconPack)
                             );
 
-                    shortcutData.icon = ShortcutUtil.encodeIcon((icon));
+                    shortcutData.icon = AppFiles.drawableToBytes((icon));
 
                     // The database or shortcut store is updated only when a badged icon exists,
                     // that is, only when a source bitmap was loaded.
                     if (icon != null) {
 
                         //check for drag and drop item
-                        if (Objects.equals(from, Constants.DRAG_DROP)) {
+                        if (Objects.equals(from, Prefs.fromViewDb)) {
                             //set icon in database
                             ContentValues values = new ContentValues();
                             values.put("current_icon", shortcutData.icon);
-                            SQLiteDatabase database = ViewDatabase.viewdb;
+                            SQLiteDatabase database = AppDatabase.viewDb;
                             // Only the row whose id came in through the launching intent is
                             // changed.
                             database.update("drag_drop_table", values, "id=?", new String[]{String.valueOf(shortcutData.id)});
                         } else {
-                            ShortcutUtil.saveLabel(Objects.requireNonNull(shortcutData.packageName), Objects.requireNonNull(shortcutData.className), label);
-                            ShortcutUtil.saveIcon(Objects.requireNonNull(shortcutData.packageName), Objects.requireNonNull(shortcutData.className), icon);
+                            AppFiles.saveLabelText(Objects.requireNonNull(shortcutData.packageName), Objects.requireNonNull(shortcutData.className), label);
+                            AppFiles.saveIconDrawable(Objects.requireNonNull(shortcutData.packageName), Objects.requireNonNull(shortcutData.className), icon);
                         }
                     }
                 }
@@ -191,8 +191,8 @@ public final class WallpaperSet extends BaseActivity implements View.OnTouchList
 
         WallpaperCallback callback = new WallpaperCallback(this, 2);
 
-        dialog = new ConfirmDialog(this, callback, confirmText, cancelText, tag);
-        ((AlertDialog) dialog.alertDialog).setCancelable(false);
+        dialog = new ConfirmTask(this, callback, confirmText, cancelText, tag);
+        ((AlertDialog) dialog.holder).setCancelable(false);
         dialog.show();
 
     }
@@ -211,7 +211,7 @@ public final class WallpaperSet extends BaseActivity implements View.OnTouchList
 
         WallpaperCallback callback = new WallpaperCallback(this, 3);
 
-        dialog = new ConfirmDialog(this, callback, text,
+        dialog = new ConfirmTask(this, callback, text,
                 Objects.requireNonNull(getString(R.string.dismiss)), tag);
         dialog.show();
 
@@ -631,7 +631,7 @@ public final class WallpaperSet extends BaseActivity implements View.OnTouchList
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        final ActionBarHelper actionBarHelper = getActionBarHelper();
+        final ActionBar actionBarHelper = getSupportActionBar();
 
         if (actionBarHelper != null) {
             actionBarHelper.hide();
@@ -642,7 +642,7 @@ public final class WallpaperSet extends BaseActivity implements View.OnTouchList
         setContentView(R.layout.activity_permission);
 
 
-        prefs = getBaseContext().getSharedPreferences(PrefsUtil.getDefaultName(getBaseContext()), Context.MODE_PRIVATE);
+        prefs = getBaseContext().getSharedPreferences(PreferenceManager.getDefaultSharedPreferencesName(getBaseContext()), Context.MODE_PRIVATE);
 
 
         // the storage permission is only requested below android 13

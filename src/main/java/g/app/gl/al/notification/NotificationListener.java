@@ -1,5 +1,6 @@
 package g.app.gl.al.notification;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Notification;
 import android.content.Intent;
 import android.service.notification.NotificationListenerService;
@@ -10,7 +11,6 @@ import java.util.Arrays;
 import java.util.Iterator;
 
 import unnamed.Strings;
-import unnamed.ArrayUtils;
 
 /**
  * Mirrors the active notifications that carry a count, skipping this app's own and three fixed
@@ -51,7 +51,7 @@ public final class NotificationListener extends NotificationListenerService {
         this.notifications.clear();
         ArrayList al = this.notifications;
         StatusBarNotification[] activeNotifications = getActiveNotifications();
-        al.addAll(ArrayUtils.toList(Arrays.copyOf(activeNotifications, activeNotifications.length)));
+        al.addAll(Arrays.asList(Arrays.copyOf(activeNotifications, activeNotifications.length)));
     }
 
     private void sendCountRemovedIntent(String pack) {
@@ -72,7 +72,7 @@ public final class NotificationListener extends NotificationListenerService {
             String pack = notification.getPackageName();
             CharSequence ca = pack;
             // This app's own notifications are never tracked or broadcast.
-            if (Strings.areEqual(ca, getPackageName())) return;
+            if (Intrinsics.areEqual(ca, getPackageName())) return;
             boolean appr = pack.equals(gmailPackage);
             if (appr) {
                 return;
@@ -117,7 +117,7 @@ public final class NotificationListener extends NotificationListenerService {
         if (notification != null) {
             String pack = notification.getPackageName();
             CharSequence ca = pack;
-            if (Strings.areEqual(ca, getPackageName()))
+            if (Intrinsics.areEqual(ca, getPackageName()))
                 return;
             boolean appr = pack.equals(gmailPackage);
             if (appr) {

@@ -12,7 +12,7 @@ import unnamed.ActionHelper;
 public final class AugLPro extends Preference
 {
     /**
-     * Kept from every constructor because o() needs a non-null context when the row is clicked.
+     * Kept from every constructor because onClick() needs a non-null context when the row is clicked.
      */
     public final Context context;
 
@@ -42,7 +42,7 @@ public final class AugLPro extends Preference
     }
 
     @Override
-    public final void o() {
+    public final void onClick() {
         // Opening this preference only constructs the helper with code 7; nothing is stored here,
         // and the helper does all the work from its constructor.
         new ActionHelper(Objects.requireNonNull(this.context),7);

@@ -12,25 +12,25 @@ import java.util.Objects;
 import g.app.gl.al.R;
 import unnamed.ColorPickerAlphaDialog;
 import unnamed.ContentPayload;
-import unnamed.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 
 public final class ColourPickerPreference extends Preference
 {
     public int colour;
 
     @Override
-    public final void o()
+    public final void onClick()
     {
         // Payload code 10 routes the picked colour back to this preference; the dialog shows the
         // current colour first.
-        Context context = this.a;
+        Context context = getContext();
         (new ColorPickerAlphaDialog(Objects.requireNonNull(context), this.colour, new ContentPayload(10, this))).show();
     }
 
     @Override
-    public final void n(PreferenceViewHolder preferenceViewHolder)
+    public final void onBindViewHolder(PreferenceViewHolder preferenceViewHolder)
     {
-        super.n(preferenceViewHolder);
+        super.onBindViewHolder(preferenceViewHolder);
         View view = preferenceViewHolder.findViewById(R.id.colorview);
         if(view != null)
         {
@@ -42,30 +42,30 @@ public final class ColourPickerPreference extends Preference
     }
 
     @Override
-    public final Object q(TypedArray typedArray, int index)
+    public final Object onGetDefaultValue(TypedArray typedArray, int index)
     {
         return typedArray.getInteger(index, 0);
     }
 
     @Override
-    public final void u(boolean restorePersistedValue, Object defaultValue)
+    public final void onSetInitialValue(boolean restorePersistedValue, Object defaultValue)
     {
         // When restoring, the current colour is passed as the fallback, so an unset key keeps the
         // field's value (0 on first bind).
         if(restorePersistedValue)
-            this.colour = e(this.colour);
+            this.colour = getPersistedInt(this.colour);
         else
         {
-            // The default comes from q(), which always yields an Integer (0 when the attribute is
+            // The default comes from onGetDefaultValue(), which always yields an Integer (0 when the attribute is
             // absent), so this cast holds for XML defaults.
             this.colour = (Integer)defaultValue;
-            w(this.colour);
+            persistInt(this.colour);
         }
     }
 
     public ColourPickerPreference(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        F = 2131558479;
+        setWidgetLayoutResource(2131558479);
     }
 }

@@ -12,24 +12,24 @@ import java.util.Objects;
 import g.app.gl.al.R;
 import unnamed.ColorPickerDialog;
 import unnamed.ContentPayload;
-import unnamed.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 
 public final class ColourPickerPreferenceNoAlpha extends Preference
 {
     public int colour;
 
     @Override
-    public final void o()
+    public final void onClick()
     {
-        Context context = this.a;
+        Context context = getContext();
 
         (new ColorPickerDialog(Objects.requireNonNull(context), this.colour, new ContentPayload(11, this))).create().show();
     }
 
     @Override
-    public final void n(PreferenceViewHolder preferenceViewHolder)
+    public final void onBindViewHolder(PreferenceViewHolder preferenceViewHolder)
     {
-        super.n(preferenceViewHolder);
+        super.onBindViewHolder(preferenceViewHolder);
         View view = preferenceViewHolder.findViewById(R.id.colorview);
         if(view != null)
         {
@@ -39,28 +39,28 @@ public final class ColourPickerPreferenceNoAlpha extends Preference
     }
 
     @Override
-    public final Object q(TypedArray typedArray, int index)
+    public final Object onGetDefaultValue(TypedArray typedArray, int index)
     {
         return typedArray.getInteger(index, 0);
     }
 
     @Override
-    public final void u(boolean restorePersistedValue, Object defaultValue)
+    public final void onSetInitialValue(boolean restorePersistedValue, Object defaultValue)
     {
         // Same restore rule as the alpha picker: an unset key keeps the current field value.
         if(restorePersistedValue)
-            this.colour = e(this.colour);
+            this.colour = getPersistedInt(this.colour);
         else
         {
             // Storing the default right away means later binds take the restore branch.
             this.colour = (Integer)defaultValue;
-            w(this.colour);
+            persistInt(this.colour);
         }
     }
 
     public ColourPickerPreferenceNoAlpha(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        F = 2131558479;
+        setWidgetLayoutResource(2131558479);
     }
 }

@@ -21,9 +21,9 @@ public final class Contact_pref extends Preference
     }
 
     @Override
-    public final void o()
+    public final void onClick()
     {
-        Context context = this.a;
+        Context context = getContext();
         // Any failure while building CallData is swallowed, so a click never crashes the settings
         // screen.
         try

@@ -17,7 +17,7 @@ import java.util.Arrays;
 
 import g.app.gl.al.R;
 import unnamed.GestureSizeListener;
-import unnamed.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 
 // Description: Seekbar class for preferences (gesture width)
 public final class GestureSizeSeekBar  extends Preference {
@@ -25,28 +25,28 @@ public final class GestureSizeSeekBar  extends Preference {
     public int size;
 
     @Override
-    public final void o() {
+    public final void onClick() {
     }
 
     @Override
-    public final Object q(TypedArray ta, int index) {
+    public final Object onGetDefaultValue(TypedArray ta, int index) {
         return ta.getInteger(index, 0);
     }
 
     @Override
-    public final void u(boolean restorePersistedValue, Object defaultValue) {
+    public final void onSetInitialValue(boolean restorePersistedValue, Object defaultValue) {
         if (restorePersistedValue) {
-            this.size = e(this.size);
+            this.size = getPersistedInt(this.size);
         }
         else {
             size = (Integer)defaultValue;
-            w(this.size);
+            persistInt(this.size);
         }
     }
 
     @Override
-    public final void n(PreferenceViewHolder holder) {
-        super.n(holder);
+    public final void onBindViewHolder(PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
         TextView value = (TextView)holder.findViewById(R.id.seekBarPrefValue);
         SeekBar seekbar = (SeekBar)holder.findViewById(R.id.seekbarpref);
         ImageView imgPref = (ImageView) holder.findViewById(R.id.imgPref);
@@ -82,6 +82,6 @@ public final class GestureSizeSeekBar  extends Preference {
     public  GestureSizeSeekBar(Context context,AttributeSet attrs)
     {
         super(context,attrs);
-        E = 2131558477;
+        setLayoutResource(2131558477);
     }
 }

@@ -25,24 +25,24 @@ public final class HomeAnimPref extends ListPreference
     }
 
     @Override
-    public final void o()
+    public final void onClick()
     {
-        Context context = this.a;
+        Context context = getContext();
         (new ChoiceDialog(Objects.requireNonNull(context), new ContentPayload(24, this), Objects.requireNonNull(context.getString(2131951680)), true, this.entry, this.entries, new int[]{2131231146, 2131231119}, "homeanim")).show();
     }
 
     @Override
-    public final Object q(TypedArray typedArray, int index)
+    public final Object onGetDefaultValue(TypedArray typedArray, int index)
     {
         return typedArray.getInteger(index, 0);
     }
 
     @Override
-    public final void t(Object defaultValue)
+    public final void onSetInitialValue(Object defaultValue)
     {
         // The stored index is used directly, so a value outside entries throws here; no range
         // check.
-        this.entry = e(this.entry);
-        this.z(this.entries[this.entry]);
+        this.entry = getPersistedInt(this.entry);
+        this.setSummary(this.entries[this.entry]);
     }
 }

@@ -1,5 +1,6 @@
 package g.app.gl.al.preference;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -22,7 +23,7 @@ public final class PageAnim_pref extends ListPreference
     public final String[] entries;
 
     @Override
-    public final void o()
+    public final void onClick()
     {
         int[] icons;
         // The icon array must match the entries chosen in the constructor: 13 for pro, 3
@@ -31,22 +32,22 @@ public final class PageAnim_pref extends ListPreference
             icons = new int[]{2131231118, 2131230871, 2131230881, 2131230882, 2131231148, 2131231147, 2131231149, 2131230893, 2131230841, 2131230843, 2131230858, 2131231078, 2131231131};
         else
             icons = new int[]{2131231118, 2131230871, 2131230881};
-        Context context = this.a;
+        Context context = getContext();
 
         new ChoiceDialog(Objects.requireNonNull(context), new ItemPayload(5, this), Objects.requireNonNull(context.getString(2131952227)), true, this.entry, this.entries, icons, "pagetran").show();
 
     }
 
     @Override
-    public final Object q(TypedArray typedArray, int index)
+    public final Object onGetDefaultValue(TypedArray typedArray, int index)
     {
         return typedArray.getInteger(index, 0);
     }
 
     @Override
-    public final void t(Object defaultValue)
+    public final void onSetInitialValue(Object defaultValue)
     {
-        this.entry = e(this.entry);
+        this.entry = getPersistedInt(this.entry);
 
         String summary;
         try {
@@ -59,11 +60,11 @@ public final class PageAnim_pref extends ListPreference
             SharedPreferences sharedPreferences = Prefs.preferences;
             // Resets the key for this preference, PAGEANIM or else HOMEPAGEANIM, to 0 so later
             // reads stay in range.
-            Prefs.getPreferences().edit().putInt((!Strings.areEqual(this.l, "PAGEANIM")? "HOMEPAGEANIM": "PAGEANIM"),0).apply();
+            Prefs.getPreferences().edit().putInt((!Intrinsics.areEqual(getKey(), "PAGEANIM")? "HOMEPAGEANIM": "PAGEANIM"),0).apply();
 
             summary = this.entries[0];
         }
-        this.z(summary);
+        this.setSummary(summary);
     }
 
     public PageAnim_pref(Context context, AttributeSet attrs)

@@ -18,29 +18,29 @@ public final class PositionPreferance extends ListPreference
     public final String[] entries;
 
     @Override
-    public final void o()
+    public final void onClick()
     {
         // Three icons for the entries array; the last two share an image.
         int[] icons = new int[]{2131230983, 2131230982, 2131230982};
-        Context context = this.a;
+        Context context = getContext();
 
         new ChoiceDialog(Objects.requireNonNull(context), new ItemPayload(6, this), Objects.requireNonNull(context.getString(2131951948)), true, this.entry, this.entries, icons, "position").show();
 
     }
 
     @Override
-    public final Object q(TypedArray typedArray, int index)
+    public final Object onGetDefaultValue(TypedArray typedArray, int index)
     {
         return typedArray.getInteger(index, 0);
     }
 
     @Override
-    public final void t(Object defaultValue)
+    public final void onSetInitialValue(Object defaultValue)
     {
         // No range check: a stored index outside entries throws.
-        this.entry = e(this.entry);
+        this.entry = getPersistedInt(this.entry);
 
-        this.z(this.entries[this.entry]);
+        this.setSummary(this.entries[this.entry]);
     }
 
     public PositionPreferance(Context context, AttributeSet attrs)

@@ -10,7 +10,7 @@ import androidx.preference.Preference;
 
 import java.util.Arrays;
 
-import unnamed.PreferenceViewHolder;
+import androidx.preference.PreferenceViewHolder;
 import unnamed.ValueChangeListener;
 
 // Description: Seekbar class for preferences
@@ -19,34 +19,34 @@ public final class SeekbarPref extends Preference
     public int value;
 
     @Override
-    public final Object q(TypedArray ta, int index)
+    public final Object onGetDefaultValue(TypedArray ta, int index)
     {
         return ta.getInteger(index, 0);
     }
 
     @Override
-    public final void o()
+    public final void onClick()
     {
     }
 
     @Override
-    public final void u(boolean restorePersistedValue, Object defaultValue)
+    public final void onSetInitialValue(boolean restorePersistedValue, Object defaultValue)
     {
         // Restoring keeps the current value when the key is unset; otherwise the default is stored
         // at once.
         if(restorePersistedValue)
-            this.value = e(this.value);
+            this.value = getPersistedInt(this.value);
         else
         {
             this.value = (Integer)defaultValue;
-            w(this.value);
+            persistInt(this.value);
         }
     }
 
     @Override
-    public final void n(PreferenceViewHolder holder)
+    public final void onBindViewHolder(PreferenceViewHolder holder)
     {
-        super.n(holder);
+        super.onBindViewHolder(holder);
         TextView value = (TextView)holder.findViewById(android.R.id.summary);
         // Both views are cast and used without null checks, so the layout must contain them.
         SeekBar seekbar = (SeekBar)holder.findViewById(2131362497);
@@ -63,6 +63,6 @@ public final class SeekbarPref extends Preference
     public SeekbarPref(Context context, AttributeSet attrs)
     {
         super(context, attrs);
-        E = 2131558610;
+        setLayoutResource(2131558610);
     }
 }

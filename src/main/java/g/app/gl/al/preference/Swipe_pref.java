@@ -1,5 +1,6 @@
 package g.app.gl.al.preference;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.TypedArray;
@@ -15,8 +16,7 @@ import java.util.ArrayList;
 import unnamed.ActionHelper;
 import unnamed.AppDatabase;
 import unnamed.ChoiceDialog;
-import unnamed.DbUtils;
-import unnamed.ListUtils;
+import kotlin.collections.CollectionsKt;
 import unnamed.Prefs;
 import unnamed.StringUtils;
 import unnamed.Strings;
@@ -61,16 +61,16 @@ public final class Swipe_pref extends ListPreference
 
                 swipeDatabase.execSQL(query, new Object[]{key, s, midvalue});
 
-                SharedPreferences g = swipePref.g();
+                SharedPreferences g = swipePref.getSharedPreferences();
 
                 // The secondary value goes under the key plus "cna", the same key that
                 // isCustomized reads.
                 g.edit().putString(key, value).putString((key + "cna"), midvalue).apply();
 
-                swipePref.z(value);
+                swipePref.setSummary(value);
 
-                // Notifies listeners so the summary from h() is rebuilt.
-                swipePref.j();
+                // Notifies listeners so the summary from getSummary() is rebuilt.
+                swipePref.notifyChanged();
 
             } catch (Exception e) {
                 Toast.makeText(context, 2131952351, Toast.LENGTH_SHORT).show();
@@ -84,27 +84,27 @@ public final class Swipe_pref extends ListPreference
 
     // true when the key holds the default swipe action, or its stored action has no usable record
     public final boolean isCustomized(String prefKey) {
-        SharedPreferences sp = g();
+        SharedPreferences sp = getSharedPreferences();
         // A missing "cna" entry counts as the default.
         String dSwipe = sp.getString((prefKey + "cna"), this.defaultSwipe);
-        if (Strings.areEqual(this.defaultSwipe, dSwipe)) {
+        if (Intrinsics.areEqual(this.defaultSwipe, dSwipe)) {
             return true;
         } else {
             SQLiteDatabase swipedb = AppDatabase.swipeDb;
 
             // The key is put into the SQL text between quotes, not bound as a parameter.
-            Cursor cursor = DbUtils.rawQuery("SELECT * FROM swipe WHERE type='", prefKey, '\'', swipedb, null);
+            Cursor cursor = AppDatabase.rawQuery("SELECT * FROM swipe WHERE type='", prefKey, '\'', swipedb, null);
             if (cursor.getCount() > 0) {
                 cursor.close();
-                ArrayList list = Prefs.appList;
+                ArrayList list = Prefs.apps;
                 // Only counts as set while the app list is loaded, not empty, and holds the stored
                 // value.
-                if (list != null && !list.isEmpty() && ListUtils.contains(Prefs.appList, dSwipe) && !Prefs.appsLoading) {
+                if (list != null && !list.isEmpty() && CollectionsKt.contains(Prefs.apps, dSwipe) && !Prefs.appsLoading) {
                     return true;
                 }
                 return false;
             } else {
-                SharedPreferences editPrefs = this.g();
+                SharedPreferences editPrefs = this.getSharedPreferences();
 
                 // With no database row, both stored values are reset to the default, so this check
                 // can write preferences.
@@ -134,7 +134,7 @@ public final class Swipe_pref extends ListPreference
         int[] icons;
         // When the current value is the default, a three-item list is used. The array must have at
         // least three entries for these icon slots.
-        if (Strings.areEqual(this.defaultSwipe, currentVal)) {
+        if (Intrinsics.areEqual(this.defaultSwipe, currentVal)) {
             items = this.context.getResources().getStringArray(2130903062);
             icons = new int[items.length];
             icons[0] = 2131230910;
@@ -145,15 +145,15 @@ public final class Swipe_pref extends ListPreference
             icons = new int[]{2131230910, 2131230900, 2131231117, 2131230927};
         }
 
-        Context dialogContext = this.a;
+        Context dialogContext = getContext();
 
-        (new ChoiceDialog(dialogContext, new SwipeCallback(this,1), String.valueOf(this.h),false,1,items,icons,this.secondary?this.midkey : this.key)).show();
+        (new ChoiceDialog(dialogContext, new SwipeCallback(this,1), String.valueOf(getTitle()),false,1,items,icons,this.secondary?this.midkey : this.key)).show();
     }
 
     @Override
-    public final CharSequence h() {
-        // h() also refreshes value and midvalue as a side effect, so the dialogs see fresh values.
-        String currentSwipe = isCustomized(key)?this.defaultSwipe: this.f(this.defaultSwipe);
+    public final CharSequence getSummary() {
+        // getSummary() also refreshes value and midvalue as a side effect, so the dialogs see fresh values.
+        String currentSwipe = isCustomized(key)?this.defaultSwipe: this.getPersistedString(this.defaultSwipe);
         this.value = currentSwipe;
 
         String midSwipe;
@@ -162,7 +162,7 @@ public final class Swipe_pref extends ListPreference
         } else {
             midSwipe = this.defaultSwipe;
             if (!isCustomized(midkey)) {
-                midSwipe = this.g().getString(midkey, this.defaultSwipe);
+                midSwipe = this.getSharedPreferences().getString(midkey, this.defaultSwipe);
             }
             this.midvalue = midSwipe;
             // The two-line summary lists the main and secondary actions.
@@ -171,7 +171,7 @@ public final class Swipe_pref extends ListPreference
     }
 
     @Override
-    public final void o() {
+    public final void onClick() {
         this.secondary = false;
         String currentKey = this.key;
 
@@ -207,15 +207,15 @@ public final class Swipe_pref extends ListPreference
     }
 
     @Override
-    public final Object q(TypedArray typedArray, int index) {
+    public final Object onGetDefaultValue(TypedArray typedArray, int index) {
         return typedArray.getString(index);
     }
 
     @Override
-    public final void t(Object defaultValue) {
-        boolean value = isCustomized(this.l);
+    public final void onSetInitialValue(Object defaultValue) {
+        boolean value = isCustomized(getKey());
 
-        this.z(value ?this.defaultSwipe: this.f(this.defaultSwipe));
+        this.setSummary(value ?this.defaultSwipe: this.getPersistedString(this.defaultSwipe));
     }
 
     public Swipe_pref(Context context, AttributeSet attrs) {
@@ -226,11 +226,11 @@ public final class Swipe_pref extends ListPreference
         this.defaultSwipe = Prefs.defaultSwipe;
         // The key is taken from the preference key set by the base constructor from the XML
         // attributes.
-        this.key = this.l;
+        this.key = getKey();
         this.midkey = this.key + Prefs.midSuffix;
 
         // The "doubletap" key has no secondary action, so it skips the first chooser.
-        this.doubleTap =  Strings.areEqual(this.key,"doubletap");
+        this.doubleTap =  Intrinsics.areEqual(this.key,"doubletap");
         this.value = this.defaultSwipe;
         this.midvalue = this.defaultSwipe;
     }

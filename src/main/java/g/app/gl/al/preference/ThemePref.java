@@ -25,9 +25,9 @@ public final class ThemePref extends ListPreference
     }
 
     @Override
-    public final void o()
+    public final void onClick()
     {
-        Context context = this.a;
+        Context context = getContext();
 
         // Payload code 12 returns the chosen theme; three icons match the entries.
         new ChoiceDialog(Objects.requireNonNull(context), new ItemPayload(12, this), Objects.requireNonNull(context.getString(2131952392)), true, this.entry,this.entries, new int[]{2131230983, 2131230982, 2131230982}, "theme").show();
@@ -35,16 +35,16 @@ public final class ThemePref extends ListPreference
     }
 
     @Override
-    public final Object q(TypedArray typedArray, int index)
+    public final Object onGetDefaultValue(TypedArray typedArray, int index)
     {
         return typedArray.getInteger(index, 0);
     }
 
     @Override
-    public final void t(Object defaultValue)
+    public final void onSetInitialValue(Object defaultValue)
     {
         // An index outside entries throws here.
-        this.entry = e(this.entry);
-        this.z(this.entries[this.entry]);
+        this.entry = getPersistedInt(this.entry);
+        this.setSummary(this.entries[this.entry]);
     }
 }

@@ -25,8 +25,8 @@ public final class ViewStylePref extends ListPreference {
     }
 
     @Override
-    public final void o() {
-        Context  context = this.a;
+    public final void onClick() {
+        Context  context = getContext();
 
             // Payload code 14; the two icons must match the entry count.
             new ChoiceDialog(Objects.requireNonNull(context), new ItemPayload(14, this), Objects.requireNonNull(context.getString(2131952437)), true, this.entry, this.entries, new int[]{2131230980, 2131230981},"viewstyle"  ).show();
@@ -34,15 +34,15 @@ public final class ViewStylePref extends ListPreference {
     }
 
     @Override
-    public final Object q(TypedArray typedArray, int index) {
+    public final Object onGetDefaultValue(TypedArray typedArray, int index) {
         return typedArray.getInteger(index, 0);
     }
 
     @Override
-    public final void t(Object defaultValue) {
+    public final void onSetInitialValue(Object defaultValue) {
         // No range check on the stored index.
-        this.entry = e(this.entry);
+        this.entry = getPersistedInt(this.entry);
 
-        this.z(this.entries[this.entry]);
+        this.setSummary(this.entries[this.entry]);
     }
 }

@@ -14,10 +14,10 @@ import g.app.gl.al.R;
 
 import java.io.ByteArrayOutputStream;
 
-import unnamed.AppPrefs;
+import unnamed.Prefs;
 import unnamed.HomeCallbacks;
-import unnamed.ItemInfo;
-import unnamed.StringUtils2;
+import unnamed.ShortcutInfo2;
+import unnamed.Strings;
 
 /**
  * Handles legacy launcher shortcut-install broadcasts by turning their extras into a home item.
@@ -34,7 +34,7 @@ public final class AddToHomeShortcutListener extends BroadcastReceiver {
             try {
                 BaseBundle extras = intent.getExtras();
                 if (extras != null) {
-                    ItemInfo itemInfo = new ItemInfo();
+                    ShortcutInfo2 itemInfo = new ShortcutInfo2();
                     Object intentExtra = extras.get("android.intent.extra.shortcut.INTENT");
                     // A missing or non-Intent shortcut extra throws here and ends in the catch, so
                     // no item is created.
@@ -44,13 +44,13 @@ public final class AddToHomeShortcutListener extends BroadcastReceiver {
                         return;
                     }
                     Object nameExtra = extras.get("android.intent.extra.shortcut.NAME");
-                    itemInfo.title = nameExtra.toString();
+                    itemInfo.label = nameExtra.toString();
                     byte[] iconBytes = null;
                     // An icon resource takes precedence. The bitmap icon extra is read only when
                     // no resource is given.
                     Intent.ShortcutIconResource shortcutIconResource = (Intent.ShortcutIconResource) extras.get("android.intent.extra.shortcut.ICON_RESOURCE");
                     if (shortcutIconResource != null) {
-                        itemInfo.setIconPackage(shortcutIconResource.packageName);
+                        itemInfo.setPackageName(shortcutIconResource.packageName);
                         PackageManager packageManager = context.getPackageManager();
                         // The resource is looked up by name inside the sender's own package
                         // resources.
@@ -82,20 +82,20 @@ public final class AddToHomeShortcutListener extends BroadcastReceiver {
                     if (iconBytes == null || itemInfo.profile == null) {
                         return;
                     }
-                    itemInfo.icon = iconBytes;
-                    itemInfo.page = AppPrefs.currentPage;
+                    itemInfo.iconBytes = iconBytes;
+                    itemInfo.pageId = Prefs.currentPage;
                     // New shortcuts always take one cell on the page currently shown.
                     itemInfo.spanX = 1;
                     itemInfo.spanY = 1;
                     // init runs before addShortcut. A null result means the add failed, and the
                     // user sees the error toast.
-                    StringUtils2.init(context);
-                    itemInfo = StringUtils2.addShortcut(itemInfo);
+                    Strings.initialize(context);
+                    itemInfo = Strings.prepareItem(itemInfo);
                     if (itemInfo == null) {
                         Toast.makeText(context, (int) R.string.err, 0).show();
                         return;
                     }
-                    HomeCallbacks homeCallbacks = AppPrefs.homeCallbacks;
+                    HomeCallbacks homeCallbacks = Prefs.homeCallbacks;
                     // The home screen is only told about the new item when its callbacks are
                     // registered.
                     if (homeCallbacks != null) {

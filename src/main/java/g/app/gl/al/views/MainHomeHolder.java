@@ -15,7 +15,7 @@ import g.app.gl.al.activity.HomeActivity;
 import java.util.Objects;
 
 import unnamed.AppDatabase;
-import unnamed.AppPrefs;
+import unnamed.Prefs;
 import unnamed.DialogListener;
 import unnamed.SwipeGestureDetector;
 import unnamed.SwipeListener;
@@ -46,7 +46,7 @@ public final class MainHomeHolder extends RelativeLayout implements SwipeListene
             if (!HomeActivity.isMenuOpen && !homeActivity.gestureOverlay.isShowing) {
                 String action = "";
                 String extraInfo = action;
-                SQLiteDatabase sQLiteDatabase = AppDatabase.swipedb;
+                SQLiteDatabase sQLiteDatabase = AppDatabase.swipeDb;
                 // The first doubletap row supplies the action in column 1 and its extra in column
                 // 2. With no row, nothing happens.
                 Cursor cursor = sQLiteDatabase.rawQuery("SELECT * FROM swipe WHERE type='doubletap'", null);
@@ -67,7 +67,7 @@ public final class MainHomeHolder extends RelativeLayout implements SwipeListene
                 cursor.close();
                 // The action runs when it validates, or regardless when the HIDEDOPENSWIPE
                 // preference is on.
-                if (HomeActivity.isSwipeActionValid(action, extraInfo) || AppPrefs.getPrefs().getBoolean("HIDEDOPENSWIPE", false)) {
+                if (HomeActivity.isSwipeActionValid(action, extraInfo) || Prefs.get().getBoolean("HIDEDOPENSWIPE", false)) {
                     homeActivity.handleDrop(homeActivity.enterAnim, action, extraInfo);
                 }
             } else return;
@@ -158,6 +158,6 @@ public final class MainHomeHolder extends RelativeLayout implements SwipeListene
         SwipeGestureDetector swipeGestureDetector = this.swipeGestures;
         swipeGestureDetector.swipeToOpenDrawer = paramBoolean;
         // The status bar height falls back to 10 when STATUSHEIGHT is unset.
-        swipeGestureDetector.statusBarHeight = AppPrefs.getPrefs().getInt("STATUSHEIGHT", 10);
+        swipeGestureDetector.statusBarHeight = Prefs.get().getInt("STATUSHEIGHT", 10);
     }
 }

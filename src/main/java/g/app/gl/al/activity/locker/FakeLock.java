@@ -17,7 +17,7 @@ import g.app.gl.fingerprint.FingerPrintView;
 import g.app.gl.locker.Passwordservice;
 
 import unnamed.ContentPayload;
-import unnamed.CallbackInfoFactory;
+import unnamed.AppDatabase;
 import unnamed.LockCallback;
 import unnamed.LockController;
 import unnamed.PatternLocker;
@@ -86,7 +86,7 @@ public final class FakeLock extends BaseActivity implements LockCallback {
      * Sends the user to the home screen before opening PasswordActivity, so the locked app does
      * not stay visible behind it.
      */
-    @Override public final void showLockDialog() {
+    @Override public final void showConfirmDialog() {
         Intent intent = new Intent(Intent.ACTION_MAIN);
         intent.addCategory(Intent.CATEGORY_HOME);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -196,7 +196,7 @@ public final class FakeLock extends BaseActivity implements LockCallback {
                 MaterialLockView lockView = (MaterialLockView) patternLocker.rootView.findViewById(2131362414);
                 patternLocker.lockView = lockView;
                 patternLocker.applyMargins(lockView, activity.topMargin, activity.bottomMargin);
-                patternLocker.bindActivity(activity, false);
+                patternLocker.setListener(activity, false);
                 patternLocker.setIcon(icon, activity.adaptive);
                 ((LinearLayout) activity.findViewById(2131362411)).addView(patternLocker, new LinearLayout.LayoutParams(-1, -1));
                 patternLocker.start();
@@ -210,7 +210,7 @@ public final class FakeLock extends BaseActivity implements LockCallback {
                 passwordLocker.addView(passwordLocker.rootView, new LinearLayout.LayoutParams(-1, -1));
                 View inputView = passwordLocker.rootView.findViewById(2131362414);
                 passwordLocker.applyMargins(inputView, activity.topMargin, activity.bottomMargin);
-                passwordLocker.bindActivity(activity, false);
+                passwordLocker.setListener(activity, false);
                 passwordLocker.setIcon(icon, activity.adaptive);
                 ((LinearLayout) activity.findViewById(2131362411)).addView(passwordLocker, new LinearLayout.LayoutParams(-1, -1));
                 passwordLocker.start();
@@ -248,11 +248,11 @@ public final class FakeLock extends BaseActivity implements LockCallback {
                 if (usePattern) {
                     PatternLocker patternLocker = (PatternLocker) findViewById(2131362411).findViewById(containerId);
                     if (patternLocker != null) {
-                        FingerPrintView fingerPrintView = patternLocker.fingerView;
+                        FingerPrintView fingerPrintView = patternLocker.fingerPrintView;
                         // Authentication starts only if the lock view has a fingerprint view and
                         // it is enabled; otherwise nothing happens.
                         if (fingerPrintView != null && patternLocker.fingerEnabled) {
-                            fingerPrintView.authenticate(this, patternLocker, patternLocker.fingerOwner);
+                            fingerPrintView.authenticate(this, patternLocker, patternLocker.fingerHandler);
                             return;
                         }
                     }
@@ -260,9 +260,9 @@ public final class FakeLock extends BaseActivity implements LockCallback {
                 } else {
                     PasswordLocker passwordLocker = (PasswordLocker) findViewById(2131362411).findViewById(containerId);
                     if (passwordLocker != null) {
-                        FingerPrintView fingerPrintView = passwordLocker.fingerView;
+                        FingerPrintView fingerPrintView = passwordLocker.fingerPrintView;
                         if (fingerPrintView != null && passwordLocker.fingerEnabled) {
-                            fingerPrintView.authenticate(this, passwordLocker, passwordLocker.fingerOwner);
+                            fingerPrintView.authenticate(this, passwordLocker, passwordLocker.fingerHandler);
                             return;
                         }
                     }
@@ -280,7 +280,7 @@ public final class FakeLock extends BaseActivity implements LockCallback {
      */
     @Override public final void onUnlocked() {
         LockController current = Passwordservice.lockController;
-        LockController controller = (LockController) CallbackInfoFactory.getLockController();
+        LockController controller = (LockController) AppDatabase.getLockController();
         controller.service.authenticated = true;
         controller.resetState(true);
         finish();

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import g.app.gl.locker.Passwordservice;
 
-import unnamed.CallbackInfoFactory;
+import unnamed.AppDatabase;
 import unnamed.BaseActivity;
 import unnamed.LockController;
 
@@ -16,7 +16,7 @@ public final class ForFinger extends BaseActivity {
     @Override public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         LockController current = Passwordservice.lockController;
-        LockController controller = (LockController) CallbackInfoFactory.getLockController();
+        LockController controller = (LockController) AppDatabase.getLockController();
         try {
             // A failure to show the prompt is ignored, so the screen still closes.
             Passwordservice.showFingerprint(controller.service, this);

@@ -1,5 +1,6 @@
 package g.app.gl.al.activity.shortcut;
 
+import kotlin.jvm.internal.Intrinsics;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -16,22 +17,21 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import unnamed.LauncherAppsCompat;
-import unnamed.CallbackInfoFactory;
+import unnamed.AppDatabase;
 import unnamed.HomeCallbacks;
 import unnamed.Strings;
 import unnamed.BaseActivity;
 import unnamed.Prefs;
-import unnamed.ParamParser;
+import unnamed.FlagStore;
 import unnamed.AppFiles;
-import unnamed.ItemInfo;
+import unnamed.ShortcutInfo2;
 
 /**
  * Handles a system request to pin a shortcut. It shows the shortcut's icon and label, and adds it
  * only when the user picks automatic placement.
  */
 public final class PinShortcutRequestReceiver extends BaseActivity {
-    public ItemInfo shortcutData = new ItemInfo();
+    public ShortcutInfo2 shortcutData = new ShortcutInfo2();
     public LauncherApps.PinItemRequest pinRequest;
 
     public final void onCancelClick(View view) {
@@ -63,32 +63,32 @@ public final class PinShortcutRequestReceiver extends BaseActivity {
             LauncherApps.PinItemRequest pinItemRequest = this.pinRequest;
             pinItemRequest.getClass();
             ShortcutInfo shortcutInfo = pinItemRequest.getShortcutInfo();
-            ItemInfo data = this.shortcutData;
+            ShortcutInfo2 data = this.shortcutData;
             data.getClass();
             shortcutInfo.getClass();
-            data.icon = LauncherAppsCompat.getBadgedIconDrawable(launcherAppsService, shortcutInfo);
-            ItemInfo data2 = this.shortcutData;
+            data.icon = launcherAppsService.getShortcutBadgedIconDrawable(shortcutInfo, getResources().getDisplayMetrics().densityDpi);
+            ShortcutInfo2 data2 = this.shortcutData;
             data2.getClass();
-            ItemInfo data3 = this.shortcutData;
+            ShortcutInfo2 data3 = this.shortcutData;
             data3.getClass();
             // The icon key is worked out from the badged drawable, so the icon has to be set
             // first.
-            data2.iconKey = AppFiles.toIconKey(data3.icon);
-            ItemInfo data4 = this.shortcutData;
+            data2.iconBytes = AppFiles.drawableToBytes(data3.icon);
+            ShortcutInfo2 data4 = this.shortcutData;
             data4.getClass();
             String id = shortcutInfo.getId();
             id.getClass();
-            data4.id = id;
-            ItemInfo data5 = this.shortcutData;
+            data4.shortcutId = id;
+            ShortcutInfo2 data5 = this.shortcutData;
             data5.getClass();
             CharSequence shortLabel = shortcutInfo.getShortLabel();
             shortLabel.getClass();
             data5.label = shortLabel.toString();
-            ItemInfo data6 = this.shortcutData;
+            ShortcutInfo2 data6 = this.shortcutData;
             data6.getClass();
             // type 1 with subType 1 marks this item as a pinned shortcut.
             data6.type = 1;
-            ItemInfo data7 = this.shortcutData;
+            ShortcutInfo2 data7 = this.shortcutData;
             data7.getClass();
             data7.subType = 1;
             Object systemService2 = getApplicationContext().getSystemService("user");
@@ -97,24 +97,24 @@ public final class PinShortcutRequestReceiver extends BaseActivity {
             Long serialNumberForUser = !shortcutInfo.getUserHandle().equals(android.os.Process.myUserHandle())
                     ? ((UserManager) systemService2).getSerialNumberForUser(shortcutInfo.getUserHandle())
                     : null;
-            ItemInfo data8 = this.shortcutData;
+            ShortcutInfo2 data8 = this.shortcutData;
             data8.getClass();
-            SharedPreferences prefs = Prefs.prefs;
+            SharedPreferences prefs = Prefs.get();
             String pkg = shortcutInfo.getPackage();
             pkg.getClass();
-            data8.setUserInfo(Prefs.forPackage(pkg, serialNumberForUser));
-            ItemInfo data9 = this.shortcutData;
+            data8.setPackageName(Prefs.buildKey(pkg, serialNumberForUser));
+            ShortcutInfo2 data9 = this.shortcutData;
             data9.getClass();
             // The drag key is the shortcut prefix followed by the shortcut id, so each shortcut
             // gets its own key.
-            data9.dragKey = Prefs.shortcutKeyPrefix + shortcutInfo.getId();
-            ItemInfo data10 = this.shortcutData;
+            data9.className = Prefs.shortcutPrefix + shortcutInfo.getId();
+            ShortcutInfo2 data10 = this.shortcutData;
             data10.getClass();
             iconView.setImageDrawable(data10.icon);
-            ItemInfo data11 = this.shortcutData;
+            ShortcutInfo2 data11 = this.shortcutData;
             data11.getClass();
             textView.setText(data11.label);
-            ItemInfo data12 = this.shortcutData;
+            ShortcutInfo2 data12 = this.shortcutData;
             data12.getClass();
             // The label is read back from the TextView, so the stored text matches what was shown.
             data12.label = textView.getText().toString();
@@ -134,13 +134,13 @@ public final class PinShortcutRequestReceiver extends BaseActivity {
         // while no launcher screen is running.
         Strings.initialize(applicationContext);
 
-        SharedPreferences prefs = Prefs.prefs;
+        SharedPreferences prefs = Prefs.get();
         Application application = getApplication();
         application.getClass();
         Prefs.init(application);
 
 
-        ItemInfo data = this.shortcutData;
+        ShortcutInfo2 data = this.shortcutData;
         data.getClass();
         this.shortcutData = Strings.prepareItem(data);
 
@@ -159,19 +159,19 @@ public final class PinShortcutRequestReceiver extends BaseActivity {
         if (pinItemRequest.accept()) {
             HomeCallbacks callbacks = Prefs.homeCallbacks;
             if (callbacks != null) {
-                ItemInfo data1 = this.shortcutData;
+                ShortcutInfo2 data1 = this.shortcutData;
                 data1.getClass();
                 callbacks.restoreLastPage(data1);
             }
         } else {
-            ItemInfo data3 = this.shortcutData;
+            ShortcutInfo2 data3 = this.shortcutData;
             data3.getClass();
             // A rejected request deletes the row that was just prepared, so no orphan shortcut
             // stays in the table.
-            String query = ParamParser.format("DELETE FROM drag_drop_table WHERE id=", data3.rowId);
-            SQLiteDatabase database = CallbackInfoFactory.database;
+            String query = FlagStore.formatSql("DELETE FROM drag_drop_table WHERE id=", data3.id);
+            SQLiteDatabase database = AppDatabase.viewDb;
             if (database == null) {
-                Strings.logError("viewdb");
+                Intrinsics.throwUninitializedPropertyAccessException("viewdb");
                 throw null;
             }
             database.execSQL(query);

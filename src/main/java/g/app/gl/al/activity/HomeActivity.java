@@ -1,0 +1,1469 @@
+package g.app.gl.al.activity;
+
+import android.accessibilityservice.AccessibilityService;
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.app.WallpaperManager;
+import android.app.admin.DevicePolicyManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.database.Cursor;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Process;
+import android.os.UserHandle;
+import android.provider.ContactsContract;
+import android.util.DisplayMetrics;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.view.ViewCompat;
+
+import g.app.gl.al.ExpandNotificationAccessibilityService;
+import g.app.gl.al.HomeGestureOverlay;
+import g.app.gl.al.R;
+import g.app.gl.al.drag.CustomViewPager;
+import g.app.gl.al.drawer.DrawerGrid;
+import g.app.gl.al.views.DockHost;
+import g.app.gl.al.views.MainAppDrawerHolder;
+import g.app.gl.al.views.MainHomeHolder;
+import g.app.gl.al.views.UserImageView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+
+import unnamed.AccountChecker;
+import unnamed.ActionClickListener;
+import unnamed.ActionHelper;
+import unnamed.ActionRunnable;
+import unnamed.AppDatabase;
+import unnamed.AppInfo;
+import unnamed.BaseActivity;
+import unnamed.CallData;
+import unnamed.ChoiceDialog;
+import unnamed.ClickHandler2;
+import unnamed.ColorPickerDialog;
+import unnamed.ConfirmDialog;
+import unnamed.ConfirmTask;
+import unnamed.ContentListener;
+import unnamed.DialogListener;
+import unnamed.DockLayout;
+import unnamed.DragHelper;
+import unnamed.HomeActivityTask;
+import unnamed.HomeCallbacks;
+import unnamed.HomeDragController;
+import unnamed.HomeGridLayout;
+import unnamed.HomePagerRunnable;
+import unnamed.HomeUiTask;
+import unnamed.InputDialog;
+import unnamed.LaunchTask;
+import unnamed.LoadLatches;
+import unnamed.OnColorSelectedListener;
+import unnamed.PageIndicator;
+import unnamed.PanelController;
+import unnamed.PasswordLocker;
+import unnamed.PatternLocker;
+import unnamed.PermissionHelper;
+import unnamed.Prefs;
+import unnamed.ScrollHelper;
+import unnamed.SearchResult;
+import unnamed.ShortcutInfo2;
+import unnamed.Strings;
+import unnamed.SwipeController;
+import unnamed.TaskCallback;
+import unnamed.Utils;
+import unnamed.WidgetRemover;
+
+/**
+ * The home screen, the manifest's HOME activity: pages of app icons and widgets with the dock
+ * under them, the app drawer that slides up over them, the menu panel, and the gestures and
+ * actions that drive them. onCreate runs the start-up (LaunchTask: migrations, first-run seeding,
+ * setupViews, onSetupDone); the rest is built in stages (HomeActivityTask 18 to 28) as the app
+ * list loads.
+ */
+public final class HomeActivity extends BaseActivity implements DialogListener, TaskCallback, OnColorSelectedListener {
+
+    /** The launcher action that opens the app drawer (swipe and gesture rows name it). */
+    public static final String ALL_APPS = "g.app.gl.al.HomeActivity.AllApps";
+
+    // State shared with the start-up and the other screens
+    public static boolean isCreated, isStopped, isEditing, isDragging, needsReload, isDrawerOpen, isFolderOpen;
+    public static boolean isMenuOpen, isVisible, isTablet, hasNotch, needsRelayout, classicViewStyle;
+    public static boolean isPagedHome = true, folderActive, folderMode, selectionMode, started;
+    public static int resumeCount, prevPage;
+    /** Rows whose icon or label changed outside the home (IconEdit), redrawn on the next reload. */
+    public static final ArrayList<Integer> changedItems = new ArrayList<>();
+
+    // Sizes and flags
+    public int screenWidth, screenHeight, dockHeight, badgePadding, badgeTextColor;
+    public int enterAnim = R.anim.fadein, exitAnim = R.anim.fadeout;
+    /** Colour of the strip under an open folder that sits over the navigation bar. */
+    public int dragPosition;
+    public int widgetConfigRequestCode = 700;
+    public boolean keepScroll, suppressItemMenu, userNameEditing, firstChoiceSelected, closeFolderOnChange;
+    public boolean closeFolderOnLaunch, closeGesturesOnLaunch, removingWidget, hasDragController, dockHidden;
+    /** The open folder's title. */
+    public String lastQuery;
+    public AppInfo selectedApp;
+    public ArrayList<AppInfo> selectedApps;
+
+    // Helpers and controllers
+    public CallData callData;
+    public ActionHelper actionHelper;
+    public WallpaperManager wallpaperManager;
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Runnable refreshTask = () -> new Thread(new unnamed.DeferredTask(this, 11, new String[]{"com.whatsapp"})).start();
+    public final Runnable refreshDrawer = this::refreshDrawer;
+    public final Runnable refreshShownDrawer = () -> {
+        refreshAppList();
+        refreshDrawer();
+    };
+    /** Runs once the password check lets it (needsAuthentication). */
+    public Runnable pendingAction;
+    public HomeDragController dragDropManager;
+    public DragHelper openFolder;
+    public PanelController panelController;
+    public SwipeController swipeController;
+    public ScrollHelper drawerSwipe;
+    public HomeGestureOverlay gestureOverlay;
+    public View.OnTouchListener tabTouchListener;
+    public AccountChecker accountChecker;
+    public PermissionHelper permissionHelper;
+    public WidgetRemover widgetRemover;
+    public HomeUiTask loadingController;
+
+    // Dialogs
+    public ConfirmDialog confirmDialog;
+    public ConfirmTask confirmTask;
+    public InputDialog inputDialog;
+    public ColorPickerDialog colorPickerDialog;
+    public ChoiceDialog optionsMenu;
+    public PopupMenu appMenu;
+    public AlertDialog lockDialog;
+
+    // Views
+    public RelativeLayout rootLayout, panelLayout, drawerContainer, loadingView;
+    public View statusBarSpace, drawerStatusBarSpace, navBarSpace, drawerNavBarSpace, bottomContainer;
+    public View userTab, menuTab, profileView, profileProgress, draggedView, drawerOverlay, bottomBar3;
+    public MainHomeHolder homeContent;
+    public UserImageView userImage;
+    public DockHost dockHost;
+    public MainAppDrawerHolder appDrawerHolder;
+    public DrawerGrid drawerGrid;
+    public TextView userNameView, gestureSearchText;
+    public CustomViewPager viewPager;
+    public ScrollView scrollView;
+    public PageIndicator homeIndicator;
+    public GridView gestureGrid;
+    public DockLayout dockView;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setTheme(R.style.HomeTheme);
+        super.onCreate(savedInstanceState);
+        Prefs.init(this);
+        Strings.initialize(this);
+        setContentView(R.layout.activity_home);
+        // The whole screen, bars included: the home's window covers it and the drawer hides below it.
+        DisplayMetrics metrics = new DisplayMetrics();
+        getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+        isTablet = (getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+        rootLayout = findViewById(R.id.rootLayout);
+        // This start's loaders count these down (HomeActivityTask 18 and 26); the home pages
+        // count down databaseLatch once they have read their rows (scanAppWidgets).
+        LoadLatches.appsLatch = new CountDownLatch(1);
+        LoadLatches.contactsLatch = new CountDownLatch(1);
+        LoadLatches.userProfilesLatch = new CountDownLatch(1);
+        LoadLatches.databaseLatch = new CountDownLatch(1);
+        isMenuOpen = false;
+        String currVersion = getString(R.string.version);
+        new LaunchTask(this, Prefs.get().getString("VERSION", currVersion), currVersion, 3).run();
+        Prefs.launcherApps().registerCallback(Prefs.launcherAppsCallback);
+        ViewCompat.setOnApplyWindowInsetsListener(rootLayout, new ContentListener(this));
+    }
+
+    /** Finds the views and hands the touch views their listener; LaunchTask calls it. */
+    public void setupViews() {
+        panelLayout = findViewById(R.id.panelLayout);
+        drawerContainer = findViewById(R.id.drawerContainer);
+        loadingView = findViewById(R.id.loadingView);
+        statusBarSpace = findViewById(R.id.statusBarSpace);
+        drawerStatusBarSpace = findViewById(R.id.drawerStatusBarSpace);
+        navBarSpace = findViewById(R.id.navBarSpace);
+        drawerNavBarSpace = findViewById(R.id.drawerNavBarSpace);
+        bottomContainer = findViewById(R.id.bottomContainer);
+        bottomBar3 = findViewById(R.id.bottomBar3);
+        userTab = findViewById(R.id.userTab);
+        menuTab = findViewById(R.id.menuTab);
+        drawerOverlay = findViewById(R.id.drawerOverlay);
+        homeContent = findViewById(R.id.homeContent);
+        userImage = findViewById(R.id.userImage);
+        profileView = userImage;
+        profileProgress = findViewById(R.id.profileProgress);
+        dockHost = findViewById(R.id.dock_host);
+        drawerGrid = findViewById(R.id.drawer_grid);
+        userNameView = findViewById(R.id.userName);
+        gestureSearchText = findViewById(R.id.gestureSearchText);
+        gestureGrid = findViewById(R.id.gestureGrid);
+        viewPager = findViewById(R.id.viewPager);
+        homeIndicator = findViewById(R.id.homeIndicator);
+        homeContent.setListener(this);
+        userImage.setListener(this);
+        tabTouchListener = (v, event) -> {
+            // Pressed tabs are dimmed; the touch goes on to the tab's click listener.
+            if (event.getAction() == MotionEvent.ACTION_DOWN) v.setAlpha(0.5f);
+            else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) v.setAlpha(1f);
+            return false;
+        };
+    }
+
+    /** Starts the staged build: loaders on worker threads, the UI stage (23) after them. */
+    public void onSetupDone() {
+        new Thread(new HomeActivityTask(this, 18)).start();
+        new Thread(new HomeActivityTask(this, 20)).start();
+        new Thread(new HomeActivityTask(this, 21)).start();
+        new Thread(new HomeActivityTask(this, 22)).start();
+        new Thread(new HomeActivityTask(this, 24)).start();
+    }
+
+    // Stage 23: the views, in the order HomeActivityTask calls them
+
+    public void setupHomePages() {
+        List<HomeGridLayout> pages = new ArrayList<>();
+        Cursor cursor = AppDatabase.viewDb.rawQuery("SELECT pageid FROM page_table", null);
+        while (cursor.moveToNext()) pages.add(new HomeGridLayout(this, cursor.getInt(0), pages.size()));
+        cursor.close();
+        if (pages.isEmpty()) {
+            // There is always a page; a fresh table gets page 0.
+            AppDatabase.viewDb.execSQL("INSERT INTO page_table VALUES(0);");
+            pages.add(new HomeGridLayout(this, 0, 0));
+        }
+        Prefs.pageCount = pages.size();
+        viewPager.setPages(pages);
+        viewPager.clearOnPageChangeListeners();
+        viewPager.addOnPageChangeListener(new androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                Prefs.currentPage = position;
+                Prefs.pageCallbacks.onPageSelected(position);
+                setWallpaperOffset();
+            }
+        });
+        homeIndicator.refresh(false, true);
+        int home = Math.min(Prefs.get().getInt("MAINHOMEPAGE", 0), pages.size() - 1);
+        viewPager.scrollToPage(home, false);
+        homeIndicator.setCurrentPage(home);
+        // Pages read their rows one after the other (HomePagerRunnable, scanAppWidgets).
+        handler.post(new HomePagerRunnable(this, 0, 0));
+    }
+
+    /** Attaches the pages from position on, one a message; the last releases databaseLatch. */
+    public void scanAppWidgets(int position, int offset) {
+        if (position < viewPager.pages.size()) handler.postDelayed(new HomePagerRunnable(this, position, offset), offset);
+        else if (LoadLatches.databaseLatch != null) LoadLatches.databaseLatch.countDown();
+    }
+
+    public void setupDock() {
+        ViewGroup container = findViewById(R.id.dockContainer);
+        container.removeAllViews();
+        dockView = new DockLayout(this);
+        dockView.homeActivity = this;
+        dockView.dragController = dragDropManager;
+        dockView.pageId = -1;
+        container.addView(dockView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dockHeight));
+        dockView.loadSettings();
+        dockView.loadPageItems(false);
+        updateDockVisibility();
+    }
+
+    public void setupDrawer() {
+        drawerSwipe = new ScrollHelper(drawerContainer);
+        drawerGrid.stateHolder = new HomeCallbacks(this, 1);
+        drawerOverlay.setAlpha(0f);
+    }
+
+    public void setupFolders() {
+        Cursor cursor = AppDatabase.folderdb.rawQuery("SELECT id FROM folder", null);
+        Prefs.folderCount = cursor.getCount();
+        cursor.close();
+    }
+
+    /** Whether opening the drawer keeps the home page scrolled as it was (KEEPDRAWERBK). */
+    public void applyDrawerSettings() {
+        keepScroll = Prefs.get().getBoolean("KEEPDRAWERBK", false);
+    }
+
+    public void setupDrawerTabs() {
+        findViewById(R.id.header).setOnClickListener(v -> closeDrawer());
+    }
+
+    public void setupSearchBar() {
+        findViewById(R.id.search_button).setOnClickListener(v -> runAction("g.app.gl.al.GestureHomeList"));
+        findViewById(R.id.clear_button).setOnClickListener(v -> showHomeLayout());
+        Prefs.homeCallbacks.updateGestureBar(false);
+    }
+
+    /** The navigation and status bar colours (NAVBARCLR, STATUSBARCLR). */
+    public void applyTheme() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        getWindow().setStatusBarColor(Prefs.get().getInt("STATUSBARCLR", 0));
+        getWindow().setNavigationBarColor(Prefs.get().getInt("NAVBARCLR", 0));
+        dragPosition = Prefs.get().getInt("NAVBARCLR", 0);
+    }
+
+    public void showSystemBars() {
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION);
+    }
+
+    /** The wallpaper shows through the home (the window is translucent over it). */
+    public void setupWallpaper() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WALLPAPER);
+        setWallpaperOffset();
+    }
+
+    public void setupIcons() {
+        applyHomeIconSizes();
+        applyDockIconSize();
+        applyDrawerIconSizes();
+    }
+
+    /** The overlay home gestures are drawn on; attach (HomeActivityTask 23) puts it in its region. */
+    public void setupGestures() {
+        gestureOverlay = new HomeGestureOverlay(this);
+        setGestureColumns(Prefs.get().getInt("GESCOLUMNNO", 2));
+    }
+
+    /** The gesture region was changed (GestureRegion): the overlay is placed again. */
+    public void onGestureRegionChanged() {
+        if (gestureOverlay == null) return;
+        if (gestureOverlay.getParent() instanceof ViewGroup) ((ViewGroup) gestureOverlay.getParent()).removeView(gestureOverlay);
+        gestureOverlay.attach(this);
+    }
+
+    /** Drawer background (APPDRAWERCLR) and item look. */
+    public void applyDrawerStyle() {
+        appDrawerHolder.setBackgroundColor(Prefs.get().getInt("APPDRAWERCLR", 0xE6000000));
+        drawerGrid.applyStyle();
+    }
+
+    public void setupListeners() {
+        userTab.setOnClickListener(v -> panelController.toggle());
+        findViewById(R.id.appHolderView).setOnClickListener(v -> openDrawer());
+        findViewById(R.id.settingTab).setOnClickListener(v -> runAction("g.app.gl.al.SettingsActivity"));
+        findViewById(R.id.lockTab).setOnClickListener(v -> startActivity(new Intent(this, LockActivity.class)));
+        for (int id : new int[]{R.id.settings, R.id.help, R.id.splitapk, R.id.restore, R.id.about, R.id.time_machine}) {
+            findViewById(id).setOnClickListener(new ClickHandler2(5, this));
+        }
+    }
+
+    public void setupClock() {
+        Prefs.handleProfileUnlock = true;
+    }
+
+    public void setupHeader() {
+        userNameView.setText(Prefs.get().getString(Prefs.isOwner ? "OWNERNAME" : "GUESTNAME", getString(Prefs.isOwner ? R.string.owner_name : R.string.guest_name)));
+    }
+
+    public void setupUserProfile() {
+        userImage.setOnClickListener(v -> new ChoiceDialog(this, new HomeCallbacks(this, 4), new String[]{getString(R.string.settings), getString(R.string.app_menu_remove)}, "user_image").show());
+        loadUserImages();
+    }
+
+    public void setupMenu() {
+        menuTab.setOnClickListener(new ActionClickListener(6, this));
+    }
+
+    public void setupFolderStyle() {
+        closeFolderOnChange = Prefs.get().getBoolean("FOLDERCLOSEONCHANGE", true);
+    }
+
+    public void setupLabels() {
+        ((TextView) findViewById(R.id.appTextView)).setVisibility(Prefs.get().getBoolean("DOCKLABEL", true) ? View.VISIBLE : View.GONE);
+    }
+
+    public void setupAnimations() {
+        int anim = Prefs.get().getInt("HOMEANIM", 0);
+        enterAnim = anim == 0 ? R.anim.fadein : R.anim.showanim_fast;
+        exitAnim = anim == 0 ? R.anim.fadeout : R.anim.hideanim_fast;
+    }
+
+    public void setupBadges() {
+        badgeTextColor = Prefs.get().getInt("UNREADBADGETEXTCLR", -1);
+    }
+
+    /** From a worker thread: the drawer gets the app list once it is loaded. */
+    public void setDrawerAdapters() {
+        try {
+            LoadLatches.appsLatch.await(20, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException ignored) {
+        }
+        runOnUiThread(() -> {
+            refreshAppList();
+            refreshDrawer();
+            if (loadingView != null) new HomeUiTask(this, 0).run();
+        });
+    }
+
+    /** The home gestures are ready to be drawn: the search bar and its overlay are shown. */
+    public void initGestures() {
+        if (gestureOverlay != null) gestureOverlay.setEnabled(true);
+    }
+
+    // Window insets (ContentListener)
+
+    /** The height under the pages besides their indicator: the dock host (258dp, HomeActivityTask 23). */
+    public int getBottomBarHeight() {
+        return unnamed.Dp.toPx(258) - unnamed.Dp.toPx(Prefs.indicatorHeight);
+    }
+
+    public void recomputeLayout() {
+        needsRelayout = false;
+        rebuildPages();
+    }
+
+    /** Pages that have read their rows read them again (the others do once attached). */
+    public void refreshPages() {
+        if (viewPager == null) return;
+        for (HomeGridLayout page : viewPager.pages) {
+            if (page.activity == null) continue;
+            page.loadSettings();
+            page.removeAllViews();
+            page.loadItems(false);
+        }
+    }
+
+    public void updateHomeViews() {
+        if (dockView == null) return;
+        dockView.loadSettings();
+        dockView.removeAllViews();
+        dockView.loadPageItems(false);
+    }
+
+    // Drawer
+
+    public void openDrawer() {
+        if (drawerSwipe == null) return;
+        if (panelController != null && panelController.isShowing()) panelController.hide();
+        drawerSwipe.scrollToPosition(1);
+    }
+
+    public void closeDrawer() {
+        if (drawerSwipe != null) drawerSwipe.scrollToPosition(0);
+    }
+
+    /** Sorts the loaded apps by label into the drawer's list; hidden apps only for the owner. */
+    public void refreshAppList() {
+        ArrayList<AppInfo> list = new ArrayList<>();
+        for (AppInfo app : Prefs.apps) {
+            app.isHidden = Utils.isHiddenApp(app.packageKey, app.className);
+            if (!app.isHidden || Prefs.isOwner) list.add(app);
+        }
+        Collections.sort(list, (a, b) -> String.valueOf(a.label).compareToIgnoreCase(String.valueOf(b.label)));
+        Prefs.drawerApps = list;
+    }
+
+    public void refreshDrawer() {
+        if (drawerGrid != null) drawerGrid.setApps(Prefs.drawerApps);
+    }
+
+    /** Badge counts changed (DeferredTask): drawer, home and folders draw them again. */
+    public void refreshBadges() {
+        refreshDrawer();
+        reloadHome(false);
+    }
+
+    public void reloadDrawer() {
+        refreshAppList();
+        refreshDrawer();
+    }
+
+    public void reloadApps(boolean refresh) {
+        new Thread(() -> {
+            new unnamed.AppListHelper(this, 8);
+            if (refresh) runOnUiThread(this::reloadDrawer);
+        }).start();
+    }
+
+    /** Drawer colours changed (AppDrawerBackground). */
+    public void reload() {
+        applyDrawerStyle();
+    }
+
+    public void applyDrawerIconSizes() {
+        if (drawerGrid != null) drawerGrid.applyStyle();
+    }
+
+    // Home pages and dock
+
+    public void reloadHome(boolean animate) {
+        refreshPages();
+        updateHomeViews();
+    }
+
+    public void refreshHome() {
+        reloadHome(false);
+    }
+
+    public void refreshHome(boolean animate) {
+        reloadHome(animate);
+    }
+
+    public void reloadAll() {
+        reloadHome(false);
+        reloadDrawer();
+    }
+
+    public void rebuildPages() {
+        setupHomePages();
+    }
+
+    public void applyHomeIconSizes() {
+        if (viewPager == null) return;
+        for (HomeGridLayout page : viewPager.pages) page.loadSettings();
+    }
+
+    public void invalidateIcons(boolean all) {
+        for (AppInfo app : Prefs.apps) {
+            if (all || app.iconUpdated) app.cachedIcon = null;
+        }
+    }
+
+    public void selectPage(int pageId) {
+        int position = pageIndexOf(pageId);
+        if (position >= 0) viewPager.scrollToPage(position, true);
+    }
+
+    public HomeGridLayout getPageLayout(int pageId) {
+        for (HomeGridLayout page : viewPager.pages) {
+            if (page.pageId == pageId) return page;
+        }
+        return null;
+    }
+
+    /** A page's position among the pages, -1 for the dock or an unknown page. */
+    public static int pageIndexOf(int pageId) {
+        HomeActivity home = Prefs.homeCallbacks.activity;
+        for (int i = 0; i < home.viewPager.pages.size(); i++) {
+            if (home.viewPager.pages.get(i).pageId == pageId) return i;
+        }
+        return -1;
+    }
+
+    public static int pagePosition(int pageIndex) {
+        return pageIndex;
+    }
+
+    public static int findPageIdById(int id) {
+        return resolvePageId(id);
+    }
+
+    public static int findPagePosition(int pageId) {
+        return pageIndexOf(pageId);
+    }
+
+    /** The page id of the row with this id (-1 for the dock or a missing row). */
+    public static int resolvePageId(int id) {
+        Cursor cursor = AppDatabase.viewDb.rawQuery("SELECT pageid FROM drag_drop_table WHERE id=?", new String[]{String.valueOf(id)});
+        int pageId = cursor.moveToNext() ? cursor.getInt(0) : -1;
+        cursor.close();
+        return pageId;
+    }
+
+    public static void markItemChanged(int id) {
+        changedItems.add(id);
+        needsReload = true;
+    }
+
+    /** Draws the item again on its page or in the dock; false when it is not shown. */
+    public boolean updateItem(ShortcutInfo2 item) {
+        if (item.view == null) return false;
+        if (item.pageId == -1) {
+            dockView.removeItemView(item);
+            dockView.refreshItem(item, false);
+        } else {
+            HomeGridLayout page = getPageLayout(item.pageId);
+            if (page == null) return false;
+            page.removeItemView(item);
+            page.updateItem(item, false);
+        }
+        return true;
+    }
+
+    public void addItemToView(ShortcutInfo2 item) {
+        updateItem(item);
+    }
+
+    /** Stores the item's new icon and label and redraws it. */
+    public void saveItem(ShortcutInfo2 item) {
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put("label", item.label);
+        values.put("icon", item.iconBytes);
+        values.put("intent", item.intentUri);
+        AppDatabase.viewDb.update("drag_drop_table", values, "id=?", new String[]{String.valueOf(item.id)});
+        if (!updateItem(item)) reloadHome(false);
+    }
+
+    public void setDockHeight(int height) {
+        if (dockView == null) return;
+        ViewGroup.LayoutParams params = dockView.getLayoutParams();
+        params.height = height;
+        dockView.setLayoutParams(params);
+    }
+
+    public void applyDockIconSize() {
+        if (dockView != null) dockView.loadSettings();
+    }
+
+    public void applyDockStyle() {
+        if (dockView != null) dockView.setBackgroundColor(Prefs.get().getInt("DOCKCLR", 0));
+    }
+
+    public void applyDockLabels() {
+        setupLabels();
+    }
+
+    public void applyDockBackground() {
+        applyDockStyle();
+    }
+
+    public void updateDockVisibility() {
+        findViewById(R.id.dockRow).setVisibility(dockHidden ? View.INVISIBLE : View.VISIBLE);
+    }
+
+    /** Keeps the wallpaper under the current page (HOMESCROLLWALLPAPER). */
+    public void setWallpaperOffset() {
+        if (wallpaperManager == null || bottomBar3 == null || bottomBar3.getWindowToken() == null || viewPager == null) return;
+        int count = Math.max(1, Prefs.pageCount - 1);
+        float offset = Prefs.get().getBoolean("HOMESCROLLWALLPAPER", true) ? (float) viewPager.getCurrentItem() / count : 0.5f;
+        wallpaperManager.setWallpaperOffsetSteps(1f / count, 0);
+        wallpaperManager.setWallpaperOffsets(bottomBar3.getWindowToken(), offset, 0);
+    }
+
+    // Opening items
+
+    /** A home or dock item was tapped: a folder opens, an action runs, anything else starts. */
+    public void openItem(ShortcutInfo2 item) {
+        if (Prefs.folderClassName.equals(item.className)) {
+            openFolder(item.packageName);
+        } else if (item.intentUri != null && item.intentUri.startsWith(Prefs.actionPrefix)) {
+            runAction(item.intentUri.substring(Prefs.actionPrefix.length()));
+        } else if (item.intentUri != null && item.className != null && item.className.startsWith(Prefs.shortcutPrefix)) {
+            startShortcut(item.packageName, item.intentUri, Prefs.userHandle(item.user));
+        } else if (item.intentUri != null && item.intentUri.length() > 0) {
+            try {
+                startActivity(Intent.parseUri(item.intentUri, 0));
+            } catch (Exception e) {
+                showMessage(getString(R.string.err));
+            }
+        } else {
+            launchComponent(new ComponentName(item.packageName, item.className), item);
+        }
+    }
+
+    public void launchComponent(ComponentName component, ShortcutInfo2 item) {
+        launchApp(component.getPackageName(), component.getClassName(), item == null ? null : item.user, item == null ? null : item.view);
+    }
+
+    /** Starts the app's activity in its profile (serial null: this user). */
+    public void launchApp(String packageName, String className, Long serial, View view) {
+        try {
+            if (serial == null) {
+                Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                        .setComponent(new ComponentName(packageName, className))
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                startActivity(intent);
+            } else {
+                Prefs.launcherApps().startMainActivity(new ComponentName(packageName, className), Prefs.userHandle(serial), null, null);
+            }
+            if (closeGesturesOnLaunch) showHomeLayout();
+            if (closeFolderOnLaunch) dismissOverlays();
+        } catch (Exception e) {
+            showMessage(getString(R.string.err));
+        }
+    }
+
+    public void launchItem(AppInfo app, View view, String from) {
+        openItemMenu(app, view, from);
+    }
+
+    /** A drawer or folder app was tapped: folders open, apps start. */
+    public void openItemMenu(AppInfo app, View view, String tag) {
+        if (Prefs.folderClassName.equals(app.className)) openFolder(app.packageName);
+        else launchApp(app.packageName, app.className, app.userHandle, view);
+    }
+
+    /** The options of an app (long press): edit, clear the badge, remove from home, app info. */
+    public void openItemOptions(AppInfo app, View view, String tag) {
+        selectedApp = app;
+        dismissAppMenu();
+        appMenu = new PopupMenu(this, view);
+        appMenu.getMenu().add(0, 6, 0, R.string.app_menu_edit);
+        appMenu.getMenu().add(0, 13, 1, R.string.app_menu_clear_badge);
+        if ("page".equals(tag)) appMenu.getMenu().add(0, 14, 2, R.string.app_menu_remove);
+        appMenu.getMenu().add(0, 1000, 3, R.string.app_menu_info);
+        appMenu.setOnMenuItemClickListener(menuItem -> {
+            if (menuItem.getItemId() == 1000) {
+                startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + app.packageName)));
+            } else {
+                draggedView = view;
+                new HomeActivityTask(this, menuItem.getItemId()).run();
+            }
+            return true;
+        });
+        appMenu.show();
+    }
+
+    public void dismissAppMenu() {
+        if (appMenu != null) appMenu.dismiss();
+        appMenu = null;
+    }
+
+    public void openPackageOrShortcut(String key) {
+        AppInfo app = findApp(key, null);
+        if (app != null) openItemMenu(app, app.view, "");
+    }
+
+    public void startShortcut(String packageName, String shortcutId, UserHandle user) {
+        try {
+            Prefs.launcherApps().startShortcut(packageName, shortcutId, null, null, user);
+        } catch (Exception e) {
+            showMessage(getString(R.string.err));
+        }
+    }
+
+    // Apps
+
+    /** The app with this package (profile key) and class; any class when className is null. */
+    public AppInfo findApp(String packageName, String className) {
+        if (className != null) {
+            AppInfo app = Prefs.appMap.get(packageName + "/" + className);
+            if (app != null) return app;
+        }
+        for (AppInfo app : Prefs.apps) {
+            if (packageName.equals(app.packageKey) && (className == null || className.equals(app.className))) return app;
+        }
+        for (AppInfo app : Prefs.hiddenApps) {
+            if (packageName.equals(app.packageKey) && (className == null || className.equals(app.className))) return app;
+        }
+        return null;
+    }
+
+    public AppInfo findOrCreateApp(String packageName, String className) {
+        AppInfo app = findApp(packageName, className);
+        if (app != null) return app;
+        try {
+            PackageManager pm = getPackageManager();
+            app = new AppInfo();
+            app.setPackageName(packageName);
+            app.className = className;
+            android.content.pm.ActivityInfo info = pm.getActivityInfo(new ComponentName(packageName, className), 0);
+            app.label = String.valueOf(info.loadLabel(pm));
+            app.originalLabel = app.label;
+            app.icon = info.loadIcon(pm);
+            app.displayIcon = app.icon;
+            return app;
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** An app built outside the loader gets what the drawer shows and sorts by. */
+    public static void prepareApp(AppInfo app) {
+        app.displayIcon = app.icon;
+        app.sortLabel = app.label == null ? "" : app.label.toLowerCase();
+    }
+
+    public String packageKey(String packageName, UserHandle user) {
+        if (user == null || user.equals(Process.myUserHandle())) return packageName;
+        return Prefs.buildKey(packageName, ((android.os.UserManager) getSystemService(USER_SERVICE)).getSerialNumberForUser(user));
+    }
+
+    /** Adds the launcher activities of the packages to the app lists (LauncherApps). */
+    public void addPackages(String[] packages, UserHandle user, boolean refresh) {
+        for (String packageName : packages) {
+            if (!packageName.equals(getPackageName())) addPackage(packageName, packageKey(packageName, user), user, false);
+        }
+        if (refresh) {
+            refreshAppList();
+            refreshDrawer();
+        }
+    }
+
+    public void addPackage(String packageName, String key, UserHandle user, boolean refresh) {
+        for (android.content.pm.LauncherActivityInfo info : Prefs.launcherApps().getActivityList(packageName, user)) {
+            if (Prefs.appMap.containsKey(key + "/" + info.getName())) continue;
+            AppInfo app = new AppInfo();
+            app.setPackageName(key);
+            app.className = info.getName();
+            app.label = String.valueOf(info.getLabel());
+            app.originalLabel = app.label;
+            app.icon = info.getBadgedIcon(0);
+            app.badgedIcon = app.icon;
+            app.defaultIcon = app.icon;
+            prepareApp(app);
+            app.unreadCount = Prefs.get().getInt("UNREADCOUNTNO_" + key, 0);
+            Prefs.apps.add(app);
+            Prefs.appMap.put(key + "/" + app.className, app);
+        }
+        if (refresh) {
+            refreshAppList();
+            refreshDrawer();
+        }
+    }
+
+    public static void removeFromLists(String key) {
+        ArrayList<AppInfo> gone = new ArrayList<>();
+        for (AppInfo app : Prefs.appMap.values()) {
+            if (key.equals(app.packageKey)) gone.add(app);
+        }
+        for (AppInfo app : gone) Prefs.appMap.remove(app.packageKey + "/" + app.className);
+        Prefs.apps.removeAll(gone);
+        Prefs.hiddenApps.removeAll(gone);
+        Prefs.filteredApps.removeAll(gone);
+        Prefs.drawerApps.removeAll(gone);
+    }
+
+    public static void removeFromGestures(String key) {
+        AppDatabase.swipeDb.execSQL("DELETE FROM swipe WHERE pname=?", new Object[]{key});
+    }
+
+    public static void clearIconCache(String key) {
+        for (AppInfo app : Prefs.appMap.values()) {
+            if (key.equals(app.packageKey)) app.cachedIcon = null;
+        }
+    }
+
+    /** Takes the package's items off the home pages and dock. */
+    public void removeFromHome(String key) {
+        AppDatabase.viewDb.execSQL("DELETE FROM drag_drop_table WHERE pname=?", new Object[]{key});
+        reloadHome(false);
+    }
+
+    public void removePackageItems(String key) {
+        removeFromLists(key);
+        removeFromGestures(key);
+        removeFromHome(key);
+        AppDatabase.folderdb.execSQL("DELETE FROM folderapps WHERE pname=?", new Object[]{key});
+    }
+
+    public void removeProfile(Long serial) {
+        String suffix = "-" + serial;
+        for (AppInfo app : new ArrayList<>(Prefs.appMap.values())) {
+            if (app.packageKey != null && app.packageKey.endsWith(suffix)) removeFromLists(app.packageKey);
+        }
+        Prefs.userProfiles.remove(serial);
+        refreshAppList();
+        refreshDrawer();
+    }
+
+    public void removeUserProfile(long serial) {
+        removeProfile(serial);
+        AppDatabase.viewDb.execSQL("DELETE FROM drag_drop_table WHERE pname LIKE ?", new Object[]{"%-" + serial});
+    }
+
+    public List<SearchResult> searchResultsFor(String key) {
+        List<SearchResult> results = new ArrayList<>();
+        collectSearchResults(key, results, false);
+        return results;
+    }
+
+    /** The apps of a package; more adds every app whose label holds the text. */
+    public static void collectSearchResults(String key, List<SearchResult> results, boolean more) {
+        for (AppInfo app : Prefs.apps) {
+            boolean match = key.equals(app.packageKey) || (more && app.label != null && app.label.toLowerCase().contains(key.toLowerCase()));
+            if (!match) continue;
+            SearchResult result = new SearchResult();
+            result.packageName = app.packageKey;
+            result.className = app.className;
+            result.app = app;
+            results.add(result);
+        }
+    }
+
+    public void updateSearchResults(List<SearchResult> results) {
+        refreshAppList();
+        refreshDrawer();
+    }
+
+    public void restart() {
+        recreate();
+    }
+
+    // Folders
+
+    public boolean isFolderOpen() {
+        return openFolder != null;
+    }
+
+    /** Opens the folder with this id over the home (DragHelper in folderContainer). */
+    public void openFolder(String id) {
+        dismissOverlays();
+        Prefs.openFolderId = id;
+        lastQuery = "";
+        Cursor cursor = AppDatabase.folderdb.rawQuery("SELECT name FROM folder WHERE id=?", new String[]{id});
+        if (cursor.moveToNext()) lastQuery = cursor.getString(0);
+        cursor.close();
+        RelativeLayout container = findViewById(R.id.folderContainer);
+        openFolder = new DragHelper(this, container, rootLayout, screenHeight);
+        openFolder.setup();
+        container.addView(openFolder.rootView, openFolder.defaultLayoutParams);
+        openFolder.refresh();
+        hasDragController = true;
+        isFolderOpen = true;
+        folderActive = true;
+    }
+
+    /** Closes the open folder, the app menu and the menu panel. */
+    public void dismissOverlays() {
+        dismissAppMenu();
+        if (openFolder != null) {
+            openFolder.close();
+            openFolder = null;
+        }
+        isFolderOpen = false;
+        folderActive = false;
+        if (panelController != null && panelController.isShowing()) panelController.hide();
+    }
+
+    public static boolean folderExists(int id) {
+        Cursor cursor = AppDatabase.viewDb.rawQuery("SELECT id FROM drag_drop_folder_table WHERE id=?", new String[]{String.valueOf(id)});
+        boolean exists = cursor.getCount() > 0;
+        cursor.close();
+        return exists;
+    }
+
+    /** Puts the drawer folder on the current home page, in its first free cell. */
+    public boolean addFolderToHome(String id) {
+        HomeGridLayout page = getPageLayout(Prefs.currentPage < viewPager.pages.size() ? viewPager.pages.get(Prefs.currentPage).pageId : 0);
+        if (page == null) return false;
+        boolean[][] used = new boolean[page.columnCount][page.rowCount];
+        Cursor cursor = AppDatabase.viewDb.rawQuery("SELECT x,y FROM drag_drop_table WHERE pageid=?", new String[]{String.valueOf(page.pageId)});
+        while (cursor.moveToNext()) {
+            int x = cursor.getInt(0), y = cursor.getInt(1);
+            if (x < page.columnCount && y < page.rowCount) used[x][y] = true;
+        }
+        cursor.close();
+        for (int y = 0; y < page.rowCount; y++) {
+            for (int x = 0; x < page.columnCount; x++) {
+                if (used[x][y]) continue;
+                ShortcutInfo2 item = new ShortcutInfo2();
+                item.pageId = page.pageId;
+                item.cellX = x;
+                item.cellY = y;
+                item.spanX = 1;
+                item.spanY = 1;
+                item.setPackageName(id);
+                item.className = Prefs.folderClassName;
+                item.label = Prefs.defaultLabel;
+                Strings.insertItem(item);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The drawer's folders are drawn again (new icon, name or badge). */
+    public void refreshFolderViews() {
+        refreshDrawer();
+    }
+
+    public void reloadItems(boolean animate) {
+        reloadHome(animate);
+    }
+
+    /** Makes a new home folder for the dragged items (folderMode). */
+    public void createFolder() {
+        int id = -2;
+        Cursor cursor = AppDatabase.viewDb.rawQuery("SELECT MIN(id) FROM drag_drop_folder_table", null);
+        if (cursor.moveToNext() && !cursor.isNull(0)) id = Math.min(-2, cursor.getInt(0) - 1);
+        cursor.close();
+        AppDatabase.viewDb.execSQL("INSERT INTO drag_drop_folder_table VALUES(?);", new Object[]{id});
+        Prefs.openFolderId = String.valueOf(id);
+    }
+
+    public void addToFolder(ShortcutInfo2 item) {
+        AppDatabase.viewDb.execSQL("UPDATE drag_drop_table SET pageid=? WHERE id=?", new Object[]{Integer.parseInt(Prefs.openFolderId), item.id});
+        reloadHome(false);
+    }
+
+    public void updateFolderItem(ShortcutInfo2 item) {
+        if (openFolder != null) openFolder.refresh();
+    }
+
+    /** Takes the selected apps out of the open drawer folder. */
+    public void removefromfolder(Object unused) {
+        if (selectedApps == null || Prefs.openFolderId == null) return;
+        for (AppInfo app : selectedApps) {
+            AppDatabase.folderdb.execSQL("DELETE FROM folderapps WHERE id=? AND pname=? AND cname=?", new Object[]{Prefs.openFolderId, app.packageKey, app.className});
+        }
+        if (openFolder != null) openFolder.refresh();
+    }
+
+    public void clearHighlights() {
+        if (openFolder != null) openFolder.refresh();
+    }
+
+    // App selection (app menu tasks)
+
+    public void uncheckAll() {
+        selectionMode = false;
+        selectedApps = null;
+        findViewById(R.id.header2).setVisibility(View.GONE);
+    }
+
+    /** Hides the selected apps (hide table), then redraws the drawer. */
+    public void applyToSelectedApps() {
+        if (selectedApps == null) return;
+        for (AppInfo app : selectedApps) {
+            AppDatabase.hdb.execSQL("INSERT INTO hide VALUES(?,?);", new Object[]{app.packageKey, app.className});
+            app.isHidden = true;
+        }
+        uncheckAll();
+        reloadDrawer();
+    }
+
+    /** Removes the selected apps from home and dock. */
+    public void removeSelectedApps() {
+        if (selectedApps == null) return;
+        for (AppInfo app : selectedApps) {
+            AppDatabase.viewDb.execSQL("DELETE FROM drag_drop_table WHERE pname=? AND cname=?", new Object[]{app.packageKey, app.className});
+        }
+        uncheckAll();
+        reloadHome(false);
+    }
+
+    /** Shows the selected apps again (out of the hide table). */
+    public void saveSelectedApps() {
+        if (selectedApps == null) return;
+        for (AppInfo app : selectedApps) {
+            AppDatabase.hdb.execSQL("DELETE FROM hide WHERE name=? AND cla=?", new Object[]{app.packageKey, app.className});
+            app.isHidden = false;
+        }
+        uncheckAll();
+        reloadDrawer();
+    }
+
+    // User
+
+    /** The owner's or guest's picture (files/ownerimg, files/guestimg) and name. */
+    public void loadUserImages() {
+        File file = new File(getFilesDir(), Prefs.isOwner ? "ownerimg" : "guestimg");
+        Drawable picture = file.exists() ? Drawable.createFromPath(file.getPath()) : null;
+        if (picture != null) userImage.setImageDrawable(picture);
+        else userImage.setImageResource(android.R.drawable.ic_menu_myplaces);
+        setupHeader();
+    }
+
+    public void changeGuestImage() {
+        startActivity(new Intent(this, WallpaperSet.class).putExtra("which", "GUEST"));
+    }
+
+    public void applyUser() {
+        loadUserImages();
+        reloadDrawer();
+    }
+
+    /** A right password was given: for a waiting action (pending) or to become the owner. */
+    public void onUnlocked(boolean pending) {
+        if (lockDialog != null) lockDialog.dismiss();
+        lockDialog = null;
+        if (!pending) reloadDrawer();
+    }
+
+    /**
+     * True when the launcher's own settings are locked (its package is in lockedapps), a password
+     * is set and the owner is not logged in: the lock is shown, and pendingAction runs once it
+     * is opened (HomeCallbacks mode 5).
+     */
+    public boolean needsAuthentication() {
+        if (Prefs.isOwner) return false;
+        Cursor locked = AppDatabase.lockDb.rawQuery("SELECT pname FROM lockedapps WHERE pname=?", new String[]{getPackageName()});
+        boolean isLocked = locked.getCount() > 0;
+        locked.close();
+        if (!isLocked) return false;
+        return showLock(new HomeCallbacks(this, 5));
+    }
+
+    /** Shows the PIN or pattern lock with this callback; false when no password is set. */
+    public boolean showLock(HomeCallbacks callback) {
+        Cursor cursor = AppDatabase.pdb.rawQuery("SELECT type,pass FROM password", null);
+        if (!cursor.moveToNext()) {
+            cursor.close();
+            return false;
+        }
+        boolean pattern = cursor.getInt(0) != 0;
+        String password = cursor.getString(1);
+        cursor.close();
+        unnamed.BaseLocker locker = pattern ? new PatternLocker(this) : new PasswordLocker(this);
+        locker.setup(callback, password, Prefs.get().getInt("THEME", 0), Prefs.get().getBoolean("VIBRATEPATTERN", false), Prefs.get().getBoolean("HIDEPATTERN", false), Prefs.get().getBoolean("FINGER_LOCK", true), Prefs.get().getInt("DEF_LOCKERBKCLR", 0xFFFF8000));
+        locker.activity = this;
+        if (lockDialog != null) lockDialog.dismiss();
+        lockDialog = new AlertDialog.Builder(this).setView(locker).create();
+        lockDialog.show();
+        locker.start();
+        return true;
+    }
+
+    public void runPendingAction() {
+        if (pendingAction != null) pendingAction.run();
+        pendingAction = null;
+    }
+
+    public void onProRemoved() {
+        Prefs.get().edit().putBoolean("ISPRO", false).apply();
+    }
+
+    @Override
+    public void onConfirmResult(ConfirmTask task, boolean confirmed, String key) {
+        if (confirmed && "delete_user_img".equals(key)) {
+            new File(getFilesDir(), Prefs.isOwner ? "ownerimg" : "guestimg").delete();
+            loadUserImages();
+        }
+    }
+
+    @Override
+    public void onColorSelected(ColorPickerDialog dialog, int color) {
+        if (userNameEditing) {
+            Prefs.get().edit().putInt("APPSCOLR", color).apply();
+            ((TextView) findViewById(R.id.appTextView)).setTextColor(color);
+            ((ImageView) findViewById(R.id.appImageView)).setColorFilter(color, PorterDuff.Mode.SRC_ATOP);
+        } else {
+            Prefs.get().edit().putInt("USERNAMECLR", color).apply();
+            userNameView.setTextColor(color);
+        }
+        userNameEditing = false;
+    }
+
+    // Gestures and actions
+
+    public boolean isWorkspaceAtHome() {
+        return openFolder == null && (drawerSwipe == null || drawerSwipe.positionIndex == 0) && !isMenuOpen;
+    }
+
+    public boolean isSearchVisible() {
+        return bottomContainer.getVisibility() == View.VISIBLE;
+    }
+
+    public void showHomeLayout() {
+        bottomContainer.setVisibility(View.GONE);
+        gestureSearchText.setText("");
+    }
+
+    /** A swipe up on the home ("swipe_on_home") or on the user image ("swipe_on_home_menu"). */
+    public void onSwipeAction(String where) {
+        if ("swipe_on_home_menu".equals(where) && panelController != null) panelController.hide();
+        openDrawer();
+    }
+
+    /** Runs the swipe row of this direction; a sideways swipe on the user image changes user. */
+    public void handleSwipe(String where, String dir) {
+        if ("change_user".equals(dir)) {
+            runAction("g.app.gl.al.CHNGEUSER");
+            return;
+        }
+        Cursor cursor = AppDatabase.swipeDb.rawQuery("SELECT pname,cname FROM swipe WHERE type=?", new String[]{dir});
+        String pkg = null, cls = null;
+        if (cursor.moveToNext()) {
+            pkg = cursor.getString(0);
+            cls = cursor.getString(1);
+        }
+        cursor.close();
+        if (pkg != null && (isSwipeActionValid(pkg, cls) || Prefs.get().getBoolean("HIDEDOPENSWIPE", false))) handleDrop(enterAnim, pkg, cls);
+    }
+
+    /** An action of the launcher, or an app that can be started, and not hidden from guests. */
+    public static boolean isSwipeActionValid(String pkg, String cls) {
+        if (pkg == null || pkg.length() == 0) return false;
+        if (Prefs.ownPackageName.equals(pkg)) return true;
+        AppInfo app = Prefs.appMap.get(pkg + "/" + cls);
+        return app != null && (!app.isHidden || Prefs.isOwner);
+    }
+
+    /** Runs a swipe or gesture target: the launcher's own action, a shortcut, an intent or an app. */
+    public void handleDrop(int anim, String pkg, String cls) {
+        if (Prefs.ownPackageName.equals(pkg)) {
+            runAction(cls);
+        } else if (cls != null && cls.startsWith(Prefs.shortcutPrefix)) {
+            startShortcut(Prefs.buildKey(pkg, null), cls.substring(Prefs.shortcutPrefix.length()), Prefs.userHandle(Prefs.uidForPackage(pkg)));
+        } else if (cls != null && cls.startsWith(Prefs.intentPrefix)) {
+            try {
+                startActivity(Intent.parseUri(cls.substring(Prefs.intentPrefix.length()), 0));
+            } catch (Exception e) {
+                showMessage(getString(R.string.err));
+            }
+        } else {
+            AppInfo app = Prefs.appMap.get(pkg + "/" + cls);
+            launchApp(app != null ? app.packageName : pkg, cls, Prefs.uidForPackage(pkg), null);
+        }
+        overridePendingTransition(anim, exitAnim);
+    }
+
+    /** The launcher's actions by name (the values GestureTask lists). */
+    public void runAction(String action) {
+        switch (action) {
+            case ALL_APPS:
+                openDrawer();
+                break;
+            case "g.app.gl.al.OPTIONS":
+                new ActionClickListener(6, this).onClick(menuTab);
+                break;
+            case "g.app.gl.al.TOGGLEMENUBAR":
+                panelController.toggle();
+                break;
+            case "g.app.gl.al.TOGGLEDOCK":
+                dockHidden = !dockHidden;
+                updateDockVisibility();
+                break;
+            case "g.app.gl.al.TOGGLESTATUSBAR":
+                boolean show = !Prefs.get().getBoolean("SHOWSTATUS", true);
+                Prefs.get().edit().putBoolean("SHOWSTATUS", show).apply();
+                if (show) showSystemBars();
+                else getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                break;
+            case "g.app.gl.al.SWIPEPAGETOLEFT":
+                viewPager.scrollToPage(viewPager.getCurrentItem() - 1, true);
+                break;
+            case "g.app.gl.al.SWIPEPAGETORIGHT":
+                viewPager.scrollToPage(viewPager.getCurrentItem() + 1, true);
+                break;
+            case "g.app.gl.al.CHNGEUSER":
+                if (Prefs.isOwner) {
+                    Prefs.isOwner = false;
+                    AppDatabase.lockDb.execSQL("UPDATE owner SET no=0");
+                    applyUser();
+                } else if (!showLock(new HomeCallbacks(this, 6))) {
+                    showMessage(getString(R.string.not_set));
+                }
+                break;
+            case "g.app.gl.al.EXPANDNOTIFICATION":
+            case "g.app.gl.al.EXPANDQUICKSETTINGS":
+            case "g.app.gl.al.RECENTAPPS":
+            case "g.app.gl.al.LOCK_ACCESSIBILTY":
+                runGlobalAction(action);
+                break;
+            case "g.app.gl.al.LOCK":
+                DevicePolicyManager policy = (DevicePolicyManager) getSystemService(DEVICE_POLICY_SERVICE);
+                if (policy.isAdminActive(new ComponentName(this, g.app.gl.al.AdminReceiver.class))) policy.lockNow();
+                else askPermission(20, R.string.err);
+                break;
+            case "g.app.gl.al.CONTACT":
+                startActivity(new Intent(Intent.ACTION_VIEW, ContactsContract.Contacts.CONTENT_URI));
+                break;
+            case "g.app.gl.al.Hidden":
+                startActivity(new Intent(this, Hidden.class));
+                break;
+            case "g.app.gl.al.GestureHomeList":
+                startActivity(new Intent(this, GestureHomeList.class));
+                break;
+            case "g.app.gl.al.SettingsActivity":
+                pendingAction = new ActionRunnable(this, 12, new Intent(this, SettingsActivity.class));
+                if (!needsAuthentication()) runPendingAction();
+                break;
+        }
+    }
+
+    /** Actions only the accessibility service may do; without it, its settings are offered. */
+    public void runGlobalAction(String action) {
+        ExpandNotificationAccessibilityService service = ExpandNotificationAccessibilityService.instance;
+        if (service == null) {
+            askPermission(21, R.string.err);
+            return;
+        }
+        switch (action) {
+            case "g.app.gl.al.EXPANDNOTIFICATION":
+                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_NOTIFICATIONS);
+                break;
+            case "g.app.gl.al.EXPANDQUICKSETTINGS":
+                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_QUICK_SETTINGS);
+                break;
+            case "g.app.gl.al.RECENTAPPS":
+                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_RECENTS);
+                break;
+            default:
+                service.performGlobalAction(AccessibilityService.GLOBAL_ACTION_LOCK_SCREEN);
+                break;
+        }
+    }
+
+    /** Asks to open a system screen; the answer goes to HomeCallbacks in that mode. */
+    public void askPermission(int mode, int message) {
+        if (confirmTask != null) confirmTask.dismiss();
+        confirmTask = new ConfirmTask(this, new HomeCallbacks(this, mode), getString(R.string.settings), getString(message), "permission");
+        confirmTask.show();
+    }
+
+    public void handleSettingRequest(String permission) {
+        askPermission(18, R.string.err);
+    }
+
+    public void resetGestureList() {
+        if (gestureGrid != null) gestureGrid.setAdapter(null);
+    }
+
+    public void setGestureColumns(int columns) {
+        gestureGrid.setNumColumns(columns);
+    }
+
+    /** The home gestures were edited (GestureHomeList): the gesture search starts again. */
+    public void refresh() {
+        reloadGestures();
+    }
+
+    public void reloadGestures() {
+        resetGestureList();
+        if (swipeController != null) swipeController.update();
+    }
+
+    public void closeMenus() {
+        if (optionsMenu != null) optionsMenu.dismiss();
+        dismissAppMenu();
+    }
+
+    public void showMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showWarning(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
+    }
+
+    public void confirmAction(String message) {
+        showMessage(message);
+    }
+
+    // Tips, system bars, settings
+
+    /** A tip with an icon, a text and one button; the button reaches HomeCallbacks.onSettingsAction. */
+    public static void showHintDialog(HomeActivity activity, int icon, int message, int button) {
+        new InputDialog(activity, icon, message, button, new HomeCallbacks(activity, 10), null, 0);
+    }
+
+    /** Whether the device shows a navigation bar (the system's config_showNavigationBar). */
+    @SuppressLint("DiscouragedApi")
+    public static boolean hasNavigationBar() {
+        android.content.res.Resources resources = Prefs.getApp().getContext().getResources();
+        int id = resources.getIdentifier("config_showNavigationBar", "bool", "android");
+        return id > 0 && resources.getBoolean(id);
+    }
+
+    public static boolean isNavIndicatorDisplayed() {
+        return hasNavigationBar() && unnamed.Dp.navBarHeight() > 0;
+    }
+
+    public static boolean isUnreadCountEnabled() {
+        return Prefs.get().getBoolean("UNREADCOUNT", false);
+    }
+
+    // Lifecycle
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        isStopped = false;
+        try {
+            Strings.getAppWidgetHost().startListening();
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        resumeCount++;
+        isVisible = true;
+        started = true;
+        if (needsReload && resumeCount > 1) {
+            needsReload = false;
+            changedItems.clear();
+            reloadHome(false);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isVisible = false;
+        closeMenus();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        isStopped = true;
+        try {
+            Strings.getAppWidgetHost().stopListening();
+        } catch (Exception ignored) {
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            Prefs.launcherApps().unregisterCallback(Prefs.launcherAppsCallback);
+        } catch (Exception ignored) {
+        }
+        if (Prefs.homeCallbacks != null && Prefs.homeCallbacks.activity == this) {
+            Prefs.homeCallbacks = null;
+            Prefs.pageCallbacks = null;
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    /** Home pressed again: back to the home page with everything closed. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        dismissOverlays();
+        closeDrawer();
+        showHomeLayout();
+        if (viewPager != null && viewPager.getAdapter() != null) viewPager.scrollToPage(Math.min(Prefs.get().getInt("MAINHOMEPAGE", 0), viewPager.pages.size() - 1), true);
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (openFolder != null || (panelController != null && panelController.isShowing())) dismissOverlays();
+        else if (drawerSwipe != null && drawerSwipe.positionIndex != 0) closeDrawer();
+        else if (isSearchVisible()) showHomeLayout();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == widgetConfigRequestCode && resultCode == RESULT_OK) reloadHome(false);
+        else if (requestCode == 600 && !android.provider.Settings.System.canWrite(this)) showWarning(getString(R.string.err));
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
+        // 200: the call CallData wanted to place (its number is kept in mode).
+        if (requestCode == 200 && granted && callData != null && callData.mode instanceof String) {
+            startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + callData.mode)));
+        } else if (requestCode == PermissionHelper.REQUEST_CODE && granted) {
+            reloadAll();
+        }
+    }
+}

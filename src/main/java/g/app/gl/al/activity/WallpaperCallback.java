@@ -1,0 +1,45 @@
+package g.app.gl.al.activity;
+
+import android.Manifest;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.Settings;
+
+import unnamed.CompatUtils;
+import unnamed.ConfirmTask;
+import unnamed.TaskCallback;
+
+/**
+ * WallpaperSet's callbacks by mode: 0 the pan detector's owner, 1 the end of a crop (the image is
+ * saved: close), 2 the storage permission dialogs (ask again, or open the app's settings), 3 an
+ * error dialog (close).
+ */
+public final class WallpaperCallback implements TaskCallback, Runnable {
+    public final WallpaperSet activity;
+    public final int mode;
+
+    public WallpaperCallback(WallpaperSet activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public void run() {
+        activity.progressDialog.dismiss();
+        activity.setResult(WallpaperSet.RESULT_OK);
+        activity.finish();
+    }
+
+    @Override
+    public void onConfirmResult(ConfirmTask task, boolean confirmed, String key) {
+        task.dismiss();
+        if (mode == 2 && confirmed) {
+            if (key.equals("wallpaper_permission")) {
+                CompatUtils.requestPermissions(activity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, activity.permissionRequestCode);
+                return;
+            }
+            activity.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + activity.getPackageName())));
+        }
+        activity.finish();
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import g.app.gl.al.activity.HomeActivity;
+
+/**
+ * Kind 11, off the UI thread: the badge counts of the given packages (profile keys) changed;
+ * their apps take the stored counts (UNREADCOUNTNO_) and the drawer, home and folders are
+ * redrawn.
+ */
+public final class DeferredTask implements Runnable {
+    public final HomeActivity activity;
+    public final int kind;
+    public final Object argument;
+
+    public DeferredTask(HomeActivity activity, int kind, Object argument) {
+        this.activity = activity;
+        this.kind = kind;
+        this.argument = argument;
+    }
+
+    @Override
+    public void run() {
+        boolean changed = false;
+        for (String pkg : (String[]) argument) {
+            int count = Prefs.get().getInt("UNREADCOUNTNO_" + pkg, 0);
+            for (AppInfo app : new java.util.ArrayList<>(Prefs.appMap.values())) {
+                if (pkg.equals(app.packageKey) && app.unreadCount != count) {
+                    app.unreadCount = count;
+                    changed = true;
+                }
+            }
+        }
+        if (changed) activity.runOnUiThread(activity::refreshBadges);
+    }
+}

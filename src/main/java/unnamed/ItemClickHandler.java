@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import g.app.gl.al.activity.About;
+import g.app.gl.al.activity.GestureHomeList;
+import g.app.gl.al.activity.Help;
+import g.app.gl.al.activity.HelpHelper;
+import g.app.gl.al.activity.IconEdit;
+import g.app.gl.al.activity.IconSelectorFromPack;
+
+/**
+ * A row click in a list, by mode: 0 a gesture (its option menu opens), 1 a help category (the help
+ * page opens on it), 3 an icon pack (the icon picker opens on it for the edited item), 6 a row of
+ * the About info dialog, 7 a shortcut app in the GestureBackup picker, 9 an app in the widget and
+ * shortcut panel. Built with a listener and a dialog it is the AlertController list click: the
+ * listener gets the row, and a list that is not single-choice closes the dialog.
+ */
+public final class ItemClickHandler implements AdapterView.OnItemClickListener {
+	public final int mode;
+	public final Object owner;
+	public final DialogInterface dialog;
+	public final boolean singleChoice;
+
+	public ItemClickHandler(int mode, Object owner) {
+		this.mode = mode;
+		this.owner = owner;
+		this.dialog = null;
+		this.singleChoice = false;
+	}
+
+	public ItemClickHandler(DialogInterface.OnClickListener listener, DialogInterface dialog, boolean singleChoice) {
+		this.mode = -1;
+		this.owner = listener;
+		this.dialog = dialog;
+		this.singleChoice = singleChoice;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		switch (mode) {
+			case 0: {
+				GestureHomeList list = (GestureHomeList) owner;
+				list.selectedIndex = position;
+				list.showIconMenu();
+				return;
+			}
+			case 1: {
+				HelpHelper helper = (HelpHelper) owner;
+				helper.startActivity(new Intent(helper, Help.class).putExtra("which", position));
+				return;
+			}
+			case 3: {
+				IconEdit edit = (IconEdit) owner;
+				AppInfo pack = (AppInfo) parent.getItemAtPosition(position);
+				Intent intent = new Intent(edit, IconSelectorFromPack.class);
+				intent.putExtra("iconPackageName", pack.packageName);
+				intent.putExtra("packageName", edit.editState.packageName);
+				intent.putExtra("className", edit.editState.className);
+				intent.putExtra("currentLabel", edit.editState.label);
+				intent.putExtra("from", edit.fromSource);
+				intent.putExtra("label", edit.newLabel);
+				intent.putExtra("id", edit.editState.id);
+				edit.startActivity(intent);
+				return;
+			}
+			case 6: {
+				// Rows: share, chat, product page, privacy policy.
+				ActionHelper info = (ActionHelper) owner;
+				About about = (About) info.target;
+				String storePage = "https://play.google.com/store/apps/details?id=" + about.getPackageName();
+				if (position == 0) {
+					Intent share = new Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, storePage);
+					about.startActivity(Intent.createChooser(share, null));
+				} else if (position == 2) {
+					info.openUrl("market://details?id=" + about.getPackageName());
+				} else if (position == 3) {
+					about.privacyPolicy(view);
+				}
+				// The chat row has no address in the app, so it opens nothing.
+				return;
+			}
+			case 7: {
+				GestureBackup picker = (GestureBackup) owner;
+				((AlertDialog) picker.tempPath).dismiss();
+				((IconPicker) picker.backupPath).onPicked((WidgetItem) parent.getItemAtPosition(position), picker.data);
+				return;
+			}
+			case 9: {
+				AppPanelController panel = (AppPanelController) owner;
+				panel.appStore.onItemOpen((AppInfo) parent.getItemAtPosition(position), view, "widget_picker");
+				return;
+			}
+			default: {
+				((DialogInterface.OnClickListener) owner).onClick(dialog, position);
+				if (!singleChoice) {
+					dialog.dismiss();
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for a library filter (AppFiles implements it). */
+public interface ItemFilter {
+    boolean shouldIgnore(ItemState state);
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** Stand-in for a library callback (AppFiles implements it). */
+public interface ItemStateListener {
+    void onStateChanged(ItemState state, boolean flag);
+}

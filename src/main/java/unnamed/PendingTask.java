@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A click action that a view runs through ActionClickListener kind 2. */
+public interface PendingTask {
+    void execute();
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/** One layer of a LayerTintDrawable. */
+public class ShapeLayer {
+    public final ShapeState state = new ShapeState();
+}

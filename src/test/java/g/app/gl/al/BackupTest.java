@@ -1,0 +1,186 @@
+package g.app.gl.al;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
+import android.util.Base64;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+
+import g.app.gl.al.activity.BackUpRestore;
+import unnamed.AppDatabase;
+import unnamed.AppDrawerBackup;
+import unnamed.BackUpSession;
+import unnamed.DockBackup;
+import unnamed.FlagStore;
+import unnamed.HomeLayoutSettings;
+import unnamed.Prefs;
+import unnamed.SecuritySettings;
+
+/** Backing up settings, swipes and the home layout to a file, restoring them, and the file format. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AUGApplication.class)
+public class BackupTest {
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    private static void tick(BackUpRestore screen, int row) {
+        ListView list = screen.sectionDialog.dialog.findViewById(R.id.choiceList);
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+    }
+
+    private static void waitFor(BackUpRestore screen) throws InterruptedException {
+        for (int i = 0; i < 300 && screen.progressDialog.isShowing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static String backupFile(String text) {
+        return Base64.encodeToString(text.getBytes(StandardCharsets.UTF_8), Base64.NO_PADDING);
+    }
+
+    @Test
+    public void backupWrittenThenRestoredBringsBackPrefsSwipesAndLayout() throws Exception {
+        String own = app().getPackageName();
+        FlagStore.putInt("HOMEROWNO", 6);
+        FlagStore.putInt("THEME", 1);
+        AppDatabase.swipeDb.execSQL("INSERT INTO swipe VALUES(?,?,?)", new Object[]{"swipeup", own, "g.app.gl.al.OPTIONS"});
+        Prefs.get().edit().putString("swipeup", "Options").putString("swipeupcna", "g.app.gl.al.OPTIONS").commit();
+        AppDatabase.viewDb.execSQL("INSERT INTO drag_drop_table(id,pageid,x,y,spanx,spany,pname,cname,label,intent) VALUES(3,0,1,2,1,1,?,?,?,'')",
+                new Object[]{own, "g.app.gl.al.activity.SettingsActivity", "Settings"});
+        AppDatabase.viewDb.execSQL("INSERT INTO page_table VALUES(0)");
+
+        // home layout, look and feel and swipe actions are ticked and backed up
+        BackUpRestore backup = Robolectric.buildActivity(BackUpRestore.class).setup().get();
+        backup.showSections(false);
+        tick(backup, 0);
+        tick(backup, 2);
+        tick(backup, 10);
+        backup.sectionDialog.dialog.findViewById(android.R.id.button1).performClick();
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, shadowOf(backup).getNextStartedActivityForResult().intent.getAction());
+        // the text is built while the user picks the file; the builder's latch counts down when done
+        for (int i = 0; i < 500 && backup.backUp.latch.getCount() > 0; i++) Thread.sleep(10);
+        assertEquals(0, backup.backUp.latch.getCount());
+        File file = new File(app().getCacheDir(), "backup.txt");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(backup.backUp.data.getBytes(StandardCharsets.UTF_8));
+        }
+
+        FlagStore.putInt("HOMEROWNO", 3);
+        FlagStore.putInt("THEME", 0);
+        AppDatabase.clearDatabase(app(), false);
+        Prefs.get().edit().remove("swipeup").commit();
+
+        // the file is opened, all it holds is ticked and restored
+        BackUpRestore restore = Robolectric.buildActivity(BackUpRestore.class).setup().get();
+        restore.onActivityResult(restore.openRequest, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitFor(restore);
+        assertEquals(Arrays.asList("[HOME]->", "[LOOK-FEEL]->", "[SWIPE]->"), restore.shownKeys);
+        for (int row = 0; row < 3; row++) tick(restore, row);
+        restore.sectionDialog.dialog.findViewById(android.R.id.button1).performClick();
+        waitFor(restore);
+
+        assertEquals(6, Prefs.get().getInt("HOMEROWNO", 5));
+        assertEquals(1, Prefs.get().getInt("THEME", 0));
+        assertEquals("Options", Prefs.get().getString("swipeup", null));
+        Cursor swipe = AppDatabase.swipeDb.rawQuery("SELECT cname FROM swipe WHERE type='swipeup'", null);
+        assertTrue(swipe.moveToNext());
+        assertEquals("g.app.gl.al.OPTIONS", swipe.getString(0));
+        swipe.close();
+        Cursor item = AppDatabase.viewDb.rawQuery("SELECT x,y,label FROM drag_drop_table WHERE id=3", null);
+        assertTrue(item.moveToNext());
+        assertEquals(1, item.getInt(0));
+        assertEquals("Settings", item.getString(2));
+        item.close();
+    }
+
+    @Test
+    public void backupFileIsReadBySectionKeysAndItsScreenSize() {
+        BackUpSession made = new BackUpSession(app());
+        String file = backupFile(made.header() + new DockBackup().serialize() + "[SECURITY]->hideHiddenMenu=true,advancedPrivacy=true <-[END]->");
+        BackUpSession read = new BackUpSession(app());
+        assertTrue(read.read(file));
+        assertEquals(Arrays.asList("[DOCK-BK]->", "[SECURITY]->"), Arrays.asList(read.sections.keySet().toArray()));
+        assertEquals("[SECURITY]->hideHiddenMenu=true,advancedPrivacy=true", read.sections.get("[SECURITY]->"));
+        assertTrue(read.keepsSizes());
+
+        SecuritySettings security = new SecuritySettings();
+        security.fromBackup = true;
+        security.deserialize(read.sections.get("[SECURITY]->"));
+        assertTrue(Prefs.get().getBoolean("HIDEDHIDEMENU", false));
+        assertTrue(Prefs.get().getBoolean("FOR_OWNER_ONLY", false));
+
+        FlagStore.putInt("WIDTH", made.screenWidth + 100);
+        BackUpSession otherScreen = new BackUpSession(app());
+        assertTrue(otherScreen.read(file));
+        assertFalse(otherScreen.keepsSizes());
+        assertFalse(otherScreen.read(backupFile("not a backup")));
+    }
+
+    @Test
+    public void dockBackgroundSectionRestoresWhatItSaved() {
+        FlagStore.putInt("DOCKBKrighttop", 9);
+        FlagStore.putInt("DOCKBKbkclr", 0x40112233);
+        FlagStore.putBoolean("DOCKBKmtop", true);
+        String section = new DockBackup().serialize();
+        Prefs.get().edit().clear().commit();
+        new DockBackup().deserialize(section.substring(0, section.length() - BackUpSession.END.length()));
+        assertEquals(9, Prefs.get().getInt("DOCKBKrighttop", 0));
+        assertEquals(0x40112233, Prefs.get().getInt("DOCKBKbkclr", 0));
+        assertTrue(Prefs.get().getBoolean("DOCKBKmtop", false));
+        assertTrue(Prefs.get().getBoolean("DOCKBKdrawnavbar", false));
+    }
+
+    @Test
+    public void drawerFoldersComeBackFromTheirSection() {
+        String own = app().getPackageName();
+        AppDatabase.folderdb.execSQL("INSERT INTO folder VALUES(4,'Work')");
+        AppDatabase.folderdb.execSQL("INSERT INTO folderapps VALUES(4,?,?,2)", new Object[]{own, "g.app.gl.al.activity.SettingsActivity"});
+        BackUpSession session = new BackUpSession(app());
+        String section = new AppDrawerBackup(session).toBackupString();
+        AppDatabase.folderdb.execSQL("DELETE FROM folder");
+        AppDatabase.folderdb.execSQL("DELETE FROM folderapps");
+        new AppDrawerBackup(session).restore(section.substring(0, section.length() - BackUpSession.END.length()));
+        Cursor folder = AppDatabase.folderdb.rawQuery("SELECT name FROM folder WHERE id=4", null);
+        assertTrue(folder.moveToNext());
+        assertEquals("Work", folder.getString(0));
+        folder.close();
+        Cursor app = AppDatabase.folderdb.rawQuery("SELECT position FROM folderapps WHERE id=4", null);
+        assertTrue(app.moveToNext());
+        assertEquals(2, app.getInt(0));
+        app.close();
+    }
+
+    @Test
+    public void homeSizesFromAnotherScreenAreFittedToThisOne() {
+        BackUpSession session = new BackUpSession(app());
+        new HomeLayoutSettings(session).decodeLayout("[HOME]->rowNo=5,clmnNo=4,imgHeight=900,imgHeightCurrent=900,textSize=200,"
+                + "textSizeCurrent=200,dockClmnNo=5,dockImgHeight=900,pages=0[],items=");
+        int image = Prefs.get().getInt("HOMEIMGHEIGHT", 0);
+        assertTrue(image > 0 && image < 900);
+        assertTrue(Prefs.get().getInt("HOMETXTSIZE", 200) < 200);
+        assertTrue(Prefs.get().getInt("DOCKIMGHEIGHT", 900) < 900);
+    }
+}

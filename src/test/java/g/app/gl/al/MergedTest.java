@@ -1,0 +1,175 @@
+package g.app.gl.al;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.IPinItemRequest;
+import android.content.pm.LauncherApps;
+import android.content.pm.ShortcutInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Icon;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import g.app.gl.al.activity.About;
+import g.app.gl.al.activity.GestureHomeList;
+import g.app.gl.al.activity.HomeActivity;
+import g.app.gl.al.activity.SettingsActivity;
+import unnamed.ActionHelper;
+import unnamed.AppDatabase;
+import unnamed.InputDialog;
+import unnamed.Prefs;
+
+/** The app roles of the merged helper classes: the pro and about dialogs, pinned shortcuts, the input dialog. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AUGApplication.class)
+public class MergedTest {
+    private static final String APP = "[!na]com.example.mail[!cln]com.example.mail.Main";
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    // AugLPro's click shows the pro dialog; "Get Pro" opens the paid version's store page and unlocks nothing
+    @Test
+    public void proPreferenceShowsTheProDialog() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity.SettingsFragment root = (SettingsActivity.SettingsFragment)
+                activity.getSupportFragmentManager().findFragmentById(R.id.coordinatorLayout);
+        root.findPreference("AUGLPROPREF").performClick();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.pro_title), text(dialog, R.id.confirmTitle));
+        assertEquals(activity.getString(R.string.pro_message), text(dialog, R.id.confirmMessage));
+        assertEquals(activity.getString(R.string.get_pro), text(dialog, R.id.confirmPositive));
+        assertEquals(activity.getString(R.string.cancel), text(dialog, R.id.confirmNegative));
+
+        dialog.findViewById(R.id.confirmPositive).performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=g.app.augl.auglpro", store.getDataString());
+        assertFalse(dialog.isShowing());
+        assertFalse(Prefs.get().getBoolean("ISPRO", false));
+    }
+
+    // J17: "more info" lists the four links; a row opens its page and OK closes the dialog
+    @Test
+    public void aboutMoreInfoListsTheLinks() {
+        About about = Robolectric.buildActivity(About.class).setup().get();
+        about.findViewById(R.id.aboutCard).performClick();
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(about.getString(R.string.title_more_info), text(dialog, R.id.infoYTitle));
+        ListView links = dialog.findViewById(R.id.listView);
+        assertEquals(4, links.getAdapter().getCount());
+        TextView share = links.getAdapter().getView(0, null, links).findViewById(android.R.id.text1);
+        assertEquals(about.getString(R.string.label_share), share.getText().toString());
+
+        links.performItemClick(null, 2, 2);
+        assertEquals("market://details?id=" + about.getPackageName(), shadowOf(about).getNextStartedActivity().getDataString());
+
+        dialog.findViewById(R.id.infoYOkBtn).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    // J2: a shortcut pinned from the picker is accepted and bound to the gesture, its label cut to 30 characters
+    @Test
+    public void pickedPinShortcutIsAcceptedIntoTheGesture() {
+        Application app = RuntimeEnvironment.getApplication();
+        GesturesTest.store(app, "work" + GesturesTest.MAIL);
+        GestureHomeList list = Robolectric.buildActivity(GestureHomeList.class).setup().get();
+        list.selectedIndex = 0;
+        list.pendingShortcutName = "Mail";
+
+        ShortcutInfo shortcut = new ShortcutInfo.Builder(app, "compose")
+                .setShortLabel("Compose a new message to everyone")
+                .setIcon(Icon.createWithBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)))
+                .setIntent(new Intent(Intent.ACTION_VIEW))
+                .build();
+        final boolean[] accepted = new boolean[1];
+        IPinItemRequest inner = new IPinItemRequest.Default() {
+            @Override
+            public ShortcutInfo getShortcutInfo() {
+                return shortcut;
+            }
+
+            @Override
+            public boolean accept(Bundle options) {
+                accepted[0] = true;
+                return true;
+            }
+        };
+        Intent result = new Intent().putExtra(LauncherApps.EXTRA_PIN_ITEM_REQUEST,
+                new LauncherApps.PinItemRequest(inner, LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT));
+        list.onActivityResult(112, Activity.RESULT_OK, result);
+
+        assertTrue(accepted[0]);
+        assertTrue(GesturesTest.stored(app).contains("/OnShortcut?!Compose a new message to every[!na]Mail[!cln]"
+                + Prefs.shortcutPrefix + "compose"));
+    }
+
+    // J8: renaming a drawer folder through the input dialog stores the name; "[", "]" and "!" are refused
+    @Test
+    public void folderRenameThroughTheInputDialog() {
+        HomeActivity home = HomeTest.start(0);
+        AppDatabase.folderdb.execSQL("INSERT INTO folder VALUES(?,?)", new Object[]{41, "Old"});
+        Prefs.selectPackage("41");
+        home.inputDialog = new InputDialog(home, new ActionHelper("Old", 0, home), "Old", "Rename", "", "");
+        home.inputDialog.showDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText field = dialog.findViewById(R.id.inputText);
+
+        field.setText("Tools!");
+        dialog.findViewById(R.id.inputOk).performClick();
+        assertTrue(dialog.isShowing());
+        assertEquals(home.getString(R.string.msg_char_not_allowed), field.getError().toString());
+
+        field.setText("Tools");
+        dialog.findViewById(R.id.inputOk).performClick();
+        assertFalse(dialog.isShowing());
+        Cursor folder = AppDatabase.folderdb.rawQuery("SELECT name FROM folder WHERE id=41", null);
+        assertTrue(folder.moveToNext());
+        assertEquals("Tools", folder.getString(0));
+        folder.close();
+    }
+
+    // J2: the gesture name typed in the input dialog is stored on OK; Cancel stores nothing
+    @Test
+    public void inputDialogHandsTheTypedNameOver() {
+        Application app = RuntimeEnvironment.getApplication();
+        GesturesTest.store(app, "work / Mail" + APP);
+        GestureHomeList list = Robolectric.buildActivity(GestureHomeList.class).setup().get();
+        list.selectedIndex = 0;
+
+        list.showInputDialog("", false);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.inputText)).setText("xy");
+        dialog.findViewById(R.id.inputCancel).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(GesturesTest.stored(app).contains("work / Mail" + APP));
+
+        list.showInputDialog("", false);
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.inputText)).setText("ho");
+        dialog.findViewById(R.id.inputOk).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(GesturesTest.stored(app).contains("ho / Mail" + APP));
+    }
+}
