@@ -79,6 +79,7 @@ public class BackupTest {
         tick(backup, 2);
         tick(backup, 10);
         backup.sectionDialog.dialog.findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the click on through its handler
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, shadowOf(backup).getNextStartedActivityForResult().intent.getAction());
         // the text is built while the user picks the file; the builder's latch counts down when done
         for (int i = 0; i < 500 && backup.backUp.latch.getCount() > 0; i++) Thread.sleep(10);
@@ -100,6 +101,7 @@ public class BackupTest {
         assertEquals(Arrays.asList("[HOME]->", "[LOOK-FEEL]->", "[SWIPE]->"), restore.shownKeys);
         for (int row = 0; row < 3; row++) tick(restore, row);
         restore.sectionDialog.dialog.findViewById(android.R.id.button1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         waitFor(restore);
 
         assertEquals(6, Prefs.get().getInt("HOMEROWNO", 5));

@@ -282,7 +282,9 @@ public class IconsTest {
 
     @Test
     public void anUnmappedAppIsDrawnOnThePacksBack() {
-        installPack("<resources><iconback img1=\"back\"/><scale factor=\"0.5\"/></resources>", null, "back");
+        // the pack maps another app only; mail is not in its appfilter
+        installPack("<resources><item component=\"ComponentInfo{com.example.notes/com.example.notes.Main}\" drawable=\"notes_icon\"/>"
+                + "<iconback img1=\"back\"/><scale factor=\"0.5\"/></resources>", null, "back", "notes_icon");
         packManager().applyIconTo(mail);
 
         assertTrue(mail.icon instanceof BitmapDrawable);

@@ -208,7 +208,8 @@ public class LockTest {
 
     static void bringToFront(String packageName, String className) {
         UsageStatsManager usage = (UsageStatsManager) RuntimeEnvironment.getApplication().getSystemService(Context.USAGE_STATS_SERVICE);
-        UsageEvents.Event event = new UsageEvents.Event(UsageEvents.Event.MOVE_TO_FOREGROUND, System.currentTimeMillis());
+        // the service polls events up to (not including) the wall-clock now, which idling the looper doesn't move
+        UsageEvents.Event event = new UsageEvents.Event(UsageEvents.Event.MOVE_TO_FOREGROUND, System.currentTimeMillis() - 1);
         event.mPackage = packageName;
         event.mClass = className;
         shadowOf(usage).addEvent(event);
