@@ -6,8 +6,6 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Point;
-import android.text.InputFilter;
-import android.text.method.TransformationMethod;
 
 import androidx.core.util.Preconditions;
 import androidx.lifecycle.Lifecycle;
@@ -40,8 +38,7 @@ import kotlinx.coroutines.Job;
  * apps, lock state, owner, recovery question).
  * The Application opens them all and holds them (instance), so the open/close counting of the
  * lock screens only closes them when nothing holds them.
- * The instance part is the base of the emoji2 password-text helper (PasswordToggle); the rest of
- * the statics stand in for kotlin and androidx helpers the library copies call.
+ * The rest of the statics stand in for kotlin and androidx helpers the library copies call.
  */
 public class AppDatabase {
 
@@ -282,25 +279,5 @@ public class AppDatabase {
                 }
             }
         });
-    }
-
-    // emoji2 text view helper base: no transformation and no filters of its own
-
-    public boolean isPasswordVisible() {
-        return false;
-    }
-
-    public void setPasswordVisible(boolean visible) {
-    }
-
-    public TransformationMethod wrapTransformation(TransformationMethod transformationMethod) {
-        return transformationMethod;
-    }
-
-    public void applyTransformation(boolean forceUpdate) {
-    }
-
-    public InputFilter[] updateFilters(InputFilter[] inputFilters) {
-        return inputFilters;
     }
 }

@@ -213,7 +213,7 @@ public class AppListHelper implements ViewPager.PageTransformer, ModelFactory, T
                                     String key = appInfo.packageKey + "/" + appInfo.className;
 
                                     Prefs.appMap.put(key, appInfo);
-                                    // Each app lands in exactly one of pinnedList or appList.
+                                    // Each app lands in exactly one of hiddenApps or apps.
                                     if (Utils.isHiddenApp(appInfo.packageKey, appInfo.className)) {
                                         Prefs.hiddenApps.add(appInfo);
                                     } else {

@@ -7,5 +7,5 @@ public abstract class AppPaths
     /**
      * Built from File.separator and "geshome", so it carries no base directory of its own.
      */
-    public static final String geshomeDir = Helpers.concat(new StringBuilder(), File.separator, "geshome");
+    public static final String geshomeDir = FlagStore.appendToString(new StringBuilder(), File.separator, "geshome");
 }

@@ -8,8 +8,7 @@ import android.widget.Toast;
 
 /**
  * Small helpers: writing single preferences, reading "key=value" entries of a backup, building
- * strings and SQL. kindOf and applyState stand in for the constraint solver's anchor-type switch
- * and the fragment operation states.
+ * strings and SQL. applyState stands in for the fragment operation states.
  */
 public final class FlagStore {
 
@@ -46,11 +45,6 @@ public final class FlagStore {
 
     public static void showToast(Context context, int resId) {
         Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
-    }
-
-    /** The switch index of an anchor side: 1 left, 2 top, 3 right, 4 bottom, 5 baseline (the sides are kept as these numbers). */
-    public static int kindOf(int side) {
-        return side;
     }
 
     /** A fragment operation's final state applied to its view. */

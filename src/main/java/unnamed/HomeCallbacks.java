@@ -626,7 +626,7 @@ public final class HomeCallbacks implements
             if (info != null) {
                 // Folder items get a regenerated folder icon, used as displayed, badged and
                 // default icon.
-                if (Utils.isFolder(info.packageName)) {
+                if (DisplayUtils.isSpecialPackage(info.packageName)) {
                     IconPackItem iconPackItem = IconCache.folderIcon(activity, pkg);
                     info.icon = iconPackItem.icon;
                     info.badgedIcon = info.icon;

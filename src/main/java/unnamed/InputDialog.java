@@ -358,7 +358,7 @@ public final class InputDialog implements ClipContentSource {
 		final int bgColor = localSharedPreferences.getInt("DALERTBKCLR", -1);
 
 		view.setBackgroundColor(bgColor);
-		((Button) Helpers.tintAndFind((TextView) Helpers.tintAndFind((TextView) view.findViewById(2131362346), textColor, view, 2131362348), titleColor, view, 2131362344)).setTextColor(btnColor);
+		((Button) FlagStore.colorAndFind((TextView) FlagStore.colorAndFind((TextView) view.findViewById(2131362346), textColor, view, 2131362348), titleColor, view, 2131362344)).setTextColor(btnColor);
 		((Button) view.findViewById(2131362347)).setTextColor(btnColor);
 		final EditText input = (EditText) view.findViewById(2131362345);
 		input.setTextColor(textColor);
@@ -1120,7 +1120,7 @@ public final class InputDialog implements ClipContentSource {
 		}
 		lockercursor.close();
 
-		final String head = Helpers.concat(new StringBuilder("[LOCKER]->"), (String) primary, "=");
+		final String head = FlagStore.appendToString(new StringBuilder("[LOCKER]->"), (String) primary, "=");
 		final StringBuilder sb = new StringBuilder(head);
 		for (final String lockedapp : (ArrayList<String>) secondary) {
 			sb.append(lockedapp);

@@ -6,6 +6,9 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.util.ArrayList;
+
+import g.app.gl.al.R;
 import g.app.gl.al.activity.About;
 import g.app.gl.al.activity.GestureHomeList;
 import g.app.gl.al.activity.Help;
@@ -46,7 +49,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
 			case 0: {
 				GestureHomeList list = (GestureHomeList) owner;
 				list.selectedIndex = position;
-				list.showIconMenu();
+				showGestureMenu(list, ((GestureEntry) list.gestureEntries.get(position)).name);
 				return;
 			}
 			case 1: {
@@ -102,5 +105,43 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
 				}
 			}
 		}
+	}
+
+	/**
+	 * A gesture's menu, tagged by what its name runs; GestureHomeList.onError answers the rows by the
+	 * tag. An event or a text can also get an app, and lose it again.
+	 */
+	private static void showGestureMenu(GestureHomeList list, String name) {
+		boolean withApp = name.contains("[!na]");
+		String tag;
+		int first;
+		if (name.startsWith(" /OnApp?!/ ")) {
+			tag = "open_only";
+			first = R.string.open_app;
+		} else if (name.startsWith("/OnShortcut?!")) {
+			tag = "shortcut_only";
+			first = R.string.open_shortcut;
+		} else if (name.startsWith("/OnAUG?!/")) {
+			tag = "aug_service_only";
+			first = R.string.run_action;
+		} else if (name.startsWith("/EvnT?!/")) {
+			tag = withApp ? "event_open" : "event_only";
+			first = R.string.switch_setting;
+		} else {
+			tag = withApp ? "search_open" : "search_only";
+			first = R.string.change_name;
+		}
+		ArrayList<String> rows = new ArrayList<>();
+		rows.add(list.getString(first));
+		rows.add(list.getString(R.string.gesture_draw_again));
+		if (tag.startsWith("event") || tag.startsWith("search")) {
+			rows.add(list.getString(R.string.open_app));
+			if (withApp) rows.add(list.getString(R.string.gesture_detach_app));
+		}
+		rows.add(list.getString(R.string.gesture_convert));
+		rows.add(list.getString(R.string.delete));
+		if (list.optionsDialog != null) list.optionsDialog.dismiss();
+		list.optionsDialog = new ChoiceDialog(list, list, rows.toArray(new String[0]), tag);
+		list.optionsDialog.show();
 	}
 }

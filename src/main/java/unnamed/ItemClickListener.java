@@ -1,14 +1,18 @@
 package unnamed;
 
+import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.view.View;
 import android.widget.AdapterView;
+
+import g.app.gl.al.R;
 
 /**
  * Click on an item, by owner. A DockLayout (mode 0 icon, mode 1 widget without provider info)
  * launches the clicked view's item as the home pages do. A ChoiceDialog closes and hands the
  * picked row to its listener. A GestureTask hands the picked entry to its callback, together with
- * the task's command. With no owner, the row goes to activity.onItemOpen with filter as its tag.
+ * the task's command; its lock entry of API 28+ first asks how to lock (LockClickListener). With
+ * no owner, the row goes to activity.onItemOpen with filter as its tag.
  */
 public final class ItemClickListener implements View.OnClickListener, AdapterView.OnItemClickListener {
 	public final int mode;
@@ -61,6 +65,14 @@ public final class ItemClickListener implements View.OnClickListener, AdapterVie
 			// Locked entries are pro-only; the pro dialog is shown instead.
 			if (entry.locked) {
 				new ActionHelper(task.context, 7);
+				return;
+			}
+			// From Android P the screen is locked through the accessibility service or device admin: the user picks
+			if ("g.app.gl.al.LOCK-SELECTION".equals(entry.className)) {
+				new AlertDialog.Builder(task.context).setTitle(entry.label)
+						.setItems(new String[]{task.context.getString(R.string.dialog_accessibility_title), task.context.getString(R.string.sampleCompile_app)},
+								(choice, which) -> new LockClickListener(task, command, which).onClick(null))
+						.show();
 				return;
 			}
 			task.dialog.cancel();

@@ -59,7 +59,9 @@ public final class LockController implements Runnable {
             return;
         }
         ComponentName top = foreground();
-        if (top == null) return;
+        // No switch in the last ten seconds: the app seen last is still in front
+        if (top == null) top = new ComponentName(lastPackage, "");
+        if (top.getPackageName().isEmpty()) return;
         String className = top.getClassName();
         if (FakeLock.class.getName().equals(className) || ForFinger.class.getName().equals(className)) return;
         String packageName = top.getPackageName();

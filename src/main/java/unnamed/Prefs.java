@@ -91,7 +91,6 @@ public final class Prefs {
     public static ArrayList<AppInfo> drawerApps = new ArrayList<>();
     public static ArrayList<AppInfo> filteredApps = new ArrayList<>();
     public static ArrayList<AppInfo> visibleApps;
-    public static ArrayList<AppInfo> pinnedList = new ArrayList<>();
     public static ArrayList<AppInfo> badgedList = new ArrayList<>();
     public static ArrayList appOrder = new ArrayList();
     public static ArrayList pendingHide;
@@ -104,7 +103,6 @@ public final class Prefs {
     public static ArrayList<String> sectionNames = new ArrayList<>();
     public static ArrayList<String> hiddenPackages = new ArrayList<>();
     public static ArrayList<String> hiddenClasses = new ArrayList<>();
-    public static ArrayList iconPackList = new ArrayList();
     public static IconPackManager iconPackManager;
 
     // Icon caches: folder icons, icons of drag_drop_table items and of the other items

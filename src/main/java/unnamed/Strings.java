@@ -18,9 +18,8 @@ import g.app.gl.al.activity.HomeActivity;
 
 /**
  * The store of home items: the rows of drag_drop_table in the view database (page id -1 is the
- * dock), the widget host and manager, and the start-up latches. The class is also the base of
- * the font and emoji-metadata callbacks (FontResultAdapter, ThumbnailCallback); each subclass
- * overrides its own part.
+ * dock), the widget host and manager, and the start-up latches. The font and emoji-metadata
+ * callback roles are those that LaunchTask kind 2 and ActionRunnable call on it.
  */
 public class Strings {
     /** Counted down once the start-up migrations are done; the insets pass waits for it. */
@@ -162,10 +161,6 @@ public class Strings {
 
     /** Library role (core FontCallback): the font was retrieved. */
     public void onFontRequestSuccess(Typeface typeface) {
-    }
-
-    /** Library role (core FontCallback): retrieving the font failed with this reason. */
-    public void onFontRequestFailed(int reason) {
     }
 
     private static int insertRow(ContentValues values, int id, int spanX, int spanY, String packageName, String className, String label, String intentUri) {

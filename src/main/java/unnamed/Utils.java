@@ -5,8 +5,8 @@ import android.content.ComponentName;
 import android.database.Cursor;
 
 /**
- * The home screen's checks (status bar setting, the pro licence, numeric ids, hidden apps,
- * folders) and a few steps it takes after app and folder changes.
+ * The home screen's checks (status bar setting, the pro licence, numeric ids, hidden apps) and a
+ * few steps it takes after app and folder changes.
  */
 public final class Utils {
 
@@ -46,11 +46,6 @@ public final class Utils {
         boolean hidden = cursor.getCount() > 0;
         cursor.close();
         return hidden;
-    }
-
-    /** A drawer folder's package name is its folder id, a number no app package can be. */
-    public static boolean isFolder(String packageName) {
-        return isNumber(packageName);
     }
 
     /** Takes the package's pinned shortcuts off the home pages, dock and folders. */

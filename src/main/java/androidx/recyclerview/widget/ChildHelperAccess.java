@@ -55,10 +55,6 @@ public final class ChildHelperAccess {
         return recyclerView.exceptionLabel();
     }
 
-    public static void dispatchChildAttached(RecyclerView recyclerView, View child) {
-        recyclerView.dispatchChildAttached(child);
-    }
-
     public static void attachViewToParent(RecyclerView recyclerView, View child, int index, ViewGroup.LayoutParams params) {
         try {
             if (attachMethod == null) {

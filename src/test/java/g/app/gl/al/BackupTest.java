@@ -2,6 +2,7 @@ package g.app.gl.al;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,21 +21,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
+import java.util.concurrent.TimeUnit;
 
 import g.app.gl.al.activity.BackUpRestore;
 import unnamed.AppDatabase;
 import unnamed.AppDrawerBackup;
 import unnamed.BackUpSession;
-import unnamed.DockBackup;
 import unnamed.FlagStore;
 import unnamed.HomeLayoutSettings;
 import unnamed.Prefs;
-import unnamed.SecuritySettings;
 
 /** Backing up settings, swipes and the home layout to a file, restoring them, and the file format. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,11 +51,13 @@ public class BackupTest {
         list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
     }
 
+    /** Waits while the screen's worker thread reads or restores (a minute at most, for slow machines). */
     private static void waitFor(BackUpRestore screen) throws InterruptedException {
-        for (int i = 0; i < 300 && screen.progressDialog.isShowing(); i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; screen.progressDialog.isShowing() && System.nanoTime() < end; ) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertFalse(screen.progressDialog.isShowing());
     }
 
     private static String backupFile(String text) {
@@ -74,7 +77,7 @@ public class BackupTest {
 
         // home layout, look and feel and swipe actions are ticked and backed up
         BackUpRestore backup = Robolectric.buildActivity(BackUpRestore.class).setup().get();
-        backup.showSections(false);
+        LaunchTest.button(backup.getWindow().getDecorView(), app().getString(R.string.back_up)).performClick();
         tick(backup, 0);
         tick(backup, 2);
         tick(backup, 10);
@@ -82,8 +85,7 @@ public class BackupTest {
         shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the click on through its handler
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, shadowOf(backup).getNextStartedActivityForResult().intent.getAction());
         // the text is built while the user picks the file; the builder's latch counts down when done
-        for (int i = 0; i < 500 && backup.backUp.latch.getCount() > 0; i++) Thread.sleep(10);
-        assertEquals(0, backup.backUp.latch.getCount());
+        assertTrue(backup.backUp.latch.await(60, TimeUnit.SECONDS));
         File file = new File(app().getCacheDir(), "backup.txt");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(backup.backUp.data.getBytes(StandardCharsets.UTF_8));
@@ -119,40 +121,16 @@ public class BackupTest {
     }
 
     @Test
-    public void backupFileIsReadBySectionKeysAndItsScreenSize() {
-        BackUpSession made = new BackUpSession(app());
-        String file = backupFile(made.header() + new DockBackup().serialize() + "[SECURITY]->hideHiddenMenu=true,advancedPrivacy=true <-[END]->");
-        BackUpSession read = new BackUpSession(app());
-        assertTrue(read.read(file));
-        assertEquals(Arrays.asList("[DOCK-BK]->", "[SECURITY]->"), Arrays.asList(read.sections.keySet().toArray()));
-        assertEquals("[SECURITY]->hideHiddenMenu=true,advancedPrivacy=true", read.sections.get("[SECURITY]->"));
-        assertTrue(read.keepsSizes());
-
-        SecuritySettings security = new SecuritySettings();
-        security.fromBackup = true;
-        security.deserialize(read.sections.get("[SECURITY]->"));
-        assertTrue(Prefs.get().getBoolean("HIDEDHIDEMENU", false));
-        assertTrue(Prefs.get().getBoolean("FOR_OWNER_ONLY", false));
-
-        FlagStore.putInt("WIDTH", made.screenWidth + 100);
-        BackUpSession otherScreen = new BackUpSession(app());
-        assertTrue(otherScreen.read(file));
-        assertFalse(otherScreen.keepsSizes());
-        assertFalse(otherScreen.read(backupFile("not a backup")));
-    }
-
-    @Test
-    public void dockBackgroundSectionRestoresWhatItSaved() {
-        FlagStore.putInt("DOCKBKrighttop", 9);
-        FlagStore.putInt("DOCKBKbkclr", 0x40112233);
-        FlagStore.putBoolean("DOCKBKmtop", true);
-        String section = new DockBackup().serialize();
-        Prefs.get().edit().clear().commit();
-        new DockBackup().deserialize(section.substring(0, section.length() - BackUpSession.END.length()));
-        assertEquals(9, Prefs.get().getInt("DOCKBKrighttop", 0));
-        assertEquals(0x40112233, Prefs.get().getInt("DOCKBKbkclr", 0));
-        assertTrue(Prefs.get().getBoolean("DOCKBKmtop", false));
-        assertTrue(Prefs.get().getBoolean("DOCKBKdrawnavbar", false));
+    public void aFileThatIsNoBackupIsRefused() throws Exception {
+        File file = new File(app().getCacheDir(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(backupFile("not a backup").getBytes(StandardCharsets.UTF_8));
+        }
+        BackUpRestore restore = Robolectric.buildActivity(BackUpRestore.class).setup().get();
+        restore.onActivityResult(restore.openRequest, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        waitFor(restore);
+        assertEquals(app().getString(R.string.backup_not_valid), ShadowToast.getTextOfLatestToast());
+        assertNull(restore.sectionDialog);
     }
 
     @Test

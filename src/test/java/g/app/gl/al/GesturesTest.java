@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.admin.DevicePolicyManager;
 import android.gesture.Gesture;
 import android.gesture.GestureLibraries;
@@ -16,11 +18,15 @@ import android.gesture.GestureStroke;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
@@ -36,11 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
 import g.app.gl.al.activity.CreateNewGesture;
 import g.app.gl.al.activity.GestureHomeList;
 import unnamed.AppInfo;
-import unnamed.ConfirmCallback;
-import unnamed.GestureTask;
-import unnamed.LockClickListener;
-import unnamed.PermissionCallback;
-import unnamed.ResultCallback;
+import unnamed.ChoiceDialog;
 
 /**
  * Gestures as a user makes them: drawn and bound in CreateNewGesture, listed and edited in
@@ -76,11 +78,25 @@ public class GesturesTest {
         list.performItemClick(null, row, row);
     }
 
-    // J1: a gesture drawn on the overlay and bound to the torch event is stored under the event's name
-    @Test
-    public void drawnGestureBoundToTheTorchIsStored() {
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera.flash", true);
+    /** Picks a row of the list's option menu on screen. */
+    static void pick(GestureHomeList list, int row) {
+        pick((ListView) list.optionsDialog.dialog.findViewById(R.id.choiceList), row);
+    }
+
+    /** Taps the gesture at this position of the list. */
+    static void tap(GestureHomeList list, int position) {
+        ((GridView) list.findViewById(2131362108)).performItemClick(null, position, position);
+    }
+
+    /** Picks the row a user reads as label in a ChoiceDialog on screen. */
+    static void pick(ChoiceDialog dialog, String label) {
+        int row = Arrays.asList(dialog.labels).indexOf(label);
+        assertTrue(label + " is offered", row >= 0);
+        pick((ListView) dialog.dialog.findViewById(R.id.choiceList), row);
+    }
+
+    /** Draws a line on CreateNewGesture's overlay; its choices open. */
+    static CreateNewGesture drawNewGesture() {
         CreateNewGesture screen = Robolectric.buildActivity(CreateNewGesture.class).setup().get();
         HomeGestureOverlay overlay = screen.findViewById(R.id.gestureOverlay);
         long down = SystemClock.uptimeMillis();
@@ -91,9 +107,18 @@ public class GesturesTest {
         overlay.dispatchTouchEvent(MotionEvent.obtain(down, down + 120, MotionEvent.ACTION_UP, 320, 270, 0));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertNotNull(screen.pendingGesture);
+        return screen;
+    }
 
-        pick((ListView) screen.choiceDialog.dialog.findViewById(2131362338), 4);
-        pick((ListView) screen.choiceDialog.dialog.findViewById(2131362338), 4);
+    // J1: a gesture drawn on the overlay and bound to the torch is stored under the event's name
+    @Test
+    public void drawnGestureBoundToTheTorchIsStored() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).setSystemFeature("android.hardware.camera.flash", true);
+        CreateNewGesture screen = drawNewGesture();
+
+        pick(screen.choiceDialog, "Switch a setting");
+        pick(screen.choiceDialog, app.getString(R.string.torch));
         assertTrue(stored(app).contains("/EvnT?!/torch/EvnTAct?!/toggle/Evntend!/"));
     }
 
@@ -122,30 +147,44 @@ public class GesturesTest {
         View cell = grid.getAdapter().getView(mail, null, grid);
         assertEquals("Mail", ((TextView) cell.findViewById(R.id.gesture_cell_name)).getText().toString());
 
-        grid.performItemClick(null, mail, mail);
-        list.confirmDeleteGesture();
+        tap(list, mail);
+        pick(list, 3);     // an app's menu: change the app, draw again, change the kind, delete
         ShadowDialog.getLatestDialog().findViewById(2131362670).performClick();
         assertEquals(1, grid.getAdapter().getCount());
         assertFalse(stored(app).contains(MAIL));
     }
 
-    // J2 + name grammar: renaming a text gesture keeps the app attached after " / "; the markers may not be typed
+    // J2 + name grammar: a text gesture renamed in its menu keeps the app attached after " / ";
+    // the markers may not be typed, and Cancel keeps the old name
     @Test
     public void renameKeepsTheAttachedAppAndRefusesMarkers() {
         Application app = RuntimeEnvironment.getApplication();
         String search = "work / Mail[!na]com.example.mail[!cln]com.example.mail.Main";
         store(app, search);
         GestureHomeList list = Robolectric.buildActivity(GestureHomeList.class).setup().get();
-        list.selectedIndex = 0;
-        list.showInputDialog("", false);
-        ResultCallback rename = new ResultCallback(list, false);
-        assertFalse(rename.onNameEntered("a?!b"));
-        assertFalse(rename.onNameEntered("a / b"));
-        assertTrue(stored(app).contains(search));
+        tap(list, 0);
+        pick(list, 0);     // rename
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText field = dialog.findViewById(R.id.inputText);
+        assertEquals("work", field.getText().toString());
 
-        assertTrue(rename.onNameEntered("home"));
-        assertTrue(stored(app).contains("home / Mail[!na]com.example.mail[!cln]com.example.mail.Main"));
-        assertFalse(stored(app).contains(search));
+        field.setText("a?!b");
+        dialog.findViewById(R.id.inputOk).performClick();
+        assertTrue(dialog.isShowing());
+        field.setText("a / b");
+        dialog.findViewById(R.id.inputOk).performClick();
+        field.setText("xy");
+        dialog.findViewById(R.id.inputCancel).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(Collections.singleton(search), stored(app));
+
+        tap(list, 0);
+        pick(list, 0);
+        dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.inputText)).setText("home");
+        dialog.findViewById(R.id.inputOk).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(Collections.singleton("home / Mail[!na]com.example.mail[!cln]com.example.mail.Main"), stored(app));
     }
 
     // J2 + name grammar: a new event action replaces the old one and keeps the app after "/Evntend!/"
@@ -154,27 +193,39 @@ public class GesturesTest {
         Application app = RuntimeEnvironment.getApplication();
         store(app, "/EvnT?!/data/EvnTAct?!/on/Evntend!/" + MAIL);
         GestureHomeList list = Robolectric.buildActivity(GestureHomeList.class).setup().get();
-        list.selectedIndex = 0;
-        list.showEventsMenu(false);
-        pick((ListView) list.optionsDialog.dialog.findViewById(2131362338), 3);
-        pick((ListView) list.optionsDialog.dialog.findViewById(2131362338), 1);
+        tap(list, 0);
+        pick(list, 0);     // change the setting
+        pick(list, 3);     // bluetooth
+        pick(list, 1);     // off
         assertTrue(stored(app).contains("/EvnT?!/bluetooth/EvnTAct?!/off/Evntend!/" + MAIL));
     }
 
-    // J13: "lock" as a launcher action needs the device admin; agreeing opens the admin request
+    // J13: "lock" as a launcher action, by device admin: agreeing opens the admin request
     @Test
     public void lockActionAsksForDeviceAdmin() {
-        CreateNewGesture screen = Robolectric.buildActivity(CreateNewGesture.class).setup().get();
-        final String[] picked = new String[1];
-        ConfirmCallback callback = (task, label, packageName, className, extra) -> picked[0] = className;
-        GestureTask task = new GestureTask(screen, callback, "run_augl_service_seges", false);
-        boolean offered = false;
-        for (Object item : task.items) offered |= "g.app.gl.al.LOCK-SELECTION".equals(((AppInfo) item).className);
-        assertTrue(offered);
+        Application app = RuntimeEnvironment.getApplication();
+        CreateNewGesture screen = drawNewGesture();
+        pick(screen.choiceDialog, "Run a launcher action");
+        GridView actions = findGrid(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        for (int i = 0; i < actions.getAdapter().getCount(); i++) {
+            if (app.getString(R.string.lock).equals(((AppInfo) actions.getAdapter().getItem(i)).label)) actions.performItemClick(null, i, i);
+        }
+        // from Android P the screen locks through the accessibility service or device admin
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 1, 1);
+        assertTrue(stored(app).contains("/OnAUG?!/" + app.getString(R.string.Warning) + "[!na]g.app.gl.al[!cln]g.app.gl.al.LOCK"));
 
-        new LockClickListener(task, "run_augl_service_seges", 1).onClick(null);
-        assertEquals("g.app.gl.al.LOCK", picked[0]);
-        new PermissionCallback(task, 1).onConfirmResult(null, true, "admin_approve");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmPositive).performClick();
         assertEquals(DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, shadowOf(screen).getNextStartedActivity().getAction());
+    }
+
+    static GridView findGrid(View view) {
+        if (view instanceof GridView) return (GridView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                GridView found = findGrid(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

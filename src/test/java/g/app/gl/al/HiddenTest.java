@@ -154,13 +154,9 @@ public class HiddenTest {
     public void aLockSetForHiddenAppsCoversTheGrid() {
         hideRow(mail);
         AppDatabase.pdb.execSQL("INSERT INTO passwordhide VALUES(0,?)", new Object[]{"1234"});
-        try {
-            Hidden hidden = Robolectric.buildActivity(Hidden.class).setup().get();
-            assertNotNull(hidden.lockView);
-            assertNotNull(hidden.lockView.findViewById(hidden.containerId));
-        } finally {
-            AppDatabase.pdb.execSQL("DELETE FROM passwordhide");
-        }
+        Hidden hidden = Robolectric.buildActivity(Hidden.class).setup().get();
+        assertNotNull(hidden.lockView);
+        assertNotNull(hidden.lockView.findViewById(hidden.containerId));
     }
 
     @Test

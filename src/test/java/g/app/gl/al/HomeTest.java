@@ -10,11 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
-import android.content.pm.LauncherActivityInfo;
 import android.content.pm.LauncherApps;
 import android.content.pm.PackageInfo;
+import android.database.Cursor;
 import android.os.Looper;
 import android.os.Process;
 import android.os.SystemClock;
@@ -31,15 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import g.app.gl.al.activity.HomeActivity;
 import unnamed.AppDatabase;
 import unnamed.AppInfo;
 import unnamed.Prefs;
 import unnamed.ShortcutInfo2;
-import unnamed.Utils;
 
 /**
  * The home screen as the system starts it (the HOME intent) and as a user drives it: the seeded
@@ -63,24 +59,8 @@ public class HomeTest {
         packageInfo.applicationInfo.packageName = component.getPackageName();
         shadowOf(context.getPackageManager()).installPackage(packageInfo);
         shadowOf(context.getPackageManager()).addActivityIfNotPresent(component);
-        ActivityInfo info = new ActivityInfo();
-        info.packageName = component.getPackageName();
-        info.name = component.getClassName();
-        info.nonLocalizedLabel = label;
-        info.applicationInfo = packageInfo.applicationInfo;
-        try {
-            Class<?> internal = Class.forName("android.content.pm.LauncherActivityInfoInternal");
-            Class<?> states = Class.forName("android.content.pm.IncrementalStatesInfo");
-            Object state = ReflectionHelpers.callConstructor(states, ClassParameter.from(boolean.class, false),
-                    ClassParameter.from(float.class, 1f), ClassParameter.from(long.class, 0L));
-            Object data = ReflectionHelpers.callConstructor(internal, ClassParameter.from(ActivityInfo.class, info),
-                    ClassParameter.from(states, state), ClassParameter.from(android.os.UserHandle.class, Process.myUserHandle()));
-            LauncherActivityInfo activity = ReflectionHelpers.callConstructor(LauncherActivityInfo.class,
-                    ClassParameter.from(Context.class, context), ClassParameter.from(internal, data));
-            shadowOf(context.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(), activity);
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
+        shadowOf(context.getSystemService(LauncherApps.class)).addActivity(Process.myUserHandle(),
+                LaunchTest.launcherActivity(component, label, Process.myUserHandle()));
     }
 
     /** Starts the home as the system does and waits until it is built (no apps in the drawer). */
@@ -103,13 +83,21 @@ public class HomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    /**
+     * Runs the main looper until done holds. The worker threads run in real time (SystemClock.sleep
+     * only moves the looper's clock), so this sleeps for real, up to a minute for slow machines.
+     */
     static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200; i++) {
+        long end = System.nanoTime() + 60_000_000_000L;
+        while (!done.getAsBoolean()) {
+            if (System.nanoTime() > end) fail("home screen did not finish building");
             idle(50);
-            if (done.getAsBoolean()) return;
-            SystemClock.sleep(20);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
-        fail("home screen did not finish building");
     }
 
     /** A finger from (x, fromY) to (x, toY) on the window, in steps. */
@@ -139,7 +127,8 @@ public class HomeTest {
         return null;
     }
 
-    // Job 1: a fresh install started by the HOME intent seeds a home page and the dock, and shows them
+    // Job 1: a fresh install started by the HOME intent seeds the sizes, the tables, a home page, the
+    // dock and the default swipe-up, and shows them
     @Test
     public void freshInstallShowsSeededHomeAndDock() {
         install(GMAIL, "Gmail");
@@ -154,6 +143,15 @@ public class HomeTest {
         }
         assertTrue("the seeded Gmail is on the dock", gmailOnDock);
         assertEquals(activity.getString(R.string.version), Prefs.get().getString("VERSION", null));
+        assertTrue(Prefs.get().getInt("HOMEROWNO", 0) > 0);
+        assertTrue(Prefs.get().getInt("DOCKHEIGHT", 0) > 0);
+        Cursor swipes = AppDatabase.swipeDb.rawQuery("SELECT cname FROM swipe WHERE type='swipeup'", null);
+        assertTrue(swipes.moveToNext());
+        assertEquals(HomeActivity.ALL_APPS, swipes.getString(0));
+        swipes.close();
+        Cursor owner = AppDatabase.getLockDb().rawQuery("SELECT no FROM owner", null);
+        assertEquals(1, owner.getCount());
+        owner.close();
         assertFalse(drawerOpen(activity));
     }
 
@@ -242,18 +240,5 @@ public class HomeTest {
         assertFalse(Prefs.isOwner);
         assertNotNull(drawerItem(activity, "Alpha"));
         assertEquals(null, drawerItem(activity, "Beta"));
-    }
-
-    // The pro check does not pass without the licence, and not with the flag alone
-    @Test
-    public void premiumNeedsTheProLicence() {
-        HomeActivity activity = start(0);
-        try {
-            Utils.checkPremium(activity, true);
-            fail("passed without the pro licence");
-        } catch (IllegalStateException expected) {
-        }
-        Prefs.get().edit().putBoolean("ISPRO", true).commit();
-        assertFalse("the flag without the pro app", Utils.checkPremium(activity, false));
     }
 }

@@ -130,9 +130,9 @@ public class IconsTest {
         }
     }
 
-    /** Runs the main looper until the condition holds, while worker threads and coroutines finish. */
+    /** Runs the main looper until the condition holds, while worker threads and coroutines finish (a minute at most). */
     private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (long end = System.nanoTime() + 60_000_000_000L; !done.getAsBoolean() && System.nanoTime() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);

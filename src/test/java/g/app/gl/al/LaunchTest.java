@@ -1,7 +1,6 @@
 package g.app.gl.al;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -93,23 +92,6 @@ public class LaunchTest {
             if (tag instanceof ShortcutInfo2 && ((ShortcutInfo2) tag).id == id) return layout.getChildAt(i);
         }
         return null;
-    }
-
-    // J2: a fresh install seeds the sizes, the tables, the default dock apps and gestures
-    @Test
-    public void freshInstallSeedsSizesDockAndGestures() {
-        HomeTest.install(HomeTest.GMAIL, "Gmail");
-        HomeActivity activity = HomeTest.start(1);
-
-        assertTrue(Prefs.get().getInt("HOMEROWNO", 0) > 0);
-        assertTrue(Prefs.get().getInt("DOCKHEIGHT", 0) > 0);
-        assertEquals(activity.getString(R.string.version), Prefs.get().getString("VERSION", null));
-        assertEquals(1, count("SELECT id FROM drag_drop_table WHERE pageid=-1 AND pname=?", HomeTest.GMAIL.getPackageName()));
-        Cursor swipes = AppDatabase.swipeDb.rawQuery("SELECT cname FROM swipe WHERE type='swipeup'", null);
-        assertTrue(swipes.moveToNext());
-        assertEquals(HomeActivity.ALL_APPS, swipes.getString(0));
-        swipes.close();
-        assertEquals(1, AppDatabase.getLockDb().rawQuery("SELECT no FROM owner", null).getCount());
     }
 
     // J2: the next start of a fresh install seeds nothing twice

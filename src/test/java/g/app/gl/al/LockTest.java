@@ -216,9 +216,10 @@ public class LockTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
-    // J10 + J11: the service covers a locked app when it comes up, and the app-lock PIN takes the cover away
+    // J10 + J11: the service covers a locked app when it comes up, and the app-lock PIN takes the cover
+    // away, however long the user took to type it (the usage events the service reads reach back 10 s)
     @Test
-    public void lockedAppIsCoveredUntilThePinIsTyped() {
+    public void lockedAppIsCoveredUntilThePinIsTyped() throws InterruptedException {
         Passwordservice service = startLockService(MAIL);
         bringToFront("com.example.notes", "com.example.notes.Main");
         assertFalse(service.overlayShown);
@@ -226,6 +227,7 @@ public class LockTest {
         assertTrue(service.overlayShown);
         assertEquals(MAIL, Passwordservice.pkgName);
 
+        Thread.sleep(10_100);
         press(service.passwordLocker.rootView, "1234");
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertFalse(service.overlayShown);

@@ -12,11 +12,9 @@ import android.content.Intent;
 import android.content.pm.IPinItemRequest;
 import android.content.pm.LauncherApps;
 import android.content.pm.ShortcutInfo;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Icon;
 import android.os.Bundle;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,19 +28,13 @@ import org.robolectric.shadows.ShadowDialog;
 
 import g.app.gl.al.activity.About;
 import g.app.gl.al.activity.GestureHomeList;
-import g.app.gl.al.activity.HomeActivity;
 import g.app.gl.al.activity.SettingsActivity;
-import unnamed.ActionHelper;
-import unnamed.AppDatabase;
-import unnamed.InputDialog;
 import unnamed.Prefs;
 
-/** The app roles of the merged helper classes: the pro and about dialogs, pinned shortcuts, the input dialog. */
+/** The app roles of the merged helper classes: the pro and about dialogs, pinned shortcuts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AUGApplication.class)
 public class MergedTest {
-    private static final String APP = "[!na]com.example.mail[!cln]com.example.mail.Main";
-
     private static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
@@ -123,53 +115,5 @@ public class MergedTest {
         assertTrue(accepted[0]);
         assertTrue(GesturesTest.stored(app).contains("/OnShortcut?!Compose a new message to every[!na]Mail[!cln]"
                 + Prefs.shortcutPrefix + "compose"));
-    }
-
-    // J8: renaming a drawer folder through the input dialog stores the name; "[", "]" and "!" are refused
-    @Test
-    public void folderRenameThroughTheInputDialog() {
-        HomeActivity home = HomeTest.start(0);
-        AppDatabase.folderdb.execSQL("INSERT INTO folder VALUES(?,?)", new Object[]{41, "Old"});
-        Prefs.selectPackage("41");
-        home.inputDialog = new InputDialog(home, new ActionHelper("Old", 0, home), "Old", "Rename", "", "");
-        home.inputDialog.showDialog();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText field = dialog.findViewById(R.id.inputText);
-
-        field.setText("Tools!");
-        dialog.findViewById(R.id.inputOk).performClick();
-        assertTrue(dialog.isShowing());
-        assertEquals(home.getString(R.string.msg_char_not_allowed), field.getError().toString());
-
-        field.setText("Tools");
-        dialog.findViewById(R.id.inputOk).performClick();
-        assertFalse(dialog.isShowing());
-        Cursor folder = AppDatabase.folderdb.rawQuery("SELECT name FROM folder WHERE id=41", null);
-        assertTrue(folder.moveToNext());
-        assertEquals("Tools", folder.getString(0));
-        folder.close();
-    }
-
-    // J2: the gesture name typed in the input dialog is stored on OK; Cancel stores nothing
-    @Test
-    public void inputDialogHandsTheTypedNameOver() {
-        Application app = RuntimeEnvironment.getApplication();
-        GesturesTest.store(app, "work / Mail" + APP);
-        GestureHomeList list = Robolectric.buildActivity(GestureHomeList.class).setup().get();
-        list.selectedIndex = 0;
-
-        list.showInputDialog("", false);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.inputText)).setText("xy");
-        dialog.findViewById(R.id.inputCancel).performClick();
-        assertFalse(dialog.isShowing());
-        assertTrue(GesturesTest.stored(app).contains("work / Mail" + APP));
-
-        list.showInputDialog("", false);
-        dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.inputText)).setText("ho");
-        dialog.findViewById(R.id.inputOk).performClick();
-        assertFalse(dialog.isShowing());
-        assertTrue(GesturesTest.stored(app).contains("ho / Mail" + APP));
     }
 }

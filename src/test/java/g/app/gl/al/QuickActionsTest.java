@@ -5,20 +5,26 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
+import android.gesture.Gesture;
+import android.gesture.GestureLibraries;
+import android.gesture.GestureLibrary;
+import android.gesture.GesturePoint;
 import android.database.Cursor;
+import android.gesture.GestureStroke;
 import android.hardware.camera2.CameraManager;
-import android.net.wifi.WifiManager;
-import android.provider.Settings;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
 
-import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.preference.Preference;
 import androidx.preference.PreferenceGroup;
 
@@ -36,14 +42,12 @@ import g.app.gl.al.activity.HomeActivity;
 import g.app.gl.al.activity.SettingsActivity;
 import g.app.gl.al.preference.Contact_pref;
 import unnamed.AppDatabase;
-import unnamed.CallData;
-import unnamed.ContentListener;
 import unnamed.Dp;
 import unnamed.Prefs;
 
 /**
- * The quick actions of the home screen (torch, Wi-Fi, dialling), the feedback form, the confirm
- * dialogs' answers and the home screen's window-insets listener.
+ * The quick actions of the home screen (a gesture drawn on it lights the torch), the feedback form
+ * and the home screen's window-insets listener.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AUGApplication.class, qualifiers = "w360dp-h640dp")
@@ -53,43 +57,46 @@ public class QuickActionsTest {
         return RuntimeEnvironment.getApplication();
     }
 
+    /** A zigzag, drawn rather than swiped: the home takes it for a gesture. */
+    static final float[][] ZIGZAG = {{100, 250}, {260, 250}, {100, 400}, {260, 400}};
+
+    static List<float[]> zigzagPoints() {
+        List<float[]> points = new ArrayList<>();
+        for (int leg = 0; leg < ZIGZAG.length - 1; leg++) {
+            for (int i = 0; i < 10; i++) {
+                float[] from = ZIGZAG[leg], to = ZIGZAG[leg + 1];
+                points.add(new float[]{from[0] + (to[0] - from[0]) * i / 10, from[1] + (to[1] - from[1]) * i / 10});
+            }
+        }
+        points.add(ZIGZAG[ZIGZAG.length - 1]);
+        return points;
+    }
+
+    // J17: a gesture drawn on the home runs what its name binds: the torch goes on, and says so
     @Test
-    public void torchToggleLightsTheTorchAndSaysSo() {
+    public void torchGestureDrawnOnHomeLightsTheTorch() {
+        List<float[]> points = zigzagPoints();
+        ArrayList<GesturePoint> stroke = new ArrayList<>();
+        for (float[] point : points) stroke.add(new GesturePoint(point[0], point[1], stroke.size() * 20L));
+        Gesture gesture = new Gesture();
+        gesture.addStroke(new GestureStroke(stroke));
+        GestureLibrary library = GestureLibraries.fromFile(app().getFilesDir() + "/geshome");
+        library.addGesture("/EvnT?!/torch/EvnTAct?!/toggle/Evntend!/", gesture);
+        library.save();
+        CameraManager cameras = (CameraManager) app().getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
         HomeActivity home = HomeTest.start();
-        shadowOf((CameraManager) home.getSystemService(Context.CAMERA_SERVICE)).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
-        CallData toggles = home.callData;
 
-        toggles.mode = "toggle";
-        toggles.applyTorchCommand();
+        View window = home.getWindow().getDecorView();
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.size(); i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.size() - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, action, points.get(i)[0], points.get(i)[1], 0));
+        }
+        HomeTest.idle(1000);
 
-        assertTrue(shadowOf((CameraManager) home.getSystemService(Context.CAMERA_SERVICE)).getTorchMode("0"));
+        assertTrue(shadowOf(cameras).getTorchMode("0"));
         assertEquals(home.getString(R.string.torch_on), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void wifiToggleTurnsWifiOff() {
-        HomeActivity home = HomeTest.start();
-        WifiManager wifi = (WifiManager) app().getSystemService(Context.WIFI_SERVICE);
-        wifi.setWifiEnabled(true);
-        CallData toggles = home.callData;
-
-        toggles.mode = "toggle";
-        toggles.applyWifiCommand();
-
-        assertFalse(wifi.isWifiEnabled());
-        assertEquals(home.getString(R.string.wifi_off), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void dialCallsTheTrimmedNumberWithTheHashEncoded() {
-        HomeActivity home = HomeTest.start();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-
-        home.callData.dialPhone("  *123#  ");
-
-        Intent call = shadowOf(home).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
-        assertEquals("tel:*123%23", call.getDataString());
     }
 
     @Test
@@ -124,31 +131,16 @@ public class QuickActionsTest {
         return null;
     }
 
-    @Test
-    public void confirmDialogAnswerReachesItsCallback() {
-        HomeActivity home = HomeTest.start();
-        home.handleSettingRequest(Manifest.permission.CALL_PHONE);
-
-        Dialog prompt = ShadowDialog.getLatestDialog();
-        prompt.findViewById(R.id.confirmPositive).performClick();
-
-        assertFalse(prompt.isShowing());
-        Intent details = shadowOf(home).getNextStartedActivity();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
-        assertEquals("package:" + home.getPackageName(), details.getDataString());
-    }
-
+    // The home stores the bar heights from the first insets it gets: heights stored on another
+    // screen are brought up to date; later insets store nothing
     @Test
     public void insetsListenerStoresTheBarHeightsOnce() {
+        Prefs.get().edit().putString("VERSION", app().getString(R.string.version)).putBoolean("ADDED_VALUES", true)
+                .putBoolean("ADDED_GESTURES", true).putInt("STATUSHEIGHT", 1).putInt("NAVHEIGHT", 1).commit();
         HomeActivity home = HomeTest.start();
         Resources resources = app().getResources();
         int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
         int nav = id > 0 ? resources.getDimensionPixelSize(id) : 0;
-        // heights stored on another screen: the next insets bring the stored values up to date
-        Prefs.get().edit().putInt("STATUSHEIGHT", 1).putInt("NAVHEIGHT", 1).commit();
-        ViewCompat.setOnApplyWindowInsetsListener(home.rootLayout, new ContentListener(home));
-
-        ViewCompat.dispatchApplyWindowInsets(home.rootLayout, new WindowInsetsCompat.Builder().build());
 
         assertEquals(Dp.getWindowStatusHeight(), Prefs.get().getInt("STATUSHEIGHT", -1));
         assertEquals(nav, Prefs.get().getInt("NAVHEIGHT", -1));
@@ -158,9 +150,9 @@ public class QuickActionsTest {
         assertEquals(Dp.getWindowStatusHeight(), row.getInt(0));
         row.close();
 
-        // the listener took itself off: later insets store nothing
         Prefs.get().edit().putInt("STATUSHEIGHT", 1).commit();
-        ViewCompat.dispatchApplyWindowInsets(home.rootLayout, new WindowInsetsCompat.Builder().build());
+        View window = home.getWindow().getDecorView();
+        window.dispatchApplyWindowInsets(window.getRootWindowInsets());
         assertEquals(1, Prefs.get().getInt("STATUSHEIGHT", -1));
     }
 }

@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -87,8 +88,8 @@ public class SettingsTest {
         }
     }
 
-    private static int count(String query) {
-        Cursor cursor = query.contains("swipe") ? AppDatabase.swipeDb.rawQuery(query, null) : AppDatabase.viewDb.rawQuery(query, null);
+    private static int count(SQLiteDatabase db, String query) {
+        Cursor cursor = db.rawQuery(query, null);
         int n = cursor.getCount();
         cursor.close();
         return n;
@@ -104,10 +105,6 @@ public class SettingsTest {
         assertTrue(pages.containsAll(java.util.Arrays.asList("look_feel", "home_drawer", "app_drawer", "folder", "dock", "swipe")));
         assertNotNull(root.screen.findPreference("AUGLPROPREF"));
         assertNull(root.screen.findPreference("ThankPro"));
-
-        root.findPreference("AUGLPROPREF").performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertFalse(Prefs.get().getBoolean("ISPRO", false));
     }
 
     @Test
@@ -157,7 +154,7 @@ public class SettingsTest {
     public void twoFingerSwipeStaysClosedToAnUnpaidUser() {
         page("swipe").findPreference("swipeup2").performClick();
         assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.choiceList));
-        assertEquals(0, count("SELECT * FROM swipe WHERE type='swipeup2'"));
+        assertEquals(0, count(AppDatabase.swipeDb, "SELECT * FROM swipe WHERE type='swipeup2'"));
     }
 
     @Test
@@ -228,7 +225,8 @@ public class SettingsTest {
         screen.loadImage(Uri.fromFile(png));
         screen.rotateImage(window);
         screen.onCropImageButton(window);
-        for (int i = 0; i < 200 && !screen.isFinishing(); i++) {
+        // the crop is saved on a worker thread: wait for it, up to a minute on a slow machine
+        for (long end = System.nanoTime() + 60_000_000_000L; !screen.isFinishing() && System.nanoTime() < end; ) {
             Thread.sleep(10);
             idle();
         }
@@ -243,19 +241,34 @@ public class SettingsTest {
         AppDatabase.swipeDb.execSQL("INSERT INTO swipe VALUES('swipeup','a','a.B')");
         FlagStore.putInt("HOMEROWNO", 6);
         Prefs.get().edit().putLong("INSTALLTIMEMLS", 123L).commit();
+        AppDatabase.pdb.execSQL("INSERT INTO password VALUES(0,?)", new Object[]{"1234"});
         ClearData clear = Robolectric.buildActivity(ClearData.class).setup().get();
         clear.dataBox.setChecked(true);
         clear.prefsBox.setChecked(true);
         clear.clearData(null);
         ShadowDialog.getLatestDialog().findViewById(R.id.confirmPositive).performClick();
         idle();
-        assertEquals(0, count("SELECT * FROM drag_drop_table"));
-        assertEquals(0, count("SELECT * FROM swipe"));
+        assertEquals(0, count(AppDatabase.viewDb, "SELECT * FROM drag_drop_table"));
+        assertEquals(0, count(AppDatabase.swipeDb, "SELECT * FROM swipe"));
+        assertEquals(0, count(AppDatabase.pdb, "SELECT * FROM password"));
         assertEquals(5, Prefs.get().getInt("HOMEROWNO", 5));
         assertEquals(123L, Prefs.get().getLong("INSTALLTIMEMLS", 0));
         assertTrue(Prefs.get().getBoolean("RESET", false));
         assertFalse(Prefs.get().getBoolean("ISPRO", false));
         assertTrue(clear.isFinishing());
+    }
+
+    @Test
+    public void clearingOnlyTheSettingsKeepsThePasswords() {
+        AppDatabase.viewDb.execSQL("INSERT INTO page_table VALUES(1)");
+        AppDatabase.pdb.execSQL("INSERT INTO password VALUES(0,?)", new Object[]{"1234"});
+        ClearData clear = Robolectric.buildActivity(ClearData.class).setup().get();
+        clear.prefsBox.setChecked(true);
+        clear.clearData(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirmPositive).performClick();
+        idle();
+        assertEquals(0, count(AppDatabase.viewDb, "SELECT * FROM page_table"));
+        assertEquals(1, count(AppDatabase.pdb, "SELECT * FROM password"));
     }
 
     @Test

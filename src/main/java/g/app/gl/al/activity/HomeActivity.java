@@ -109,8 +109,6 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
     public static boolean isMenuOpen, isVisible, isTablet, hasNotch, needsRelayout, classicViewStyle;
     public static boolean isPagedHome = true, folderActive, folderMode, selectionMode, started;
     public static int resumeCount, prevPage;
-    /** Rows whose icon or label changed outside the home (IconEdit), redrawn on the next reload. */
-    public static final ArrayList<Integer> changedItems = new ArrayList<>();
 
     // Sizes and flags
     public int screenWidth, screenHeight, dockHeight, badgePadding, badgeTextColor;
@@ -590,8 +588,8 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
         return pageId;
     }
 
+    /** A row's icon or label changed outside the home (IconEdit): the pages reload when it shows. */
     public static void markItemChanged(int id) {
-        changedItems.add(id);
         needsReload = true;
     }
 
@@ -1395,7 +1393,6 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
         started = true;
         if (needsReload && resumeCount > 1) {
             needsReload = false;
-            changedItems.clear();
             reloadHome(false);
         }
     }
