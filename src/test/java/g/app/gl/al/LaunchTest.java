@@ -74,6 +74,26 @@ public class LaunchTest {
         LaunchTask.receiversRegistered = false;
     }
 
+    /** A shortcut pin request as another app's LauncherApps hands it over; accepted[0] turns true on accept. */
+    static LauncherApps.PinItemRequest pinRequest(Context context, String id, String label, boolean[] accepted) {
+        ShortcutInfo shortcut = new ShortcutInfo.Builder(context, id).setShortLabel(label)
+                .setIcon(Icon.createWithBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)))
+                .setIntent(new Intent(Intent.ACTION_VIEW)).build();
+        IPinItemRequest inner = new IPinItemRequest.Default() {
+            @Override
+            public ShortcutInfo getShortcutInfo() {
+                return shortcut;
+            }
+
+            @Override
+            public boolean accept(Bundle options) {
+                accepted[0] = true;
+                return true;
+            }
+        };
+        return new LauncherApps.PinItemRequest(inner, LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT);
+    }
+
     static void addRow(int pageId, int x, int y, ComponentName app) {
         AppDatabase.viewDb.execSQL("INSERT INTO drag_drop_table(id,pageid,x,y,spanx,spany,pname,cname,label,intent) VALUES(?,?,?,?,1,1,?,?,?,'')",
                 new Object[]{100 + x + 10 * y, pageId, x, y, app.getPackageName(), app.getClassName(), Prefs.defaultLabel});
@@ -196,24 +216,9 @@ public class LaunchTest {
     @Test
     public void pinRequestPlacedAutomaticallyAddsARow() {
         Application app = RuntimeEnvironment.getApplication();
-        ShortcutInfo shortcut = new ShortcutInfo.Builder(app, "call_mom").setShortLabel("Call Mom")
-                .setIcon(Icon.createWithBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)))
-                .setIntent(new Intent(Intent.ACTION_VIEW)).build();
         final boolean[] accepted = new boolean[1];
-        IPinItemRequest inner = new IPinItemRequest.Default() {
-            @Override
-            public ShortcutInfo getShortcutInfo() {
-                return shortcut;
-            }
-
-            @Override
-            public boolean accept(Bundle options) {
-                accepted[0] = true;
-                return true;
-            }
-        };
         Intent request = new Intent(LauncherApps.ACTION_CONFIRM_PIN_SHORTCUT).putExtra(LauncherApps.EXTRA_PIN_ITEM_REQUEST,
-                new LauncherApps.PinItemRequest(inner, LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT));
+                pinRequest(app, "call_mom", "Call Mom", accepted));
         PinShortcutRequestReceiver activity = Robolectric.buildActivity(PinShortcutRequestReceiver.class, request).setup().get();
 
         button(activity.getWindow().getDecorView(), activity.getString(R.string.add_to_home)).performClick();

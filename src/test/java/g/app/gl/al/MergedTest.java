@@ -9,12 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.IPinItemRequest;
 import android.content.pm.LauncherApps;
-import android.content.pm.ShortcutInfo;
-import android.graphics.Bitmap;
-import android.graphics.drawable.Icon;
-import android.os.Bundle;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -90,26 +85,9 @@ public class MergedTest {
         list.selectedIndex = 0;
         list.pendingShortcutName = "Mail";
 
-        ShortcutInfo shortcut = new ShortcutInfo.Builder(app, "compose")
-                .setShortLabel("Compose a new message to everyone")
-                .setIcon(Icon.createWithBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)))
-                .setIntent(new Intent(Intent.ACTION_VIEW))
-                .build();
         final boolean[] accepted = new boolean[1];
-        IPinItemRequest inner = new IPinItemRequest.Default() {
-            @Override
-            public ShortcutInfo getShortcutInfo() {
-                return shortcut;
-            }
-
-            @Override
-            public boolean accept(Bundle options) {
-                accepted[0] = true;
-                return true;
-            }
-        };
         Intent result = new Intent().putExtra(LauncherApps.EXTRA_PIN_ITEM_REQUEST,
-                new LauncherApps.PinItemRequest(inner, LauncherApps.PinItemRequest.REQUEST_TYPE_SHORTCUT));
+                LaunchTest.pinRequest(app, "compose", "Compose a new message to everyone", accepted));
         list.onActivityResult(112, Activity.RESULT_OK, result);
 
         assertTrue(accepted[0]);
