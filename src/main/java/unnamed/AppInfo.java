@@ -62,7 +62,6 @@ public final class AppInfo {
 	public boolean isLauncherPinned;
 	public boolean isHidden;
 	public boolean locked;
-	public boolean visible = true;
 
 	/** A folder row: drag_drop_table id, slot (x) and position, the folder it is in, and the row's icon and extra. */
 	public int id;

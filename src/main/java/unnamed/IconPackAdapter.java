@@ -185,12 +185,12 @@ public final class IconPackAdapter extends ArrayAdapter {
                     this.icon = firstArt;
                     ArrayList arrayList13 = instance3.items;
                     firstArt.setImageDrawable(((AppInfo) arrayList13.get(i2)).icon);
-                    // Outside section mode, the icon is tinted with DALERTICCLR. customlabel stays
-                    // in the layout but is invisible for items whose visible flag is false.
+                    // Outside section mode, the icon is tinted with DALERTICCLR. customlabel (the
+                    // pro mark) stays in the layout but shows only for locked (pro-only) items.
                     if (!instance3.sectionMode) {
                         ImageView imageView13 = this.icon;
                         imageView13.setColorFilter(this.textColor, PorterDuff.Mode.SRC_ATOP);
-                        view2.findViewById(R.id.customlabel).setVisibility(!((AppInfo) instance3.items.get(i2)).visible ? View.INVISIBLE : View.VISIBLE);
+                        view2.findViewById(R.id.customlabel).setVisibility(((AppInfo) instance3.items.get(i2)).locked ? View.VISIBLE : View.INVISIBLE);
                     }
                 } catch (Exception e8) {
                     ImageView imageView15 = this.icon;

@@ -15,10 +15,12 @@ import g.app.gl.al.activity.Help;
 import g.app.gl.al.activity.HelpHelper;
 import g.app.gl.al.activity.IconEdit;
 import g.app.gl.al.activity.IconSelectorFromPack;
+import g.app.gl.al.activity.WallpaperSet;
 
 /**
  * A row click in a list, by mode: 0 a gesture (its option menu opens), 1 a help category (the help
- * page opens on it), 3 an icon pack (the icon picker opens on it for the edited item), 6 a row of
+ * page opens on it), 3 an icon pack (the icon picker opens on it for the edited item; row 0, the
+ * launcher itself, opens the image cropper), 6 a row of
  * the About info dialog, 7 a shortcut app in the GestureBackup picker, 9 an app in the widget and
  * shortcut panel. Built with a listener and a dialog it is the AlertController list click: the
  * listener gets the row, and a list that is not single-choice closes the dialog.
@@ -60,8 +62,9 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
 			case 3: {
 				IconEdit edit = (IconEdit) owner;
 				AppInfo pack = (AppInfo) parent.getItemAtPosition(position);
-				Intent intent = new Intent(edit, IconSelectorFromPack.class);
-				intent.putExtra("iconPackageName", pack.packageName);
+				// Row 0 is the launcher itself: its own cropper makes the icon from a picked image.
+				Intent intent = position == 0 ? new Intent(edit, WallpaperSet.class).putExtra("which", "DIYicon")
+						: new Intent(edit, IconSelectorFromPack.class).putExtra("iconPackageName", pack.packageName);
 				intent.putExtra("packageName", edit.editState.packageName);
 				intent.putExtra("className", edit.editState.className);
 				intent.putExtra("currentLabel", edit.editState.label);

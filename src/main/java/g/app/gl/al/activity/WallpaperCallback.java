@@ -2,17 +2,23 @@ package g.app.gl.al.activity;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.provider.Settings;
 
+import java.util.Objects;
+
 import unnamed.CompatUtils;
 import unnamed.ConfirmTask;
+import unnamed.Prefs;
 import unnamed.TaskCallback;
 
 /**
  * WallpaperSet's callbacks by mode: 0 the pan detector's owner, 1 the end of a crop (the image is
- * saved: close), 2 the storage permission dialogs (ask again, or open the app's settings), 3 an
- * error dialog (close).
+ * saved, a DIY icon is shown on its item: close), 2 the storage permission dialogs (ask again, or
+ * open the app's settings), 3 an error dialog (close).
  */
 public final class WallpaperCallback implements TaskCallback, Runnable {
     public final WallpaperSet activity;
@@ -26,6 +32,17 @@ public final class WallpaperCallback implements TaskCallback, Runnable {
     @Override
     public void run() {
         activity.progressDialog.dismiss();
+        // A DIY icon (saved by the crop) shows on its item at once, as a pack icon does
+        // (IconSelectorFromPack.applyIcon).
+        ShortcutData item = activity.shortcutData;
+        if (activity.mode.equals("DIY") && item.icon != null) {
+            if (Objects.equals(activity.from, Prefs.fromViewDb)) {
+                Prefs.homeCallbacks.onDragDropUpdated(item.id, item.icon, item.currentLabel, true);
+            } else {
+                Bitmap bitmap = BitmapFactory.decodeByteArray(item.icon, 0, item.icon.length);
+                Prefs.homeCallbacks.onAppUpdated(item.packageName, item.className, new BitmapDrawable(activity.getResources(), bitmap), item.currentLabel, true);
+            }
+        }
         activity.setResult(WallpaperSet.RESULT_OK);
         activity.finish();
     }
