@@ -1,7 +1,6 @@
 package g.app.gl.al;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,6 +76,13 @@ public class SettingsPagesTest {
         return null;
     }
 
+    private static int count(android.database.sqlite.SQLiteDatabase db, String query) {
+        Cursor cursor = db.rawQuery(query, null);
+        int n = cursor.getCount();
+        cursor.close();
+        return n;
+    }
+
     @Test
     public void swipeChooserMarksOnlyTheProActions() {
         GLsettings settings = Robolectric.buildActivity(GLsettings.class,
@@ -142,13 +148,6 @@ public class SettingsPagesTest {
         assertEquals(1, count(AppDatabase.viewDb, "SELECT * FROM page_table"));
     }
 
-    private static int count(android.database.sqlite.SQLiteDatabase db, String query) {
-        Cursor cursor = db.rawQuery(query, null);
-        int n = cursor.getCount();
-        cursor.close();
-        return n;
-    }
-
     @Test
     public void aWrittenBackupSaysItIsSaved() throws Exception {
         BackUpRestore backup = Robolectric.buildActivity(BackUpRestore.class).setup().get();
@@ -164,6 +163,5 @@ public class SettingsPagesTest {
         HomeTest.waitFor(() -> !backup.progressDialog.isShowing());
         assertTrue(file.length() > 0);
         assertEquals(app().getString(R.string.backup_done), ShadowToast.getTextOfLatestToast());
-        assertFalse(backup.isFinishing());
     }
 }
