@@ -276,6 +276,9 @@ public final class HomeCallbacks implements
             activity.dockView.loadSettings();
             activity.dockView.removeAllViews();
             activity.dockView.loadPageItems(true);
+        } else {
+            // Only the dock's background changed (DockBackground).
+            activity.applyDockBackground();
         }
         // Visibility is updated even when nothing else changed.
         activity.updateDockVisibility();

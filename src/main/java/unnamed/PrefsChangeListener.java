@@ -35,8 +35,16 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
             case "DOCKLABEL":
                 activity.setupLabels();
                 break;
-            case "APPDRAWERCLR":
+            case "DRAWERCLR":
+            case "BACKALPHAWALL":
                 activity.applyDrawerStyle();
+                break;
+            case "DOCK":
+                activity.updateDockVisibility();
+                break;
+            case "HOMEGESWIDTH":
+            case "HOMEGESCOLOUR":
+                activity.onGestureRegionChanged();
                 break;
         }
     }

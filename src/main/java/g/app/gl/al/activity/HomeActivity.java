@@ -291,6 +291,7 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
         container.addView(dockView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dockHeight));
         dockView.loadSettings();
         dockView.loadPageItems(false);
+        applyDockStyle();
         updateDockVisibility();
     }
 
@@ -359,9 +360,13 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
         gestureOverlay.attach(this);
     }
 
-    /** Drawer background (APPDRAWERCLR) and item look. */
+    /**
+     * Drawer background (DRAWERCLR) over the wallpaper dimmed by BACKALPHAWALL (the overlay under
+     * the drawer), as AppDrawerBackground previews them; and item look.
+     */
     public void applyDrawerStyle() {
-        appDrawerHolder.setBackgroundColor(Prefs.get().getInt("APPDRAWERCLR", 0xE6000000));
+        appDrawerHolder.setBackgroundColor(Prefs.get().getInt("DRAWERCLR", 0xE6000000));
+        drawerOverlay.setBackgroundColor(android.graphics.Color.argb(Prefs.get().getInt("BACKALPHAWALL", 50), 0, 0, 0));
         drawerGrid.applyStyle();
     }
 
@@ -633,8 +638,18 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
         if (dockView != null) dockView.loadSettings();
     }
 
+    /** The dock's shape from the DOCKBK* values, built as DockBackground's preview builds it. */
     public void applyDockStyle() {
-        if (dockView != null) dockView.setBackgroundColor(Prefs.get().getInt("DOCKCLR", 0));
+        if (dockView == null) return;
+        android.content.SharedPreferences prefs = Prefs.get();
+        int leftTop = prefs.getInt("DOCKBKlefttop", 0), rightTop = prefs.getInt("DOCKBKrighttop", 0);
+        int rightBottom = prefs.getInt("DOCKBKrightbottom", 0), leftBottom = prefs.getInt("DOCKBKleftbottom", 0);
+        android.graphics.drawable.GradientDrawable shape = new android.graphics.drawable.GradientDrawable();
+        shape.setShape(android.graphics.drawable.GradientDrawable.RECTANGLE);
+        shape.setCornerRadii(new float[]{leftTop, leftTop, rightTop, rightTop, rightBottom, rightBottom, leftBottom, leftBottom});
+        shape.setColor(prefs.getInt("DOCKBKbkclr", 0x10FFFFFF));
+        shape.setStroke(prefs.getInt("DOCKBKstrokesize", 0), prefs.getInt("DOCKBKstrokeclr", 0x10FFFFFF));
+        dockView.setBackground(shape);
     }
 
     public void applyDockLabels() {
@@ -647,6 +662,8 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
 
     public void updateDockVisibility() {
         findViewById(R.id.dockRow).setVisibility(dockHidden ? View.INVISIBLE : View.VISIBLE);
+        // "Show the dock" off (DOCK): the dock's cells go and the pages take their height.
+        findViewById(R.id.dockContainer).setVisibility(Prefs.get().getBoolean("DOCK", true) ? View.VISIBLE : View.GONE);
     }
 
     /** Keeps the wallpaper under the current page (HOMESCROLLWALLPAPER). */
