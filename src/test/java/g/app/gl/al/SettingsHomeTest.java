@@ -30,6 +30,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import g.app.gl.al.activity.AppDrawerBackground;
 import g.app.gl.al.activity.DockBackground;
 import g.app.gl.al.activity.GLsettings;
@@ -89,12 +92,12 @@ public class SettingsHomeTest {
     }
 
     private static <T extends View> T find(View view, Class<T> type, int index) {
-        java.util.List<View> found = new java.util.ArrayList<>();
+        List<View> found = new ArrayList<>();
         collect(view, type, found);
         return type.cast(found.get(index));
     }
 
-    private static void collect(View view, Class<?> type, java.util.List<View> found) {
+    private static void collect(View view, Class<?> type, List<View> found) {
         if (type.isInstance(view)) found.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), type, found);
@@ -119,7 +122,7 @@ public class SettingsHomeTest {
                 new Object[]{Prefs.folderClassName});
         HomeActivity home = HomeTest.start();
         Preference position = page(home, R.string.folder).findPreference("FOLDERPOS");
-        assertEquals("Bottom", String.valueOf(position.getSummary()));
+        assertEquals(home.getResources().getStringArray(R.array.folder_positions)[3], String.valueOf(position.getSummary()));
         position.performClick();
         pickRow(2);
         LaunchTest.viewOf(home.viewPager.getPage(0), 100).performClick();
