@@ -111,6 +111,7 @@ public final class DockLayout extends GridContainer {
         text.setTextSize(0, textSize);
         text.setTextColor(textColor);
         text.setText(label);
+        activity.showBadge(inflated, info.packageName, Prefs.prefs().getInt("UNREADCOUNTNO_" + Prefs.buildKey(info.packageName, info.user), 0), "UNREADBADGEDOCK");
         inflated.setTag(info);
         inflated.setOnTouchListener(new TouchHandler(0, this));
         inflated.setOnClickListener(new ItemClickListener(this, 0));

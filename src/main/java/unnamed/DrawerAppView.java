@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -23,9 +25,13 @@ public final class DrawerAppView extends LinearLayout {
         setGravity(Gravity.CENTER_HORIZONTAL);
         int pad = Dp.toPx(4);
         setPadding(pad, pad, pad, pad);
+        // The icon with its unread badge on the corner
+        FrameLayout iconFrame = new FrameLayout(context);
         icon = new ImageView(context);
         icon.setId(R.id.drawerIcon);
-        addView(icon, new LayoutParams(iconSize, iconSize));
+        iconFrame.addView(icon, new FrameLayout.LayoutParams(iconSize, iconSize));
+        LayoutInflater.from(context).inflate(R.layout.view_badge, iconFrame, true);
+        addView(iconFrame, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         title = new TextView(context);
         title.setId(R.id.drawerTitle);
         title.setGravity(Gravity.CENTER);
@@ -42,5 +48,6 @@ public final class DrawerAppView extends LinearLayout {
         title.setText(app.label);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, Prefs.get().getInt("TXTSIZE", 10));
         title.setTextColor(Prefs.get().getInt("TXTCLR", 0xFFFFFFFF));
+        activityHolder.activity.showBadge(this, app.packageName, app.unreadCount, "UNREADBADGEAPPDRAWER");
     }
 }

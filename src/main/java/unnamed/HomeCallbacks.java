@@ -81,7 +81,8 @@ public final class HomeCallbacks implements
             activity.selectPage(pos);
             activity.homeIndicator.refresh(true, false);
         } else {
-             activity.updateItem(overview);
+             // A new item has no view yet: the pages are read again, as saveItem does
+             if (!activity.updateItem(overview)) activity.reloadHome(false);
         }
     }
 

@@ -337,6 +337,7 @@ public final class HomeGridLayout extends GridContainer {
         shortcutText.setTextColor(this.textColor);
 
         shortcutText.setText(shortcutName);
+        this.activity.showBadge(shortcut, item.packageName, Prefs.prefs().getInt("UNREADCOUNTNO_" + Prefs.buildKey(item.packageName, item.user), 0), "UNREADBADGEHOME");
 
         shortcut.setTag(item);
 

@@ -410,6 +410,21 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
         badgeTextColor = Prefs.get().getInt("UNREADBADGETEXTCLR", -1);
     }
 
+    /**
+     * Shows the unread count on an item view's badge where counts are on for the app
+     * (UNREADCOUNT_<package>) and for the place (UNREADBADGEHOME, UNREADBADGEDOCK, ...); else hides it.
+     */
+    public void showBadge(View itemView, String packageName, int count, String place) {
+        TextView badge = itemView.findViewById(R.id.badge);
+        boolean show = count > 0 && isUnreadCountEnabled() && Prefs.get().getBoolean("UNREADCOUNT_" + packageName, true)
+                && Prefs.get().getBoolean(place, true);
+        badge.setVisibility(show ? View.VISIBLE : View.GONE);
+        if (!show) return;
+        badge.setText(String.valueOf(count));
+        badge.setTextColor(badgeTextColor);
+        badge.setBackground(unnamed.AppFiles.createBadgeDrawable());
+    }
+
     /** From a worker thread: the drawer gets the app list once it is loaded. */
     public void setDrawerAdapters() {
         try {
@@ -666,8 +681,9 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
             openFolder(item.packageName);
         } else if (item.intentUri != null && item.intentUri.startsWith(Prefs.actionPrefix)) {
             runAction(item.intentUri.substring(Prefs.actionPrefix.length()));
-        } else if (item.intentUri != null && item.className != null && item.className.startsWith(Prefs.shortcutPrefix)) {
-            startShortcut(item.packageName, item.intentUri, Prefs.userHandle(item.user));
+        } else if (item.className != null && item.className.startsWith(Prefs.shortcutPrefix) && item.className.length() > Prefs.shortcutPrefix.length()) {
+            // A pinned shortcut: its key is the prefix and the shortcut id; a legacy one (the bare prefix) starts its intent
+            startShortcut(item.packageName, item.className.substring(Prefs.shortcutPrefix.length()), Prefs.userHandle(item.user));
         } else if (item.intentUri != null && item.intentUri.length() > 0) {
             try {
                 startActivity(Intent.parseUri(item.intentUri, 0));

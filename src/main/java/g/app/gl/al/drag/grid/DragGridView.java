@@ -132,6 +132,7 @@ public final class DragGridView extends ScrollView {
         label.setTextColor(textColor);
         view.setTag(app);
         show(view, app.icon, app.label);
+        spareDragHelper.activity.showBadge(view, app.packageName, app.unreadCount, "UNREADBADGEFOLDER");
         return view;
     }
 
