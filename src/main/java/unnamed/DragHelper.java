@@ -335,6 +335,7 @@ public final class DragHelper {
             app.className = found.className;
             app.label = found.label;
             app.icon = found.icon;
+            app.unreadCount = found.unreadCount;
             app.position = cursor.getInt(2);
             app.parentId = Utils.isNumber(folderId) ? Integer.parseInt(folderId) : 0;
             apps.add(app);

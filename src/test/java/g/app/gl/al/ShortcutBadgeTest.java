@@ -35,6 +35,7 @@ import g.app.gl.al.activity.HomeActivity;
 import g.app.gl.al.activity.shortcut.PinShortcutRequestReceiver;
 import g.app.gl.al.notification.NotificationListener;
 import g.app.gl.al.shortcut.AddToHomeShortcutListener;
+import unnamed.AppDatabase;
 import unnamed.LaunchTask;
 import unnamed.Prefs;
 import unnamed.ShortcutInfo2;
@@ -159,5 +160,21 @@ public class ShortcutBadgeTest {
 
         assertEquals("3", badge(HomeTest.drawerItem(home, "Alpha")).getText().toString());
         assertEquals(View.GONE, badge(LaunchTest.viewOf(home.viewPager.getPage(0), 100)).getVisibility());
+    }
+
+    // J12: an app in a folder opened from the home shows its count there
+    @Test
+    public void folderAppShowsItsCount() {
+        enableCounts();
+        HomeTest.install(HomeTest.ALPHA, "Alpha");
+        HomeTest.start(1);
+        Prefs.get().edit().putInt("UNREADCOUNTNO_com.example.alpha", 3).commit();
+        AppDatabase.viewDb.execSQL("INSERT INTO drag_drop_table(id,pageid,x,y,spanx,spany,pname,cname,label,intent) VALUES(200,0,0,0,1,1,'5',?,'Box','')",
+                new Object[]{Prefs.folderClassName});
+        AppDatabase.folderdb.execSQL("INSERT INTO folderapps(id,pname,cname) VALUES(5,?,?)", new Object[]{"com.example.alpha", "com.example.alpha.Main"});
+        HomeActivity home = HomeTest.start(1);
+
+        LaunchTest.viewOf(home.viewPager.getPage(0), 200).performClick();
+        assertEquals("3", badge(home.openFolder.gridView.container.getChildAt(0)).getText().toString());
     }
 }
