@@ -275,6 +275,8 @@ public class AppListHelper implements ViewPager.PageTransformer, ModelFactory, T
 
                             appInfo.icon = appInfo.badgedIcon;
                             appInfo.displayIcon = appInfo.icon;
+                            // the app's own icon, which an icon pack draws on its back
+                            appInfo.fallbackIcon = appInfo.badgedIcon;
                             String pkg1 = appInfo.packageKey;
                             assert pkg1 != null;
                             appInfo.unreadCount = Prefs.settings().getInt("UNREADCOUNTNO_" + pkg1, 0);
@@ -374,6 +376,8 @@ public class AppListHelper implements ViewPager.PageTransformer, ModelFactory, T
 
                             appInfo.icon = appInfo.badgedIcon;
                             appInfo.displayIcon = appInfo.icon;
+                            // the app's own icon, which an icon pack draws on its back
+                            appInfo.fallbackIcon = appInfo.badgedIcon;
                             String pkg1 = appInfo.packageKey;
                             assert pkg1 != null;
                             appInfo.unreadCount = Prefs.settings().getInt("UNREADCOUNTNO_" + pkg1, 0);

@@ -38,7 +38,8 @@ public final class DrawerAppView extends LinearLayout {
         app.view = this;
         icon.getLayoutParams().width = iconSize;
         icon.getLayoutParams().height = iconSize;
-        icon.setImageDrawable(app.displayIcon != null ? app.displayIcon : app.icon);
+        // A custom icon (and a folder's) is displayIcon; otherwise icon, which an icon pack themes.
+        icon.setImageDrawable(app.icon == null || app.hasCustomIcon && app.displayIcon != null ? app.displayIcon : app.icon);
         title.setText(app.label);
         title.setTextSize(TypedValue.COMPLEX_UNIT_SP, Prefs.get().getInt("TXTSIZE", 10));
         title.setTextColor(Prefs.get().getInt("TXTCLR", 0xFFFFFFFF));

@@ -1,11 +1,14 @@
 package unnamed;
 
+import g.app.gl.al.activity.HomeActivity;
 import g.app.gl.al.activity.IconPack;
+
+import java.io.File;
 
 /**
  * Shows on IconPack, on the main thread, what IconPackTask has just stored: mode 0 the icon size
- * factor, mode 1 the icon pack's label. The launcher's icons follow these settings when it loads
- * its apps again.
+ * factor, mode 1 the icon pack's label. The cached app list keeps the icons of the old pack and
+ * size, so it is dropped: the launcher loads its apps anew when the home shows again.
  */
 public final class IconPackRefresh implements Runnable {
     public final IconPack iconPack;
@@ -24,5 +27,7 @@ public final class IconPackRefresh implements Runnable {
         } else {
             iconPack.packageLabelView.setText(Prefs.get().getString("ICONPACKPACKAGELABEL", iconPack.getString(2131951876)));
         }
+        new File(AppFiles.appsListFile).delete();
+        HomeActivity.needsReload = true;
     }
 }

@@ -701,7 +701,7 @@ public final class Passwordservice extends Service implements LockCallback {
     /**
      * Sends the user home first if the overlay was up, so the locked app is not left visible. It
      * then opens PasswordActivity with the "forgotted" extra set to "fromService", and only then
-     * removes the overlay.
+     * takes the overlay away, so the app is covered again when it comes back.
      */
     @Override
     public final void showConfirmDialog() {
@@ -720,7 +720,7 @@ public final class Passwordservice extends Service implements LockCallback {
         Auth.setFlags(1342177280);
         startActivity(Auth);
 
-        removeOverlay();
+        dismissOverlay(false);
     }
 
     @Override

@@ -63,10 +63,10 @@ import unnamed.Prefs;
 @Config(application = AUGApplication.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class IconsTest {
-    private static final String PACK = "com.example.iconpack";
+    static final String PACK = "com.example.iconpack";
     private static final int XML_APPFILTER = 0x7f140001;
     private static final int XML_DRAWABLE = 0x7f140002;
-    private static final int FIRST_DRAWABLE = 0x7f080001;
+    static final int FIRST_DRAWABLE = 0x7f080001;
 
     private Application app;
     private AppInfo mail;
@@ -101,7 +101,8 @@ public class IconsTest {
     }
 
     /** Installs the fake pack: a THEMES activity, its appfilter and drawable lists, its drawables. */
-    private void installPack(String appfilter, String drawableXml, String... drawables) {
+    static void installPack(String appfilter, String drawableXml, String... drawables) {
+        Application app = RuntimeEnvironment.getApplication();
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         ComponentName main = new ComponentName(PACK, PACK + ".Main");
         ActivityInfo info = pm.addActivityIfNotPresent(main);

@@ -499,7 +499,7 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
     public void reloadApps(boolean refresh) {
         new Thread(() -> {
             new unnamed.AppListHelper(this, 8);
-            if (refresh) runOnUiThread(this::reloadDrawer);
+            if (refresh) runOnUiThread(this::reloadAll);
         }).start();
     }
 
@@ -717,6 +717,8 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
         dismissAppMenu();
         appMenu = new PopupMenu(this, view);
         appMenu.getMenu().add(0, 6, 0, R.string.app_menu_edit);
+        // Hidden hides apps and drawer folders, not the launcher's own home items
+        if (!app.className.startsWith(Prefs.classPrefix) || Prefs.folderClassName.equals(app.className)) appMenu.getMenu().add(0, 7, 0, R.string.app_menu_hide);
         appMenu.getMenu().add(0, 13, 1, R.string.app_menu_clear_badge);
         if ("page".equals(tag)) appMenu.getMenu().add(0, 14, 2, R.string.app_menu_remove);
         appMenu.getMenu().add(0, 1000, 3, R.string.app_menu_info);
@@ -1030,15 +1032,12 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
         findViewById(R.id.header2).setVisibility(View.GONE);
     }
 
-    /** Hides the selected apps (hide table), then redraws the drawer. */
+    /** Hides the selected apps: Hidden commits the queue (behind its lock when one is set) and reloads the launcher. */
     public void applyToSelectedApps() {
         if (selectedApps == null) return;
-        for (AppInfo app : selectedApps) {
-            AppDatabase.hdb.execSQL("INSERT INTO hide VALUES(?,?);", new Object[]{app.packageKey, app.className});
-            app.isHidden = true;
-        }
+        Prefs.pendingHide = new ArrayList(selectedApps);
         uncheckAll();
-        reloadDrawer();
+        startActivity(new Intent(this, Hidden.class).putExtra("TOHIDE", true));
     }
 
     /** Removes the selected apps from home and dock. */
@@ -1393,7 +1392,9 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
         started = true;
         if (needsReload && resumeCount > 1) {
             needsReload = false;
-            reloadHome(false);
+            // Without the cached app list (IconPackRefresh dropped it) the apps load again, then home and drawer
+            if (new File(unnamed.AppFiles.appsListFile).exists()) reloadHome(false);
+            else reloadApps(true);
         }
     }
 
