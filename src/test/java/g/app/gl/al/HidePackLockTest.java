@@ -141,21 +141,23 @@ public class HidePackLockTest {
                 .getDrawable(IconsTest.PACK, IconsTest.FIRST_DRAWABLE + index, null)).getColor();
     }
 
-    /** The pack maps Alpha to its first drawable and gives Beta a calendar icon for every day. */
+    /** The pack maps Alpha to its first drawable, gives Beta a calendar icon for every day and others its back (last drawable). */
     private static void installPack() {
-        String[] drawables = new String[32];
+        String[] drawables = new String[33];
         drawables[0] = "alpha_icon";
         for (int day = 1; day <= 31; day++) drawables[day] = "cal_" + day;
+        drawables[32] = "back";
         IconsTest.installPack("<resources><item component=\"ComponentInfo{com.example.alpha/com.example.alpha.Main}\" drawable=\"alpha_icon\"/>"
-                + "<calendar component=\"ComponentInfo{com.example.beta/com.example.beta.Main}\" prefix=\"cal_\"/></resources>", null, drawables);
+                + "<calendar component=\"ComponentInfo{com.example.beta/com.example.beta.Main}\" prefix=\"cal_\"/><iconback img1=\"back\"/></resources>", null, drawables);
     }
 
     /** Home shown, its app list cached (as after any earlier start), then it goes behind another screen. */
     private static ActivityController<HomeActivity> homeWithCachedApps() {
         HomeTest.install(HomeTest.ALPHA, "Alpha");
         HomeTest.install(HomeTest.BETA, "Beta");
+        HomeTest.install(GAMMA, "Gamma");
         LaunchTest.addRow(0, 0, 0, HomeTest.ALPHA);
-        ActivityController<HomeActivity> home = startHome(2);
+        ActivityController<HomeActivity> home = startHome(3);
         HomeTest.waitFor(() -> new File(AppFiles.appsListFile).exists());
         return home.pause().stop();
     }
@@ -193,6 +195,7 @@ public class HidePackLockTest {
         assertEquals(packColor(0), drawerIcon(activity, "Alpha").getPixel(1, 1));
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
         assertEquals(packColor(today), drawerIcon(activity, "Beta").getPixel(1, 1));
+        assertEquals(packColor(32), drawerIcon(activity, "Gamma").getPixel(0, 0));
         ShortcutInfo2 onPage = (ShortcutInfo2) LaunchTest.viewOf(activity.viewPager.getPage(0), 100).getTag();
         assertEquals(packColor(0), ((BitmapDrawable) onPage.icon).getBitmap().getPixel(1, 1));
     }
