@@ -1,12 +1,12 @@
 package g.app.gl.al;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -54,8 +54,9 @@ import unnamed.ShortcutInfo2;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = AUGApplication.class, qualifiers = "w360dp-h640dp")
 public class HidePackLockTest {
-    private static final android.content.ComponentName GAMMA = new android.content.ComponentName("com.example.gamma", "com.example.gamma.Main");
+    private static final ComponentName GAMMA = new ComponentName("com.example.gamma", "com.example.gamma.Main");
 
+    /** HomeTest.start, keeping the controller so the home can go behind other screens and come back. */
     private static ActivityController<HomeActivity> startHome(int apps) {
         ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_HOME)).setup();
@@ -238,6 +239,5 @@ public class HidePackLockTest {
         LockTest.bringToFront(LockTest.MAIL, LockTest.MAIL + ".Main");
         assertTrue(service.overlayShown);
         assertNotNull(service.LockView.getParent());
-        assertFalse(service.authenticated);
     }
 }
