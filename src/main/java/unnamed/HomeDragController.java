@@ -173,6 +173,8 @@ public final class HomeDragController {
             app.id = item.id;
             app.from = Prefs.fromViewDb;
             activity.openItemOptions(app, view, "page");
+        } else {
+            activity.openWidgetOptions(item, view);
         }
     }
 
@@ -237,7 +239,7 @@ public final class HomeDragController {
     }
 
     /** No other row of the page or dock covers the item's span at (x, y). */
-    private static boolean isFree(int pageId, ShortcutInfo2 item, int x, int y) {
+    public static boolean isFree(int pageId, ShortcutInfo2 item, int x, int y) {
         android.database.Cursor cursor = AppDatabase.viewDb.rawQuery("SELECT x,y,spanx,spany FROM drag_drop_table WHERE pageid=? AND id<>?",
                 new String[]{String.valueOf(pageId), String.valueOf(item.id)});
         boolean free = true;

@@ -499,6 +499,7 @@ public final class HomeGridLayout extends GridContainer {
                     if (items == null) {
                         compat.setOnClickListener(new LauncherClickListener(this, 1));
                     }
+                    compat.setOnTouchListener(new TouchHandler(2, this));
                     compat.setOnLongClickListener(new DrawerLongClickListener(this, 1));
                     HomeDragController controlador = this.mController;
                     controlador.addItem(mInfo, false, this.pageIndex);

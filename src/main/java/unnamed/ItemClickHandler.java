@@ -19,9 +19,9 @@ import g.app.gl.al.activity.IconSelectorFromPack;
 /**
  * A row click in a list, by mode: 0 a gesture (its option menu opens), 1 a help category (the help
  * page opens on it), 3 an icon pack (the icon picker opens on it for the edited item), 6 a row of
- * the About info dialog, 7 a shortcut app in the GestureBackup picker, 9 an app in the widget and
- * shortcut panel. Built with a listener and a dialog it is the AlertController list click: the
- * listener gets the row, and a list that is not single-choice closes the dialog.
+ * the About info dialog, 7 a shortcut app in the GestureBackup picker, 9 an app or a widget in the
+ * widget and shortcut panel. Built with a listener and a dialog it is the AlertController list
+ * click: the listener gets the row, and a list that is not single-choice closes the dialog.
  */
 public final class ItemClickHandler implements AdapterView.OnItemClickListener {
 	public final int mode;
@@ -94,8 +94,11 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
 				return;
 			}
 			case 9: {
+				// A package opens its widgets (HomeActivity.showWidgets); a widget of it is added.
 				AppPanelController panel = (AppPanelController) owner;
-				panel.appStore.onItemOpen((AppInfo) parent.getItemAtPosition(position), view, "widget_picker");
+				Object picked = parent.getItemAtPosition(position);
+				if (picked instanceof WidgetItem) panel.appStore.activity.addWidget((WidgetItem) picked);
+				else panel.appStore.onItemOpen((AppInfo) picked, view, "widget_picker");
 				return;
 			}
 			default: {

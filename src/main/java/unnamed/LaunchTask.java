@@ -145,6 +145,7 @@ public final class LaunchTask
                     host.setOnClickListener(new LauncherClickListener(grid, 1));
                 }
 
+                host.setOnTouchListener(new TouchHandler(2, grid));
                 host.setOnLongClickListener(new DrawerLongClickListener(grid, 1));
                 HomeDragController dragController = grid.mController;
                 dragController.getClass();

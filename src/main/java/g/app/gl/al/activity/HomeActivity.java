@@ -116,6 +116,8 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
     /** Colour of the strip under an open folder that sits over the navigation bar. */
     public int dragPosition;
     public int widgetConfigRequestCode = 700;
+    /** The system's screen that lets the user allow the launcher to bind a widget. */
+    public int widgetBindRequestCode = 701;
     public boolean keepScroll, suppressItemMenu, userNameEditing, firstChoiceSelected, closeFolderOnChange;
     public boolean closeFolderOnLaunch, closeGesturesOnLaunch, removingWidget, hasDragController, dockHidden;
     /** The open folder's title. */
@@ -146,6 +148,8 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
     public AccountChecker accountChecker;
     public PermissionHelper permissionHelper;
     public WidgetRemover widgetRemover;
+    /** The open widget and shortcut picker. */
+    public unnamed.AppPanelController widgetPicker;
     public HomeUiTask loadingController;
 
     // Dialogs
@@ -370,6 +374,7 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
         findViewById(R.id.appHolderView).setOnClickListener(v -> openDrawer());
         findViewById(R.id.settingTab).setOnClickListener(v -> runAction("g.app.gl.al.SettingsActivity"));
         findViewById(R.id.lockTab).setOnClickListener(v -> startActivity(new Intent(this, LockActivity.class)));
+        findViewById(R.id.widgetsTab).setOnClickListener(v -> openWidgetPicker());
         for (int id : new int[]{R.id.settings, R.id.help, R.id.splitapk, R.id.restore, R.id.about, R.id.time_machine}) {
             findViewById(id).setOnClickListener(new ClickHandler2(5, this));
         }
@@ -707,7 +712,8 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
 
     /** A drawer or folder app was tapped: folders open, apps start. */
     public void openItemMenu(AppInfo app, View view, String tag) {
-        if (Prefs.folderClassName.equals(app.className)) openFolder(app.packageName);
+        if ("widget_picker".equals(tag)) showWidgets(app);
+        else if (Prefs.folderClassName.equals(app.className)) openFolder(app.packageName);
         else launchApp(app.packageName, app.className, app.userHandle, view);
     }
 
@@ -748,6 +754,103 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
         } catch (Exception e) {
             showMessage(getString(R.string.err));
         }
+    }
+
+    // Widgets
+
+    /** The widget and shortcut picker (the panel's Widgets tab), over the whole home. */
+    public void openWidgetPicker() {
+        dismissOverlays();
+        widgetPicker = new unnamed.AppPanelController(this, rootLayout, Prefs.homeCallbacks,
+                android.view.animation.AnimationUtils.loadAnimation(this, enterAnim), android.view.animation.AnimationUtils.loadAnimation(this, exitAnim));
+    }
+
+    /** A package of the picker was tapped: its widgets (every widget for the Widgets entry) in a second grid. */
+    public void showWidgets(AppInfo app) {
+        ArrayList<unnamed.WidgetItem> widgets = new ArrayList<>();
+        for (android.appwidget.AppWidgetProviderInfo info : Strings.getAppWidgetManager().getInstalledProviders()) {
+            if (!"Widgets".equals(app.category) && !info.provider.getPackageName().equals(app.packageName)) continue;
+            unnamed.WidgetItem widget = new unnamed.WidgetItem();
+            widget.component = info.provider;
+            widget.label = info.label;
+            widget.icon = info.loadIcon(this, 0);
+            widgets.add(widget);
+        }
+        View grid = android.view.LayoutInflater.from(this).inflate(R.layout.alt_list_grid, null, false);
+        grid.findViewById(R.id.container).setPadding(0, Prefs.get().getInt("STATUSHEIGHT", 25), 0, Prefs.get().getInt("NAVHEIGHT", 0));
+        rootLayout.addView(grid, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+        widgetPicker.shortcutView = grid;
+        GridView gridView = grid.findViewById(R.id.gridView1);
+        gridView.setAdapter(new unnamed.GridAdapter(widgets, widgetPicker, this, 1));
+        gridView.setOnItemClickListener(new unnamed.ItemClickHandler(9, widgetPicker));
+    }
+
+    /** A widget was picked: a new id of the app's widget host, bound to it, else the system asks the user to allow it. */
+    public void addWidget(unnamed.WidgetItem widget) {
+        int id = Strings.getAppWidgetHost().allocateAppWidgetId();
+        if (Strings.getAppWidgetManager().bindAppWidgetIdIfAllowed(id, widget.component)) {
+            placeWidget(id);
+            return;
+        }
+        startActivityForResult(new Intent(android.appwidget.AppWidgetManager.ACTION_APPWIDGET_BIND)
+                .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+                .putExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_PROVIDER, widget.component), widgetBindRequestCode);
+    }
+
+    /**
+     * Stores the bound widget in the first free cells of the shown page that fit its size and hosts
+     * it there; a widget with a configure screen opens it (HomeButtonClickListener). With no room
+     * the id is freed.
+     */
+    public void placeWidget(int id) {
+        dismissOverlays();
+        android.appwidget.AppWidgetProviderInfo info = Strings.getAppWidgetManager().getAppWidgetInfo(id);
+        HomeGridLayout page = viewPager.getPage(viewPager.getCurrentItem());
+        ShortcutInfo2 item = new ShortcutInfo2();
+        item.pageId = page.pageId;
+        item.widgetId = id;
+        item.setPackageName(info.provider.getPackageName());
+        item.className = Prefs.widgetType;
+        item.spanX = Math.min(page.columnCount, Math.max(1, (info.minWidth + page.cellWidth - 1) / page.cellWidth));
+        item.spanY = Math.min(page.rowCount, Math.max(1, (info.minHeight + page.cellHeight - 1) / page.cellHeight));
+        for (int y = 0; y + item.spanY <= page.rowCount; y++) {
+            for (int x = 0; x + item.spanX <= page.columnCount; x++) {
+                if (!HomeDragController.isFree(page.pageId, item, x, y)) continue;
+                item.cellX = item.homeCellX = item.dockCellX = x;
+                item.cellY = item.homeCellY = item.dockCellY = y;
+                Strings.insertItem(item);
+                page.placeItem(item);
+                if (info.configure != null && item.view instanceof g.app.gl.al.drag.WidgetHost) {
+                    new unnamed.HomeButtonClickListener(page, item, (unnamed.HostedAppWidgetView) ((ViewGroup) item.view).getChildAt(0)).onClick(item.view);
+                }
+                return;
+            }
+        }
+        Strings.getAppWidgetHost().deleteAppWidgetId(id);
+        showMessage(getString(R.string.widget_no_room));
+    }
+
+    /** The options of a hosted widget (long press): configure, where it has a screen for it, and remove. */
+    public void openWidgetOptions(ShortcutInfo2 item, View view) {
+        widgetRemover = new WidgetRemover(this, item);
+        dismissAppMenu();
+        appMenu = new PopupMenu(this, view);
+        android.appwidget.AppWidgetProviderInfo info = Strings.getAppWidgetManager().getAppWidgetInfo(item.widgetId);
+        HomeGridLayout page = getPageLayout(item.pageId);
+        if (info != null && info.configure != null && page != null && view instanceof g.app.gl.al.drag.WidgetHost) {
+            appMenu.getMenu().add(0, 8, 0, R.string.widget_menu_configure);
+        }
+        appMenu.getMenu().add(0, 2, 1, R.string.app_menu_remove);
+        appMenu.setOnMenuItemClickListener(menuItem -> {
+            dismissAppMenu();
+            if (menuItem.getItemId() == 8) {
+                new unnamed.HomeButtonClickListener(page, item, (unnamed.HostedAppWidgetView) ((ViewGroup) view).getChildAt(0)).onClick(view);
+            } else {
+                new HomeActivityTask(this, 2).run();
+            }
+            return true;
+        });
+        appMenu.show();
     }
 
     // Apps
@@ -938,6 +1041,10 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
         if (openFolder != null) {
             openFolder.close();
             openFolder = null;
+        }
+        if (widgetPicker != null) {
+            widgetPicker.dismiss();
+            widgetPicker = null;
         }
         isFolderOpen = false;
         folderActive = false;
@@ -1440,7 +1547,7 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
 
     @Override
     public void onBackPressed() {
-        if (openFolder != null || (panelController != null && panelController.isShowing())) dismissOverlays();
+        if (openFolder != null || widgetPicker != null || (panelController != null && panelController.isShowing())) dismissOverlays();
         else if (drawerSwipe != null && drawerSwipe.positionIndex != 0) closeDrawer();
         else if (isSearchVisible()) showHomeLayout();
     }
@@ -1449,6 +1556,12 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == widgetConfigRequestCode && resultCode == RESULT_OK) reloadHome(false);
+        else if (requestCode == widgetBindRequestCode && data != null) {
+            // The system's screen hands the widget id back: bound, it goes on the page, else it is freed.
+            int id = data.getIntExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
+            if (resultCode == RESULT_OK) placeWidget(id);
+            else Strings.getAppWidgetHost().deleteAppWidgetId(id);
+        }
         else if (requestCode == 600 && !android.provider.Settings.System.canWrite(this)) showWarning(getString(R.string.err));
     }
 
