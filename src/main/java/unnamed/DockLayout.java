@@ -244,6 +244,7 @@ public final class DockLayout extends GridContainer {
             if (widgetInfo == null) {
                 frame.setOnClickListener(new ItemClickListener(this, 1));
             }
+            frame.setOnTouchListener(new TouchHandler(0, this));
             frame.setOnLongClickListener(new DrawerLongClickListener(this, 0));
             info.view = frame;
             HomeDragController controller = dragController;

@@ -110,6 +110,7 @@ public final class LaunchTask
                     parentHost.setOnClickListener(new ItemClickListener(folder, 1));
                 }
 
+                parentHost.setOnTouchListener(new TouchHandler(0, folder));
                 parentHost.setOnLongClickListener(new DrawerLongClickListener(folder, 0));
                 // The item keeps a reference to its wrapper view so later moves and removals can
                 // reach it.

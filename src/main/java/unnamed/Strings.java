@@ -58,8 +58,8 @@ public class Strings {
         return lastPageId;
     }
 
-    /** Stores a home or dock item as a new row; an id of 0 or less gets the next free id. */
-    public static void insertItem(ShortcutInfo2 item) {
+    /** Stores a home or dock item as a new row and returns its id; an id of 0 or less gets the next free id. */
+    public static int insertItem(ShortcutInfo2 item) {
         ContentValues values = new ContentValues();
         values.put("pageid", item.pageId);
         values.put("x", item.cellX);
@@ -67,7 +67,7 @@ public class Strings {
         values.put("current_icon", item.customIconBytes);
         values.put("icon", item.iconBytes);
         if (item.className != null && item.className.startsWith(Prefs.widgetType)) values.put("widgetid", item.widgetId);
-        item.id = insertRow(values, item.id, item.spanX, item.spanY, Prefs.buildKey(item.packageName, item.user), item.className, item.label, item.intentUri);
+        return insertRow(values, item.id, item.spanX, item.spanY, Prefs.buildKey(item.packageName, item.user), item.className, item.label, item.intentUri);
     }
 
     /**

@@ -818,7 +818,7 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
                 if (!HomeDragController.isFree(page.pageId, item, x, y)) continue;
                 item.cellX = item.homeCellX = item.dockCellX = x;
                 item.cellY = item.homeCellY = item.dockCellY = y;
-                Strings.insertItem(item);
+                item.id = Strings.insertItem(item);
                 page.placeItem(item);
                 if (info.configure != null && item.view instanceof g.app.gl.al.drag.WidgetHost) {
                     new unnamed.HomeButtonClickListener(page, item, (unnamed.HostedAppWidgetView) ((ViewGroup) item.view).getChildAt(0)).onClick(item.view);
