@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProviderInfo;
 import android.content.ComponentName;
@@ -22,6 +23,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,12 +35,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import g.app.gl.al.activity.HomeActivity;
 import unnamed.ActionRunnable;
 import unnamed.AppDatabase;
 import unnamed.AppInfo;
+import unnamed.HomeGridLayout;
 import unnamed.HostedAppWidgetView;
 import unnamed.Prefs;
 import unnamed.ShortcutInfo2;
@@ -194,6 +198,27 @@ public class WidgetTest {
         HomeActivity again = HomeTest.start();
         assertNotNull(hosted(again, 11));
         assertNotNull(hosted(again, 12));
+    }
+
+    // Rule: a widget finds no free cells on the shown page: it is not placed and the picker says so
+    @Test
+    public void aWidgetWithNoRoomIsNotPlaced() {
+        addProvider(CLOCK, "Clock", "Clock 2x1", null);
+        HomeActivity activity = HomeTest.start();
+        HomeGridLayout page = activity.viewPager.getPage(0);
+        AppDatabase.viewDb.execSQL("INSERT INTO drag_drop_table VALUES(91,?,0,0,?,?,'com.example.big','com.example.big.Main','Big',NULL,NULL,'',-1)",
+                new Object[]{page.pageId, page.columnCount, page.rowCount});
+        shadowOf(Strings.getAppWidgetManager()).setAllowedToBindAppWidgets(true);
+        shadowOf(Strings.getAppWidgetHost()).setAppWidgetIdToAllocate(41);
+
+        pick(activity, "Clock", "Clock 2x1");
+
+        assertEquals(0, widgetRows(41));
+        assertNull(hosted(activity, 41));
+        Dialog message = ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.widget_no_room), ((TextView) message.findViewById(2131362671)).getText().toString());
+        message.findViewById(2131362670).performClick();
+        assertFalse(message.isShowing());
     }
 
     // Job: a widget with a configure screen asks for it once placed, through the launcher's lock

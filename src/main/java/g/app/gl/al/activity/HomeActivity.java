@@ -765,7 +765,7 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
                 android.view.animation.AnimationUtils.loadAnimation(this, enterAnim), android.view.animation.AnimationUtils.loadAnimation(this, exitAnim));
     }
 
-    /** A package of the picker was tapped: its widgets (every widget for the Widgets entry) in a second grid. */
+    /** A package of the picker was tapped: its widgets (all of them for the Widgets entry) in a second grid. */
     public void showWidgets(AppInfo app) {
         ArrayList<unnamed.WidgetItem> widgets = new ArrayList<>();
         for (android.appwidget.AppWidgetProviderInfo info : Strings.getAppWidgetManager().getInstalledProviders()) {
@@ -785,7 +785,7 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
         gridView.setOnItemClickListener(new unnamed.ItemClickHandler(9, widgetPicker));
     }
 
-    /** A widget was picked: a new id of the app's widget host, bound to it, else the system asks the user to allow it. */
+    /** A widget was picked: a new id of the app's widget host is bound to it, or the system asks the user first. */
     public void addWidget(unnamed.WidgetItem widget) {
         int id = Strings.getAppWidgetHost().allocateAppWidgetId();
         if (Strings.getAppWidgetManager().bindAppWidgetIdIfAllowed(id, widget.component)) {
@@ -800,7 +800,7 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
     /**
      * Stores the bound widget in the first free cells of the shown page that fit its size and hosts
      * it there; a widget with a configure screen opens it (HomeButtonClickListener). With no room
-     * the id is freed.
+     * the id is freed and the picker's message says so.
      */
     public void placeWidget(int id) {
         dismissOverlays();
@@ -827,10 +827,12 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
             }
         }
         Strings.getAppWidgetHost().deleteAppWidgetId(id);
-        showMessage(getString(R.string.widget_no_room));
+        if (confirmTask != null) confirmTask.dismiss();
+        confirmTask = new ConfirmTask(this, this, getString(R.string.widgets), getString(R.string.widget_no_room), "widget_picker");
+        confirmTask.show();
     }
 
-    /** The options of a hosted widget (long press): configure, where it has a screen for it, and remove. */
+    /** The options of a hosted widget (long press): configure, where it has a screen, and remove. */
     public void openWidgetOptions(ShortcutInfo2 item, View view) {
         widgetRemover = new WidgetRemover(this, item);
         dismissAppMenu();
@@ -1556,12 +1558,9 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == widgetConfigRequestCode && resultCode == RESULT_OK) reloadHome(false);
-        else if (requestCode == widgetBindRequestCode && data != null) {
-            // The system's screen hands the widget id back: bound, it goes on the page, else it is freed.
-            int id = data.getIntExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, -1);
-            if (resultCode == RESULT_OK) placeWidget(id);
-            else Strings.getAppWidgetHost().deleteAppWidgetId(id);
-        }
+        // The system's bind screen hands the widget id back: bound, it goes on the page, else it is freed.
+        else if (requestCode == widgetBindRequestCode && data != null && resultCode == RESULT_OK) placeWidget(data.getIntExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+        else if (requestCode == widgetBindRequestCode && data != null) Strings.getAppWidgetHost().deleteAppWidgetId(data.getIntExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
         else if (requestCode == 600 && !android.provider.Settings.System.canWrite(this)) showWarning(getString(R.string.err));
     }
 
