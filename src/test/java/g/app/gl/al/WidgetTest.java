@@ -21,6 +21,7 @@ import android.database.Cursor;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -120,9 +121,9 @@ public class WidgetTest {
 
     /** The widget hosted on the first page with this id, or null. */
     static View hosted(HomeActivity activity, int id) {
-        View page = activity.viewPager.getPage(0);
-        for (int i = 0; i < ((android.view.ViewGroup) page).getChildCount(); i++) {
-            View child = ((android.view.ViewGroup) page).getChildAt(i);
+        ViewGroup page = activity.viewPager.getPage(0);
+        for (int i = 0; i < page.getChildCount(); i++) {
+            View child = page.getChildAt(i);
             if (child.getTag() instanceof ShortcutInfo2 && ((ShortcutInfo2) child.getTag()).widgetId == id) return child;
         }
         return null;
@@ -177,7 +178,7 @@ public class WidgetTest {
         assertEquals(1, widgetRows(11));
         View clock = hosted(activity, 11);
         assertNotNull(clock);
-        assertEquals(11, ((HostedAppWidgetView) ((android.view.ViewGroup) clock).getChildAt(0)).getAppWidgetId());
+        assertEquals(11, ((HostedAppWidgetView) ((ViewGroup) clock).getChildAt(0)).getAppWidgetId());
 
         // The second: the launcher may not bind it, so the system's screen is asked, and allows it
         shadowOf(Strings.getAppWidgetManager()).setAllowedToBindAppWidgets(false);
