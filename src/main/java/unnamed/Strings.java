@@ -66,7 +66,6 @@ public class Strings {
         values.put("y", item.cellY);
         values.put("current_icon", item.customIconBytes);
         values.put("icon", item.iconBytes);
-        if (item.className != null && item.className.startsWith(Prefs.widgetType)) values.put("widgetid", item.widgetId);
         return insertRow(values, item.id, item.spanX, item.spanY, Prefs.buildKey(item.packageName, item.user), item.className, item.label, item.intentUri);
     }
 

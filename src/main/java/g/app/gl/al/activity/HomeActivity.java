@@ -819,6 +819,7 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
                 item.cellX = item.homeCellX = item.dockCellX = x;
                 item.cellY = item.homeCellY = item.dockCellY = y;
                 item.id = Strings.insertItem(item);
+                AppDatabase.viewDb.execSQL("UPDATE drag_drop_table SET widgetid=? WHERE id=?", new Object[]{id, item.id});
                 page.placeItem(item);
                 if (info.configure != null && item.view instanceof g.app.gl.al.drag.WidgetHost) {
                     new unnamed.HomeButtonClickListener(page, item, (unnamed.HostedAppWidgetView) ((ViewGroup) item.view).getChildAt(0)).onClick(item.view);
