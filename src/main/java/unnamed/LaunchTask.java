@@ -110,6 +110,7 @@ public final class LaunchTask
                     parentHost.setOnClickListener(new ItemClickListener(folder, 1));
                 }
 
+                parentHost.setOnTouchListener(new TouchHandler(0, folder));
                 parentHost.setOnLongClickListener(new DrawerLongClickListener(folder, 0));
                 // The item keeps a reference to its wrapper view so later moves and removals can
                 // reach it.
@@ -145,6 +146,7 @@ public final class LaunchTask
                     host.setOnClickListener(new LauncherClickListener(grid, 1));
                 }
 
+                host.setOnTouchListener(new TouchHandler(2, grid));
                 host.setOnLongClickListener(new DrawerLongClickListener(grid, 1));
                 HomeDragController dragController = grid.mController;
                 dragController.getClass();
