@@ -981,7 +981,7 @@ public class ActionHelper implements Preference.OnPreferenceClickListener, Dialo
                 rawQuery.close();
                 DragHelper navigationManager = homeActivity.openFolder;
                 if (navigationManager != null) {
-                    ((TextView) navigationManager.rootView.findViewById(R.id.tvTitleTop)).setText(navigationManager.activity.lastQuery);
+                    ((TextView) navigationManager.rootView.findViewById(R.id.appDrawerTitle)).setText(navigationManager.activity.lastQuery);
                     return true;
                 }
             } else {
@@ -1000,7 +1000,7 @@ public class ActionHelper implements Preference.OnPreferenceClickListener, Dialo
                 dVar.onAppUpdated(str2, Prefs.folderClassName, null, label, false);
                 DragHelper navigationManager2 = homeActivity.openFolder;
                 if (navigationManager2 != null) {
-                    ((TextView) navigationManager2.rootView.findViewById(R.id.tvTitleTop)).setText(navigationManager2.activity.lastQuery);
+                    ((TextView) navigationManager2.rootView.findViewById(R.id.appDrawerTitle)).setText(navigationManager2.activity.lastQuery);
                 }
             }
         }

@@ -74,6 +74,16 @@ public final class DragController {
         View indicator;
         while ((indicator = container.findViewWithTag("leftPageIndicatorFolder")) != null) container.removeView(indicator);
         while ((indicator = container.findViewWithTag("rightPageIndicatorFolder")) != null) container.removeView(indicator);
+        int[] grid = new int[2];
+        gridView.getLocationOnScreen(grid);
+        if (!cancelled && lastX >= 0 && (lastY < grid[1] || lastY >= grid[1] + gridView.getHeight())) {
+            // Let go above or below the folder's grid: the app leaves the folder.
+            HomeActivity activity = (HomeActivity) context;
+            activity.selectedApps = new ArrayList<>();
+            activity.selectedApps.add(draggedApp);
+            activity.removefromfolder(null);
+            return;
+        }
         ArrayList<AppInfo> apps = new ArrayList<>();
         for (DragItem item : items) apps.add(item.app);
         Collections.sort(apps, (a, b) -> a.slot - b.slot);

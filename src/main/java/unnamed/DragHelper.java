@@ -244,6 +244,7 @@ public final class DragHelper {
         ((ImageView) page0LeftIndicator).setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
         View folderAddIcon = this.pageIndicators.findViewById(R.id.folderAddIcon);
         ((ImageView) folderAddIcon).setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
+        folderAddIcon.setOnClickListener(this::showApps);
         View folderSettingIcon = this.pageIndicators.findViewById(R.id.folderSettingIcon);
         ((ImageView) folderSettingIcon).setColorFilter(iconColor, PorterDuff.Mode.SRC_ATOP);
         View indicatorText = this.pageIndicators.findViewById(2131362486);
@@ -314,33 +315,73 @@ public final class DragHelper {
     }
 
     /**
-     * Shows the open folder's apps again: its rows of drag_drop_table (pageid = the folder id, in
-     * slot order), then its drawer apps (folderapps, in position order).
+     * Shows the open folder's apps again: a home folder's rows of drag_drop_table (pageid = the
+     * folder id, in slot order), or a drawer folder's apps (folderapps, in position order).
      */
     public final void refresh() {
         ArrayList<AppInfo> apps = new ArrayList<>();
         String folderId = Prefs.openFolderId;
-        Cursor cursor = AppDatabase.viewDb.rawQuery("SELECT id,x,pname,cname,label,current_icon,icon,intent FROM drag_drop_table WHERE pageid=? ORDER BY x", new String[]{folderId});
-        while (cursor.moveToNext()) {
-            AppInfo app = readItem(cursor, cursor.getPosition());
-            if (app != null) apps.add(app);
+        if (DisplayUtils.isPackageName(folderId)) {
+            Cursor cursor = AppDatabase.viewDb.rawQuery("SELECT id,x,pname,cname,label,current_icon,icon,intent FROM drag_drop_table WHERE pageid=? ORDER BY x", new String[]{folderId});
+            while (cursor.moveToNext()) {
+                AppInfo app = readItem(cursor, cursor.getPosition());
+                if (app != null) apps.add(app);
+            }
+            cursor.close();
+        } else {
+            Cursor cursor = AppDatabase.folderdb.rawQuery("SELECT pname,cname,position FROM folderapps WHERE id=? ORDER BY position", new String[]{folderId});
+            while (cursor.moveToNext()) {
+                AppInfo found = activity.findApp(cursor.getString(0), cursor.getString(1));
+                if (found == null) continue;
+                AppInfo app = new AppInfo();
+                app.setPackageName(found.packageKey);
+                app.className = found.className;
+                app.label = found.label;
+                app.icon = found.icon;
+                app.position = cursor.getInt(2);
+                app.parentId = Utils.isNumber(folderId) ? Integer.parseInt(folderId) : 0;
+                apps.add(app);
+            }
+            cursor.close();
         }
-        cursor.close();
-        cursor = AppDatabase.folderdb.rawQuery("SELECT pname,cname,position FROM folderapps WHERE id=? ORDER BY position", new String[]{folderId});
-        while (cursor.moveToNext()) {
-            AppInfo found = activity.findApp(cursor.getString(0), cursor.getString(1));
-            if (found == null) continue;
-            AppInfo app = new AppInfo();
-            app.setPackageName(found.packageKey);
-            app.className = found.className;
-            app.label = found.label;
-            app.icon = found.icon;
-            app.position = cursor.getInt(2);
-            app.parentId = Utils.isNumber(folderId) ? Integer.parseInt(folderId) : 0;
+        gridView.setItems(apps);
+    }
+
+    /** The add icon: a menu of the drawer's apps; the one picked joins the open folder. */
+    public final void showApps(View anchor) {
+        PopupMenu menu = new PopupMenu(activity, anchor);
+        ArrayList<AppInfo> apps = new ArrayList<>();
+        for (AppInfo app : Prefs.drawerApps) {
+            if (Prefs.folderClassName.equals(app.className)) continue;
+            menu.getMenu().add(0, apps.size(), apps.size(), app.label);
             apps.add(app);
         }
-        cursor.close();
-        gridView.setItems(apps);
+        menu.setOnMenuItemClickListener(item -> {
+            addApp(apps.get(item.getItemId()));
+            return true;
+        });
+        menu.show();
+    }
+
+    /** Puts the app last into the open folder: a home folder's row, or a drawer folder's folderapps row. */
+    public final void addApp(AppInfo app) {
+        String folderId = Prefs.openFolderId;
+        if (DisplayUtils.isPackageName(folderId)) {
+            ShortcutInfo2 item = new ShortcutInfo2();
+            item.setPackageName(app.packageKey);
+            item.className = app.className;
+            item.spanX = 1;
+            item.spanY = 1;
+            activity.addToFolder(item);
+            return;
+        }
+        Strings.insertFolderApp(Integer.parseInt(folderId), app.packageKey, app.className, gridView.items.size());
+        // The folder's icon is drawn again with its new app.
+        Prefs.folderIcons.remove(IconCache.folderIcon(activity, folderId));
+        AppInfo folder = activity.findApp(folderId, Prefs.folderClassName);
+        if (folder != null) folder.icon = folder.displayIcon = IconCache.folderIcon(activity, folderId).icon;
+        refresh();
+        activity.refreshFolderViews();
     }
 
     /** A folder row changed (its icon or label): the folder shows its rows again. */

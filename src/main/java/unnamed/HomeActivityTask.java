@@ -412,6 +412,8 @@ public final class HomeActivityTask implements Runnable {
                     // A failure while loading the app list shows a message on the UI thread
                     // and does not stop the folder icon below.
                     new AppListHelper(this.activity, 8);
+                    // The drawer folders join the list (InputDialog kind 1).
+                    new InputDialog(this.activity, 1);
                 } catch (Exception e) {
                     this.activity.runOnUiThread(new HomeActivityTask(this.activity, 25));
                 }

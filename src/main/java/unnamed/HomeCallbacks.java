@@ -875,7 +875,7 @@ public final class HomeCallbacks implements
                     if (temp == null) {
                         AppDatabase.folderdb.execSQL("DELETE FROM folder WHERE id=" + newID);
                         AppDatabase.folderdb.execSQL("DELETE FROM folderapps WHERE id=" + newID);
-                        Prefs.iconItems.remove(tmp);
+                        Prefs.folderIcons.remove(tmp);
                         String ic_not_found_msg = activity.getString(2131951770);
                         activity.showMessage(ic_not_found_msg);
                     } else {

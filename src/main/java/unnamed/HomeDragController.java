@@ -33,6 +33,8 @@ public final class HomeDragController {
     /** The item lifted last, and the item its menu acts on. */
     public ShortcutInfo2 draggedItem;
     public ShortcutInfo2 currentItem;
+    /** The app the dragged one was dropped on: a new folder takes its cell (HomeActivity.createFolder). */
+    public ShortcutInfo2 dropTarget;
 
     public boolean dragging;
     public View dragView;
@@ -212,7 +214,18 @@ public final class HomeDragController {
         // The cell under the item's corner, as the picture showed it.
         int x = (int) ((rawX - offsetX - at[0] + cellWidth / 2f) / cellWidth);
         int y = (int) ((rawY - offsetY - at[1] + cellHeight / 2f) / cellHeight);
-        if (x < 0 || y < 0 || x + item.spanX > columns || y + item.spanY > rows || !isFree(pageId, item, x, y)) return;
+        if (x < 0 || y < 0 || x + item.spanX > columns || y + item.spanY > rows) return;
+        if (!isFree(pageId, item, x, y)) {
+            // An app dropped on another makes a folder of both; dropped on a folder, it goes in
+            // (HomeActivityTask 14 in folderMode, Prefs.openFolderId the folder, a new id for a new one).
+            dropTarget = itemAt(toDock ? -1 : activity.viewPager.getCurrentItem(), x, y);
+            if (dropTarget == null || dropTarget == item || !isApp(item) || (!isApp(dropTarget) && !Prefs.folderClassName.equals(dropTarget.className))) return;
+            Prefs.openFolderId = Prefs.folderClassName.equals(dropTarget.className) ? dropTarget.packageName : newFolderId();
+            HomeActivity.folderMode = true;
+            new HomeActivityTask(activity, 14).run();
+            HomeActivity.folderMode = false;
+            return;
+        }
         if (target == from) {
             item.homeCellX = x;
             item.homeCellY = y;
@@ -229,6 +242,28 @@ public final class HomeDragController {
         item.cellY = item.homeCellY = item.dockCellY = y;
         if (toDock) dock.placeItem(item);
         else ((HomeGridLayout) target).placeItem(item);
+    }
+
+    /** The item shown at the cell on the page at position, -1 for the dock. */
+    private ShortcutInfo2 itemAt(int position, int x, int y) {
+        for (DragItemHolder holder : listOf(position == -1, position)) {
+            ShortcutInfo2 other = holder.item;
+            if (x >= other.cellX && x < other.cellX + Math.max(1, other.spanX) && y >= other.cellY && y < other.cellY + Math.max(1, other.spanY)) return other;
+        }
+        return null;
+    }
+
+    /** An app, action or shortcut item: not a widget, not a folder. */
+    private static boolean isApp(ShortcutInfo2 item) {
+        return !item.className.startsWith(Prefs.widgetType) && !item.className.equals(Prefs.folderClassName);
+    }
+
+    /** The id of a new home folder: below the lowest one, and -2 for the first. */
+    private static String newFolderId() {
+        android.database.Cursor cursor = AppDatabase.viewDb.rawQuery("SELECT MIN(id) FROM drag_drop_folder_table", null);
+        int id = cursor.moveToNext() && !cursor.isNull(0) ? Math.min(-2, cursor.getInt(0) - 1) : -2;
+        cursor.close();
+        return String.valueOf(id);
     }
 
     private static boolean inside(View view, float rawX, float rawY, int[] at) {

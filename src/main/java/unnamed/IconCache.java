@@ -33,16 +33,20 @@ public final class IconCache {
     public static float dp200;
 
     /**
-     * The icon of a drawer folder: up to four icons of its members (folderapps rows, in position
-     * order) in a 2x2 grid over the folder background. A folder without a member that has an icon
-     * gets a null icon.
+     * The icon of a folder: up to four icons of its members in a 2x2 grid over the folder
+     * background; an empty folder shows the background alone. A drawer folder's members are its
+     * folderapps rows (in position order, cached in Prefs.folderIcons); a home folder's (a negative
+     * id) are its drag_drop_table rows (in slot order, cached in Prefs.dragFolderIcons).
      */
     public static IconPackItem folderIcon(Context context, String id) {
-        for (Object entry : Prefs.folderIcons) {
+        boolean home = DisplayUtils.isPackageName(id);
+        ArrayList cache = home ? Prefs.dragFolderIcons : Prefs.folderIcons;
+        for (Object entry : cache) {
             if (Intrinsics.areEqual(((IconPackItem) entry).id, id)) return (IconPackItem) entry;
         }
         ArrayList<Drawable> icons = new ArrayList<>();
-        Cursor cursor = AppDatabase.folderdb.rawQuery("SELECT pname,cname FROM folderapps WHERE id=? ORDER BY position", new String[]{id});
+        Cursor cursor = home ? AppDatabase.viewDb.rawQuery("SELECT pname,cname FROM drag_drop_table WHERE pageid=? ORDER BY x", new String[]{id})
+                : AppDatabase.folderdb.rawQuery("SELECT pname,cname FROM folderapps WHERE id=? ORDER BY position", new String[]{id});
         while (icons.size() < 4 && cursor.moveToNext()) {
             Drawable icon;
             if (Intrinsics.areEqual(cursor.getString(1), Prefs.folderClassName)) {
@@ -57,25 +61,23 @@ public final class IconCache {
         IconPackItem item = new IconPackItem();
         item.id = id;
         item.packageName = id;
-        if (!icons.isEmpty()) {
-            int size = Prefs.iconSize > 0 ? Prefs.iconSize : Dp.toPx(48);
-            Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
-            Canvas canvas = new Canvas(bitmap);
-            if (Prefs.folderBitmap != null) {
-                canvas.drawBitmap(Bitmap.createScaledBitmap(Prefs.folderBitmap, size, size, true), 0, 0, null);
-            }
-            int pad = size / 10;
-            int cell = (size - 3 * pad) / 2;
-            for (int i = 0; i < icons.size(); i++) {
-                int left = pad + (i % 2) * (cell + pad);
-                int top = pad + (i / 2) * (cell + pad);
-                Drawable icon = icons.get(i).getConstantState() != null ? icons.get(i).getConstantState().newDrawable().mutate() : icons.get(i);
-                icon.setBounds(left, top, left + cell, top + cell);
-                icon.draw(canvas);
-            }
-            item.icon = new BitmapDrawable(context.getResources(), bitmap);
+        int size = Prefs.iconSize > 0 ? Prefs.iconSize : Dp.toPx(48);
+        Bitmap bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        if (Prefs.folderBitmap != null) {
+            canvas.drawBitmap(Bitmap.createScaledBitmap(Prefs.folderBitmap, size, size, true), 0, 0, null);
         }
-        Prefs.folderIcons.add(item);
+        int pad = size / 10;
+        int cell = (size - 3 * pad) / 2;
+        for (int i = 0; i < icons.size(); i++) {
+            int left = pad + (i % 2) * (cell + pad);
+            int top = pad + (i / 2) * (cell + pad);
+            Drawable icon = icons.get(i).getConstantState() != null ? icons.get(i).getConstantState().newDrawable().mutate() : icons.get(i);
+            icon.setBounds(left, top, left + cell, top + cell);
+            icon.draw(canvas);
+        }
+        item.icon = new BitmapDrawable(context.getResources(), bitmap);
+        cache.add(item);
         return item;
     }
 

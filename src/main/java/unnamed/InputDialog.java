@@ -115,6 +115,7 @@ public final class InputDialog implements ClipContentSource {
 							final AppInfo folder = new AppInfo();
 							folder.setPackageName(String.valueOf(findFolders.getInt(0)));
 							folder.userId = Prefs.myUserId;
+							folder.className = Prefs.folderClassName;
 							final IconPackItem custom = IconCache.folderIcon(context, folder.packageName);
 							final Drawable icon = custom.icon;
 							folder.icon = icon;

@@ -14,6 +14,7 @@ import g.app.gl.al.activity.GestureHomeList;
 import g.app.gl.al.activity.GestureRegion;
 import g.app.gl.al.activity.Hidden;
 import g.app.gl.al.activity.HelpHelper;
+import g.app.gl.al.activity.HomeActivity;
 
 /**
  * Popup-menu clicks, by mode: 0 the folder menu (DragHelper), 1 the gesture list menu, 2 the
@@ -50,6 +51,18 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
 				if (itemId == R.id.menu_folder_settings) {
 					openSettings(helper.activity, "folder");
 					return true;
+				} else if (itemId == R.id.menu_folder_rename) {
+					// The name goes to ActionHelper.onNameEntered, which renames the item Prefs.currentItemId.
+					HomeActivity activity = helper.activity;
+					Prefs.selectPackage(Prefs.openFolderId);
+					if (activity.inputDialog != null) activity.inputDialog.hideDialog();
+					activity.inputDialog = new InputDialog(activity, new ActionHelper(activity, activity.lastQuery, 26, false), activity.lastQuery,
+							activity.getString(R.string.rename), activity.getString(R.string.ok), activity.getString(R.string.folder_default_name));
+					activity.inputDialog.showDialog();
+					return true;
+				} else if (itemId == R.id.menu_folder_delete) {
+					deleteFolder(helper.activity, Prefs.openFolderId);
+					return true;
 				}
 				return false;
 			}
@@ -85,6 +98,26 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
 				return true;
 			}
 		}
+	}
+
+	/**
+	 * Deletes a folder: a home folder's apps leave the home, a drawer folder's leave the folder,
+	 * then the empty folder goes (Hidden.deleteFolder, InputDialog.deleteFolder).
+	 */
+	private static void deleteFolder(HomeActivity activity, String id) {
+		activity.dismissOverlays();
+		if (DisplayUtils.isPackageName(id)) {
+			AppDatabase.viewDb.execSQL("DELETE FROM drag_drop_table WHERE pageid=?", new Object[]{id});
+			Hidden.deleteFolder(Integer.parseInt(id));
+		} else {
+			AppDatabase.folderdb.execSQL("DELETE FROM folderapps WHERE id=?", new Object[]{id});
+			InputDialog.deleteFolder(activity, id);
+			AppInfo folder = activity.findApp(id, Prefs.folderClassName);
+			Prefs.apps.remove(folder);
+			Prefs.appMap.remove(id + "/" + Prefs.folderClassName);
+			activity.refreshFolderViews();
+		}
+		activity.reloadHome(false);
 	}
 
 	private static void openSettings(Context context, String which) {

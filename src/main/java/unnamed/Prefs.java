@@ -212,10 +212,10 @@ public final class Prefs {
         return serial == null ? packageName : packageName + "-" + serial;
     }
 
-    /** The profile serial of a key made by buildKey, null for the own profile. */
+    /** The profile serial of a key made by buildKey, null for the own profile (and a home folder's id, "-2"). */
     public static Long uidForPackage(String key) {
         int dash = key == null ? -1 : key.lastIndexOf('-');
-        return dash < 0 ? null : Long.valueOf(key.substring(dash + 1));
+        return dash <= 0 ? null : Long.valueOf(key.substring(dash + 1));
     }
 
     public static UserHandle userHandle(Long serial) {

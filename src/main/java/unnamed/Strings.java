@@ -136,6 +136,8 @@ public class Strings {
                 item.title = app.label;
                 item.icon = app.resolvedIcon;
             }
+            // A folder shows its apps' icons (IconCache.folderIcon).
+            if (Prefs.folderClassName.equals(item.className)) item.icon = IconCache.folderIcon(Prefs.getApp().getContext(), Prefs.buildKey(item.packageName, item.user)).icon;
         }
         Drawable custom = decode(item.customIconBytes);
         if (custom != null) {

@@ -499,6 +499,7 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
     public void reloadApps(boolean refresh) {
         new Thread(() -> {
             new unnamed.AppListHelper(this, 8);
+            new InputDialog(this, 1);
             if (refresh) runOnUiThread(this::reloadDrawer);
         }).start();
     }
@@ -603,7 +604,8 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
             HomeGridLayout page = getPageLayout(item.pageId);
             if (page == null) return false;
             page.removeItemView(item);
-            page.updateItem(item, false);
+            if (Prefs.folderClassName.equals(item.className)) page.bindItem(item, false);
+            else page.updateItem(item, false);
         }
         return true;
     }
@@ -720,9 +722,12 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
         appMenu.getMenu().add(0, 13, 1, R.string.app_menu_clear_badge);
         if ("page".equals(tag)) appMenu.getMenu().add(0, 14, 2, R.string.app_menu_remove);
         appMenu.getMenu().add(0, 1000, 3, R.string.app_menu_info);
+        if (view instanceof unnamed.DrawerAppView) appMenu.getMenu().add(0, 1001, 4, R.string.new_folder);
         appMenu.setOnMenuItemClickListener(menuItem -> {
             if (menuItem.getItemId() == 1000) {
                 startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + app.packageName)));
+            } else if (menuItem.getItemId() == 1001) {
+                newFolder();
             } else {
                 draggedView = view;
                 new HomeActivityTask(this, menuItem.getItemId()).run();
@@ -730,6 +735,13 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
             return true;
         });
         appMenu.show();
+    }
+
+    /** Asks for the name of a new drawer folder (HomeCallbacks mode 2 makes it). */
+    public void newFolder() {
+        if (inputDialog != null) inputDialog.hideDialog();
+        inputDialog = new InputDialog(this, new HomeCallbacks(this, 2), "", getString(R.string.new_folder), getString(R.string.ok), getString(R.string.folder_default_name));
+        inputDialog.showDialog();
     }
 
     public void dismissAppMenu() {
@@ -919,7 +931,10 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
         dismissOverlays();
         Prefs.openFolderId = id;
         lastQuery = "";
-        Cursor cursor = AppDatabase.folderdb.rawQuery("SELECT name FROM folder WHERE id=?", new String[]{id});
+        // A home folder's name is the label of its home item, a drawer folder's is in the folder table.
+        Cursor cursor = unnamed.DisplayUtils.isPackageName(id)
+                ? AppDatabase.viewDb.rawQuery("SELECT label FROM drag_drop_table WHERE pname=? AND cname=?", new String[]{id, Prefs.folderClassName})
+                : AppDatabase.folderdb.rawQuery("SELECT name FROM folder WHERE id=?", new String[]{id});
         if (cursor.moveToNext()) lastQuery = cursor.getString(0);
         cursor.close();
         RelativeLayout container = findViewById(R.id.folderContainer);
@@ -981,8 +996,9 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
         return false;
     }
 
-    /** The drawer's folders are drawn again (new icon, name or badge). */
+    /** The drawer's folders are drawn again (new icon, name or badge); a new one joins the list. */
     public void refreshFolderViews() {
+        refreshAppList();
         refreshDrawer();
     }
 
@@ -990,30 +1006,73 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
         reloadHome(animate);
     }
 
-    /** Makes a new home folder for the dragged items (folderMode). */
+    /**
+     * Makes the home folder Prefs.openFolderId (folderMode) where an app was dropped on another
+     * (dragDropManager.dropTarget): the folder's item takes that app's cell and the app goes in.
+     */
     public void createFolder() {
-        int id = -2;
-        Cursor cursor = AppDatabase.viewDb.rawQuery("SELECT MIN(id) FROM drag_drop_folder_table", null);
-        if (cursor.moveToNext() && !cursor.isNull(0)) id = Math.min(-2, cursor.getInt(0) - 1);
-        cursor.close();
-        AppDatabase.viewDb.execSQL("INSERT INTO drag_drop_folder_table VALUES(?);", new Object[]{id});
-        Prefs.openFolderId = String.valueOf(id);
+        ShortcutInfo2 target = dragDropManager.dropTarget;
+        AppDatabase.viewDb.execSQL("INSERT INTO drag_drop_folder_table VALUES(?);", new Object[]{Integer.parseInt(Prefs.openFolderId)});
+        ShortcutInfo2 folder = new ShortcutInfo2();
+        folder.pageId = target.pageId;
+        folder.cellX = target.cellX;
+        folder.cellY = target.cellY;
+        folder.setPackageName(Prefs.openFolderId);
+        folder.className = Prefs.folderClassName;
+        folder.label = getString(R.string.folder_default_name);
+        AppDatabase.viewDb.execSQL("UPDATE drag_drop_table SET pageid=?, x=0, y=0 WHERE id=?", new Object[]{Integer.parseInt(Prefs.openFolderId), target.id});
+        Strings.insertItem(folder);
     }
 
+    /** Stores the item (its row is gone from its page) as the last app of the home folder Prefs.openFolderId. */
     public void addToFolder(ShortcutInfo2 item) {
-        AppDatabase.viewDb.execSQL("UPDATE drag_drop_table SET pageid=? WHERE id=?", new Object[]{Integer.parseInt(Prefs.openFolderId), item.id});
+        int folderId = Integer.parseInt(Prefs.openFolderId);
+        Cursor cursor = AppDatabase.viewDb.rawQuery("SELECT COUNT(*) FROM drag_drop_table WHERE pageid=?", new String[]{Prefs.openFolderId});
+        item.cellX = cursor.moveToNext() ? cursor.getInt(0) : 0;
+        cursor.close();
+        item.id = 0;
+        item.pageId = folderId;
+        item.cellY = 0;
+        Strings.insertItem(item);
+        // The folder's badge sums its apps' counts again, and its icon is drawn anew.
+        Hidden.deleteFolder(folderId);
         reloadHome(false);
+        updateFolderItem(item);
     }
 
     public void updateFolderItem(ShortcutInfo2 item) {
         if (openFolder != null) openFolder.refresh();
     }
 
-    /** Takes the selected apps out of the open drawer folder. */
+    /**
+     * Takes the selected apps out of the open folder: a drawer folder's leave it, a home folder's
+     * go to the first free cell of the shown page (an emptied home folder goes, Hidden.deleteFolder).
+     */
     public void removefromfolder(Object unused) {
         if (selectedApps == null || Prefs.openFolderId == null) return;
+        boolean home = unnamed.DisplayUtils.isPackageName(Prefs.openFolderId);
         for (AppInfo app : selectedApps) {
-            AppDatabase.folderdb.execSQL("DELETE FROM folderapps WHERE id=? AND pname=? AND cname=?", new Object[]{Prefs.openFolderId, app.packageKey, app.className});
+            if (!home) {
+                AppDatabase.folderdb.execSQL("DELETE FROM folderapps WHERE id=? AND pname=? AND cname=?", new Object[]{Prefs.openFolderId, app.packageKey, app.className});
+                continue;
+            }
+            ShortcutInfo2 item = new ShortcutInfo2();
+            item.pageId = viewPager.pages.get(viewPager.getCurrentItem()).pageId;
+            item.setPackageName(app.packageKey);
+            item.className = app.className;
+            item.label = app.label;
+            item.icon = app.icon;
+            item.spanX = 1;
+            item.spanY = 1;
+            if (Strings.prepareItem(item) != null) AppDatabase.viewDb.execSQL("DELETE FROM drag_drop_table WHERE id=?", new Object[]{app.id});
+        }
+        if (home) {
+            Hidden.deleteFolder(Integer.parseInt(Prefs.openFolderId));
+            reloadHome(false);
+            if (!folderExists(Integer.parseInt(Prefs.openFolderId))) {
+                dismissOverlays();
+                return;
+            }
         }
         if (openFolder != null) openFolder.refresh();
     }
