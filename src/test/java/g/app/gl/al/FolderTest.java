@@ -1,0 +1,242 @@
+package g.app.gl.al;
+
+import static g.app.gl.al.LaunchTest.addRow;
+import static g.app.gl.al.LaunchTest.count;
+import static g.app.gl.al.LaunchTest.viewOf;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPopupMenu;
+
+import g.app.gl.al.activity.HomeActivity;
+import unnamed.AppDatabase;
+import unnamed.AppInfo;
+import unnamed.Prefs;
+import unnamed.ShortcutInfo2;
+
+/**
+ * Folders as a user makes and edits them: an app dropped on another on the home makes a home
+ * folder (drag_drop_folder_table, its apps rows of drag_drop_table with pageid the folder id),
+ * which opens, is renamed, takes and loses apps and is deleted; a drawer folder (folder and
+ * folderapps tables) is named from an app's menu in the drawer, opened and given an app.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = AUGApplication.class, qualifiers = "w360dp-h640dp")
+public class FolderTest {
+    static final ComponentName GAMMA = new ComponentName("com.example.gamma", "com.example.gamma.Main");
+
+    /** Alpha at (0,0) and Beta at (1,0) of the first page, with 3 and 4 unread. */
+    private static HomeActivity startWithTwoApps() {
+        HomeTest.install(HomeTest.ALPHA, "Alpha");
+        HomeTest.install(HomeTest.BETA, "Beta");
+        HomeTest.install(GAMMA, "Gamma");
+        addRow(0, 0, 0, HomeTest.ALPHA);
+        addRow(0, 1, 0, HomeTest.BETA);
+        Prefs.get().edit().putInt("UNREADCOUNTNO_com.example.alpha", 3).putInt("UNREADCOUNTNO_com.example.beta", 4)
+                .putInt("UNREADCOUNTNO_com.example.gamma", 2).apply();
+        return HomeTest.start(3);
+    }
+
+    /** A long press on the view, then a finger moved to (toX, toY) and lifted there. */
+    private static void longPressAndDrag(View view, float toX, float toY) {
+        int[] from = new int[2];
+        view.getLocationOnScreen(from);
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, from[0] + 5, from[1] + 5, 0));
+        view.performLongClick();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 600, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down + 700, MotionEvent.ACTION_UP, toX, toY, 0));
+        HomeTest.idle(500);
+    }
+
+    /** Drops the first page's item with row id `id` on the item with row id `onto`. */
+    private static void dropOn(HomeActivity activity, int id, int onto) {
+        int[] to = new int[2];
+        viewOf(activity.viewPager.getPage(0), onto).getLocationOnScreen(to);
+        longPressAndDrag(viewOf(activity.viewPager.getPage(0), id), to[0] + 5, to[1] + 5);
+    }
+
+    private static View folderOnPage(HomeActivity activity) {
+        ViewGroup page = activity.viewPager.getPage(0);
+        for (int i = 0; i < page.getChildCount(); i++) {
+            Object tag = page.getChildAt(i).getTag();
+            if (tag instanceof ShortcutInfo2 && Prefs.folderClassName.equals(((ShortcutInfo2) tag).className)) return page.getChildAt(i);
+        }
+        return null;
+    }
+
+    private static ArrayList<String> folderLabels(HomeActivity activity) {
+        ArrayList<String> labels = new ArrayList<>();
+        for (AppInfo app : activity.openFolder.gridView.items) labels.add(app.label);
+        return labels;
+    }
+
+    private static int unread(String key) {
+        return Prefs.get().getInt("UNREADCOUNTNO_" + key, -1);
+    }
+
+    /** Picks an item of the open folder's menu (its gear icon). */
+    private static void folderMenu(HomeActivity activity, int item) {
+        activity.openFolder.rootView.findViewById(R.id.dragGridPopupIcon).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+        HomeTest.idle(500);
+    }
+
+    /** Types the text into the open input dialog and presses OK. */
+    private static AlertDialog enterName(HomeActivity activity, String text) {
+        AlertDialog dialog = (AlertDialog) activity.inputDialog.secondary;
+        ((EditText) dialog.findViewById(R.id.inputText)).setText(text);
+        dialog.findViewById(R.id.inputOk).performClick();
+        HomeTest.idle(500);
+        return dialog;
+    }
+
+    /** Picks the app with this label from the open folder's add icon. */
+    private static void addToOpenFolder(HomeActivity activity, String label) {
+        activity.openFolder.rootView.findViewById(R.id.folderAddIcon).performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        for (int i = 0; i < menu.getMenu().size(); i++) {
+            if (label.contentEquals(menu.getMenu().getItem(i).getTitle())) {
+                shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(i));
+            }
+        }
+        HomeTest.idle(500);
+    }
+
+    // An app dropped on another makes a home folder in the other's cell: it shows with its icon,
+    // holds both (the badge sums their counts), opens on a tap, and is there after a new start
+    @Test
+    public void anAppDroppedOnAnotherMakesAFolderThatOpens() {
+        HomeActivity activity = startWithTwoApps();
+
+        dropOn(activity, 100, 101);
+
+        assertEquals(1, count("SELECT id FROM drag_drop_folder_table WHERE id=-2"));
+        assertEquals(2, count("SELECT id FROM drag_drop_table WHERE pageid=-2"));
+        assertEquals(7, unread("-2"));
+        View folder = folderOnPage(activity);
+        assertNotNull(folder);
+        assertEquals(1, ((ShortcutInfo2) folder.getTag()).cellX);
+        assertEquals("Folder", ((TextView) folder.findViewById(R.id.namegridTitle)).getText().toString());
+        assertNotNull(((ImageView) folder.findViewById(R.id.namegridIcon)).getDrawable());
+
+        folder.performClick();
+        assertNotNull(activity.openFolder);
+        assertEquals("Folder", ((TextView) activity.openFolder.rootView.findViewById(R.id.appDrawerTitle)).getText().toString());
+        assertEquals(java.util.Arrays.asList("Beta", "Alpha"), folderLabels(activity));
+
+        HomeActivity again = HomeTest.start(3);
+        assertNotNull(folderOnPage(again));
+        assertNull(viewOf(again.viewPager.getPage(0), 101));
+    }
+
+    // Rename from the folder's menu: a name with [ ] or ! is refused with an error, an empty name
+    // becomes "No name", a good one is stored as the folder item's label and shown
+    @Test
+    public void aFolderIsRenamedFromItsMenu() {
+        HomeActivity activity = startWithTwoApps();
+        dropOn(activity, 100, 101);
+        folderOnPage(activity).performClick();
+
+        folderMenu(activity, R.id.menu_folder_rename);
+        AlertDialog dialog = enterName(activity, "Bad!");
+        assertTrue(dialog.isShowing());
+        assertNotNull(((EditText) dialog.findViewById(R.id.inputText)).getError());
+        assertEquals(1, count("SELECT id FROM drag_drop_table WHERE pname='-2' AND label='Folder'"));
+
+        assertFalse(enterName(activity, "").isShowing());
+        assertEquals(1, count("SELECT id FROM drag_drop_table WHERE pname='-2' AND label='No name'"));
+
+        folderMenu(activity, R.id.menu_folder_rename);
+        enterName(activity, "Tools");
+        assertEquals(1, count("SELECT id FROM drag_drop_table WHERE pname='-2' AND label='Tools'"));
+        assertEquals("Tools", ((TextView) activity.openFolder.rootView.findViewById(R.id.appDrawerTitle)).getText().toString());
+        assertEquals("Tools", ((TextView) folderOnPage(activity).findViewById(R.id.namegridTitle)).getText().toString());
+    }
+
+    // The add icon puts a third app in; one dragged out of the folder goes back to the page; the
+    // badge follows; the folder's menu deletes it with its apps
+    @Test
+    public void aFolderTakesAnAppLosesOneAndIsDeleted() {
+        HomeActivity activity = startWithTwoApps();
+        dropOn(activity, 100, 101);
+        folderOnPage(activity).performClick();
+
+        addToOpenFolder(activity, "Gamma");
+        assertEquals(java.util.Arrays.asList("Beta", "Alpha", "Gamma"), folderLabels(activity));
+        assertEquals(1, count("SELECT id FROM drag_drop_table WHERE pageid=-2 AND x=2 AND pname='com.example.gamma'"));
+        assertEquals(9, unread("-2"));
+
+        View alpha = activity.openFolder.gridView.items.get(1).view;
+        longPressAndDrag(alpha, 20, activity.screenHeight - 20);
+        assertEquals(java.util.Arrays.asList("Beta", "Gamma"), folderLabels(activity));
+        assertEquals(0, count("SELECT id FROM drag_drop_table WHERE pageid=-2 AND pname='com.example.alpha'"));
+        assertEquals(1, count("SELECT id FROM drag_drop_table WHERE pageid=0 AND pname='com.example.alpha'"));
+        assertEquals(6, unread("-2"));
+
+        folderMenu(activity, R.id.menu_folder_delete);
+        assertNull(activity.openFolder);
+        assertEquals(0, count("SELECT id FROM drag_drop_folder_table"));
+        assertEquals(0, count("SELECT id FROM drag_drop_table WHERE pageid=-2 OR pname='-2'"));
+        assertNull(folderOnPage(activity));
+    }
+
+    // A drawer folder: "New folder" in an app's menu in the drawer asks for its name ("/" is
+    // refused); the folder shows in the drawer, opens on a tap, takes an app, and is there after
+    // a new start
+    @Test
+    public void aDrawerFolderIsMadeOpenedAndGivenAnApp() {
+        HomeTest.install(HomeTest.ALPHA, "Alpha");
+        HomeActivity activity = HomeTest.start(1);
+        activity.openDrawer();
+        HomeTest.idle(500);
+
+        HomeTest.drawerItem(activity, "Alpha").performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1001));
+        AlertDialog dialog = enterName(activity, "A/B");
+        assertTrue(dialog.isShowing());
+        assertEquals(0, AppDatabase.folderdb.rawQuery("SELECT id FROM folder", null).getCount());
+        enterName(activity, "Tools");
+        assertEquals(1, AppDatabase.folderdb.rawQuery("SELECT id FROM folder WHERE name='Tools'", null).getCount());
+
+        View folder = HomeTest.drawerItem(activity, "Tools");
+        assertNotNull(folder);
+        assertNotNull(((ImageView) folder.findViewById(R.id.drawerIcon)).getDrawable());
+        folder.performClick();
+        assertNotNull(activity.openFolder);
+        addToOpenFolder(activity, "Alpha");
+        assertEquals(java.util.Collections.singletonList("Alpha"), folderLabels(activity));
+        assertEquals(1, AppDatabase.folderdb.rawQuery("SELECT id FROM folderapps WHERE pname='com.example.alpha'", null).getCount());
+
+        HomeActivity again = HomeTest.start(2);
+        again.openDrawer();
+        HomeTest.idle(500);
+        HomeTest.drawerItem(again, "Tools").performClick();
+        assertEquals(java.util.Collections.singletonList("Alpha"), folderLabels(again));
+    }
+}
