@@ -5,7 +5,7 @@ import g.app.gl.al.activity.HomeActivity;
 /**
  * Kind 11, off the UI thread: the badge counts of the given packages (profile keys) changed;
  * their apps take the stored counts (UNREADCOUNTNO_) and the drawer, home and folders are
- * redrawn.
+ * redrawn; the home folders holding them sum their counts again (Hidden.deleteFolder).
  */
 public final class DeferredTask implements Runnable {
     public final HomeActivity activity;
@@ -29,6 +29,13 @@ public final class DeferredTask implements Runnable {
                     changed = true;
                 }
             }
+            // The home folders holding the app sum their apps' counts again.
+            android.database.Cursor folders = AppDatabase.viewDb.rawQuery("SELECT DISTINCT pageid FROM drag_drop_table WHERE pname=? AND pageid<-1", new String[]{pkg});
+            while (folders.moveToNext()) {
+                g.app.gl.al.activity.Hidden.deleteFolder(folders.getInt(0));
+                changed = true;
+            }
+            folders.close();
         }
         if (changed) activity.runOnUiThread(activity::refreshBadges);
     }

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -152,6 +153,21 @@ public class FolderTest {
         HomeActivity again = HomeTest.start(3);
         assertNotNull(folderOnPage(again));
         assertNull(viewOf(again.viewPager.getPage(0), 101));
+    }
+
+    // A new count for an app in a home folder (a badge broadcast) makes the folder sum again,
+    // capped at 100
+    @Test
+    public void aFolderBadgeFollowsItsAppsCounts() {
+        HomeActivity activity = startWithTwoApps();
+        dropOn(activity, 100, 101);
+
+        activity.sendBroadcast(new Intent("android.intent.action.BADGE_COUNT_UPDATE")
+                .putExtra("badge_count_package_name", "com.example.alpha").putExtra("badge_count", 10));
+        HomeTest.waitFor(() -> unread("-2") == 14);
+        activity.sendBroadcast(new Intent("android.intent.action.BADGE_COUNT_UPDATE")
+                .putExtra("badge_count_package_name", "com.example.beta").putExtra("badge_count", 95));
+        HomeTest.waitFor(() -> unread("-2") == 100);
     }
 
     // Rename from the folder's menu: a name with [ ] or ! is refused with an error, an empty name
