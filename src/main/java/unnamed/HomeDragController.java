@@ -219,8 +219,10 @@ public final class HomeDragController {
             // An app dropped on another makes a folder of both; dropped on a folder, it goes in
             // (HomeActivityTask 14 in folderMode, Prefs.openFolderId the folder, a new id for a new one).
             dropTarget = itemAt(toDock ? -1 : activity.viewPager.getCurrentItem(), x, y);
-            if (dropTarget == null || dropTarget == item || !isApp(item) || (!isApp(dropTarget) && !Prefs.folderClassName.equals(dropTarget.className))) return;
-            Prefs.openFolderId = Prefs.folderClassName.equals(dropTarget.className) ? dropTarget.packageName : newFolderId();
+            if (dropTarget == null || dropTarget == item || !isApp(item)) return;
+            boolean homeFolder = Prefs.folderClassName.equals(dropTarget.className) && DisplayUtils.isPackageName(dropTarget.packageName);
+            if (!isApp(dropTarget) && !homeFolder) return;
+            Prefs.openFolderId = homeFolder ? dropTarget.packageName : newFolderId();
             HomeActivity.folderMode = true;
             new HomeActivityTask(activity, 14).run();
             HomeActivity.folderMode = false;

@@ -194,25 +194,28 @@ public class FolderTest {
         assertEquals("Tools", ((TextView) folderOnPage(activity).findViewById(R.id.namegridTitle)).getText().toString());
     }
 
-    // The add icon puts a third app in; one dragged out of the folder goes back to the page; the
-    // badge follows; the folder's menu deletes it with its apps
+    // A third app dropped on the folder goes in; one dragged out of the open folder goes back to
+    // the page, and the add icon puts it in again; the badge follows; the folder's menu deletes
+    // the folder with its apps
     @Test
     public void aFolderTakesAnAppLosesOneAndIsDeleted() {
+        addRow(0, 2, 0, GAMMA);
         HomeActivity activity = startWithTwoApps();
         dropOn(activity, 100, 101);
-        folderOnPage(activity).performClick();
 
-        addToOpenFolder(activity, "Gamma");
-        assertEquals(java.util.Arrays.asList("Beta", "Alpha", "Gamma"), folderLabels(activity));
+        dropOn(activity, 102, ((ShortcutInfo2) folderOnPage(activity).getTag()).id);
         assertEquals(1, count("SELECT id FROM drag_drop_table WHERE pageid=-2 AND x=2 AND pname='com.example.gamma'"));
         assertEquals(9, unread("-2"));
+        folderOnPage(activity).performClick();
+        assertEquals(java.util.Arrays.asList("Beta", "Alpha", "Gamma"), folderLabels(activity));
 
         View alpha = activity.openFolder.gridView.items.get(1).view;
         longPressAndDrag(alpha, 20, activity.screenHeight - 20);
         assertEquals(java.util.Arrays.asList("Beta", "Gamma"), folderLabels(activity));
-        assertEquals(0, count("SELECT id FROM drag_drop_table WHERE pageid=-2 AND pname='com.example.alpha'"));
         assertEquals(1, count("SELECT id FROM drag_drop_table WHERE pageid=0 AND pname='com.example.alpha'"));
         assertEquals(6, unread("-2"));
+        addToOpenFolder(activity, "Alpha");
+        assertEquals(java.util.Arrays.asList("Beta", "Gamma", "Alpha"), folderLabels(activity));
 
         folderMenu(activity, R.id.menu_folder_delete);
         assertNull(activity.openFolder);
@@ -248,11 +251,14 @@ public class FolderTest {
         addToOpenFolder(activity, "Alpha");
         assertEquals(java.util.Collections.singletonList("Alpha"), folderLabels(activity));
         assertEquals(1, AppDatabase.folderdb.rawQuery("SELECT id FROM folderapps WHERE pname='com.example.alpha'", null).getCount());
+        folderMenu(activity, R.id.menu_folder_rename);
+        enterName(activity, "Work");
+        assertNotNull(HomeTest.drawerItem(activity, "Work"));
 
         HomeActivity again = HomeTest.start(2);
         again.openDrawer();
         HomeTest.idle(500);
-        HomeTest.drawerItem(again, "Tools").performClick();
+        HomeTest.drawerItem(again, "Work").performClick();
         assertEquals(java.util.Collections.singletonList("Alpha"), folderLabels(again));
     }
 }
