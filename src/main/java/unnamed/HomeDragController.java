@@ -274,7 +274,7 @@ public final class HomeDragController {
     }
 
     /** No other row of the page or dock covers the item's span at (x, y). */
-    private static boolean isFree(int pageId, ShortcutInfo2 item, int x, int y) {
+    public static boolean isFree(int pageId, ShortcutInfo2 item, int x, int y) {
         android.database.Cursor cursor = AppDatabase.viewDb.rawQuery("SELECT x,y,spanx,spany FROM drag_drop_table WHERE pageid=? AND id<>?",
                 new String[]{String.valueOf(pageId), String.valueOf(item.id)});
         boolean free = true;

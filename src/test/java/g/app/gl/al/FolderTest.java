@@ -212,7 +212,7 @@ public class FolderTest {
         View alpha = activity.openFolder.gridView.items.get(1).view;
         longPressAndDrag(alpha, 20, activity.screenHeight - 20);
         assertEquals(java.util.Arrays.asList("Beta", "Gamma"), folderLabels(activity));
-        assertEquals(1, count("SELECT id FROM drag_drop_table WHERE pageid=0 AND pname='com.example.alpha'"));
+        assertEquals(1, count("SELECT id FROM drag_drop_table WHERE pageid=0 AND x=0 AND y=0 AND pname='com.example.alpha'"));
         assertEquals(6, unread("-2"));
         addToOpenFolder(activity, "Alpha");
         assertEquals(java.util.Arrays.asList("Beta", "Gamma", "Alpha"), folderLabels(activity));

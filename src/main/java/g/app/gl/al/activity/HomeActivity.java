@@ -1056,15 +1056,16 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
                 AppDatabase.folderdb.execSQL("DELETE FROM folderapps WHERE id=? AND pname=? AND cname=?", new Object[]{Prefs.openFolderId, app.packageKey, app.className});
                 continue;
             }
+            HomeGridLayout page = viewPager.getPage(viewPager.getCurrentItem());
             ShortcutInfo2 item = new ShortcutInfo2();
-            item.pageId = viewPager.pages.get(viewPager.getCurrentItem()).pageId;
-            item.setPackageName(app.packageKey);
-            item.className = app.className;
-            item.label = app.label;
-            item.icon = app.icon;
+            item.id = app.id;
             item.spanX = 1;
             item.spanY = 1;
-            if (Strings.prepareItem(item) != null) AppDatabase.viewDb.execSQL("DELETE FROM drag_drop_table WHERE id=?", new Object[]{app.id});
+            for (int cell = 0; cell < page.rowCount * page.columnCount; cell++) {
+                if (!HomeDragController.isFree(page.pageId, item, cell % page.columnCount, cell / page.columnCount)) continue;
+                AppDatabase.viewDb.execSQL("UPDATE drag_drop_table SET pageid=?, x=?, y=? WHERE id=?", new Object[]{page.pageId, cell % page.columnCount, cell / page.columnCount, app.id});
+                break;
+            }
         }
         if (home) {
             Hidden.deleteFolder(Integer.parseInt(Prefs.openFolderId));
