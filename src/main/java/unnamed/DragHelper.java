@@ -376,6 +376,7 @@ public final class DragHelper {
             return;
         }
         Strings.insertFolderApp(Integer.parseInt(folderId), app.packageKey, app.className, gridView.items.size());
+        DeferredTask.sumFolderCount(folderId);
         // The folder's icon is drawn again with its new app.
         Prefs.folderIcons.remove(IconCache.folderIcon(activity, folderId));
         AppInfo folder = activity.findApp(folderId, Prefs.folderClassName);

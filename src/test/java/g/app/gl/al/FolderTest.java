@@ -225,11 +225,12 @@ public class FolderTest {
     }
 
     // A drawer folder: "New folder" in an app's menu in the drawer asks for its name ("/" is
-    // refused); the folder shows in the drawer, opens on a tap, takes an app, and is there after
-    // a new start
+    // refused); the folder shows in the drawer, opens on a tap, takes an app (its badge holds the
+    // app's count), is renamed, and is there after a new start
     @Test
     public void aDrawerFolderIsMadeOpenedAndGivenAnApp() {
         HomeTest.install(HomeTest.ALPHA, "Alpha");
+        Prefs.get().edit().putInt("UNREADCOUNTNO_com.example.alpha", 5).apply();
         HomeActivity activity = HomeTest.start(1);
         activity.openDrawer();
         HomeTest.idle(500);
@@ -250,6 +251,7 @@ public class FolderTest {
         assertNotNull(activity.openFolder);
         addToOpenFolder(activity, "Alpha");
         assertEquals(java.util.Collections.singletonList("Alpha"), folderLabels(activity));
+        assertEquals(5, ((AppInfo) folder.getTag()).unreadCount);
         assertEquals(1, AppDatabase.folderdb.rawQuery("SELECT id FROM folderapps WHERE pname='com.example.alpha'", null).getCount());
         folderMenu(activity, R.id.menu_folder_rename);
         enterName(activity, "Work");
