@@ -15,7 +15,8 @@ import java.util.Collections;
 /**
  * The drag of an app inside an open folder (DragHelper.startDrag lifts it): its copy follows the
  * finger over container, and where it is let go the app takes that slot, the others closing up
- * behind it. The new order is stored (drag_drop_table x, or folderapps position).
+ * behind it. The new order is stored (drag_drop_table x, or folderapps position). Let go above
+ * or below the folder's grid, the app leaves the folder (HomeActivity.removefromfolder).
  */
 public final class DragController {
     public final Context context;

@@ -17,7 +17,8 @@ import java.util.List;
  * (DrawerLongClickListener) lifts the item and opens its options menu; a picture of it follows
  * the finger over the root layout while the item's own touch listener (TouchHandler) hands the
  * moves here, and the menu closes once it moves. Released over the dock or the shown page, the
- * item moves to the free cell under the finger, else it stays where it was.
+ * item moves to the free cell under the finger; on another app it makes a folder with it, on a
+ * home folder it goes in; else it stays where it was.
  */
 public final class HomeDragController {
     public final HomeActivity activity;
@@ -186,7 +187,7 @@ public final class HomeDragController {
         dragShadow.setTranslationY(rawY - offsetY - at[1]);
     }
 
-    /** Puts the item down: into the free cell under the finger, else back where it was. */
+    /** Puts the item down: into the free cell under the finger or the folder there, else back where it was. */
     public void drop(float rawX, float rawY) {
         ShortcutInfo2 item = draggedItem;
         GridContainer from = source;
