@@ -177,9 +177,9 @@ public final class DragHelper {
             if (label == null || label.equals(defaultLabel)) info.label = appInfo.label;
             byte[] iconBytes = info.iconBytes;
             if (iconBytes == null || iconBytes.length == 0) {
-                // An empty stored icon means the app's default icon. A stored icon that fails to
-                // decode leaves icon null.
-                info.icon = appInfo.defaultIcon;
+                // An empty stored icon means the app's own icon (the loaded list keeps it as icon).
+                // A stored icon that fails to decode leaves icon null.
+                info.icon = appInfo.icon;
             } else {
                 try {
                     Bitmap bitmap = BitmapFactory.decodeByteArray(iconBytes, 0, iconBytes.length);

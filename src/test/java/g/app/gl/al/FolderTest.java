@@ -23,6 +23,8 @@ import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -148,7 +150,8 @@ public class FolderTest {
         folder.performClick();
         assertNotNull(activity.openFolder);
         assertEquals("Folder", ((TextView) activity.openFolder.rootView.findViewById(R.id.appDrawerTitle)).getText().toString());
-        assertEquals(java.util.Arrays.asList("Beta", "Alpha"), folderLabels(activity));
+        assertEquals(Arrays.asList("Beta", "Alpha"), folderLabels(activity));
+        assertNotNull(((ImageView) activity.openFolder.gridView.items.get(0).view.findViewById(R.id.namegridIcon)).getDrawable());
 
         HomeActivity again = HomeTest.start(3);
         assertNotNull(folderOnPage(again));
@@ -207,15 +210,15 @@ public class FolderTest {
         assertEquals(1, count("SELECT id FROM drag_drop_table WHERE pageid=-2 AND x=2 AND pname='com.example.gamma'"));
         assertEquals(9, unread("-2"));
         folderOnPage(activity).performClick();
-        assertEquals(java.util.Arrays.asList("Beta", "Alpha", "Gamma"), folderLabels(activity));
+        assertEquals(Arrays.asList("Beta", "Alpha", "Gamma"), folderLabels(activity));
 
         View alpha = activity.openFolder.gridView.items.get(1).view;
         longPressAndDrag(alpha, 20, activity.screenHeight - 20);
-        assertEquals(java.util.Arrays.asList("Beta", "Gamma"), folderLabels(activity));
+        assertEquals(Arrays.asList("Beta", "Gamma"), folderLabels(activity));
         assertEquals(1, count("SELECT id FROM drag_drop_table WHERE pageid=0 AND x=0 AND y=0 AND pname='com.example.alpha'"));
         assertEquals(6, unread("-2"));
         addToOpenFolder(activity, "Alpha");
-        assertEquals(java.util.Arrays.asList("Beta", "Gamma", "Alpha"), folderLabels(activity));
+        assertEquals(Arrays.asList("Beta", "Gamma", "Alpha"), folderLabels(activity));
 
         folderMenu(activity, R.id.menu_folder_delete);
         assertNull(activity.openFolder);
@@ -250,7 +253,7 @@ public class FolderTest {
         folder.performClick();
         assertNotNull(activity.openFolder);
         addToOpenFolder(activity, "Alpha");
-        assertEquals(java.util.Collections.singletonList("Alpha"), folderLabels(activity));
+        assertEquals(Collections.singletonList("Alpha"), folderLabels(activity));
         assertEquals(5, ((AppInfo) folder.getTag()).unreadCount);
         assertEquals(1, AppDatabase.folderdb.rawQuery("SELECT id FROM folderapps WHERE pname='com.example.alpha'", null).getCount());
         folderMenu(activity, R.id.menu_folder_rename);
@@ -261,6 +264,6 @@ public class FolderTest {
         again.openDrawer();
         HomeTest.idle(500);
         HomeTest.drawerItem(again, "Work").performClick();
-        assertEquals(java.util.Collections.singletonList("Alpha"), folderLabels(again));
+        assertEquals(Collections.singletonList("Alpha"), folderLabels(again));
     }
 }
