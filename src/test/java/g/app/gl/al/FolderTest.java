@@ -51,7 +51,7 @@ import unnamed.ShortcutInfo2;
 public class FolderTest {
     static final ComponentName GAMMA = new ComponentName("com.example.gamma", "com.example.gamma.Main");
 
-    /** Alpha at (0,0) and Beta at (1,0) of the first page, with 3 and 4 unread. */
+    /** Alpha at (0,0) and Beta at (1,0) of the first page, with 3 and 4 unread; Gamma (2 unread) installed. */
     private static HomeActivity startWithTwoApps() {
         HomeTest.install(HomeTest.ALPHA, "Alpha");
         HomeTest.install(HomeTest.BETA, "Beta");
