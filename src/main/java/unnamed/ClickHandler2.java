@@ -185,16 +185,16 @@ public final class ClickHandler2 implements View.OnClickListener {
 							s.dirty = true;
 						}
 					} else if (!i.isHome){
-						i.isHome = true;
-						i.updateHomeIcon();
 						// Clears the home flag on the previous home page, if that index is still
-						// in range.
+						// in range, before marking this one (which may now sit at that index).
 						int id1 = Prefs.getPrefs().getInt("MAINHOMEPAGE", 0);
 						if (pm.size() > id1) {
 							PageItem k = pm.get(id1);
 							k.isHome = false;
 							k.updateHomeIcon();
 						}
+						i.isHome = true;
+						i.updateHomeIcon();
 						Prefs.getPrefs()
 								.edit()
 								.putInt("MAINHOMEPAGE", i.position)

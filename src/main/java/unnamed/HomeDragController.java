@@ -16,8 +16,9 @@ import java.util.List;
  * The items shown on the home pages and in the dock, and the drag of one of them. A long press
  * (DrawerLongClickListener) lifts the item and opens its options menu; a picture of it follows
  * the finger over the root layout while the item's own touch listener (TouchHandler) hands the
- * moves here, and the menu closes once it moves. Released over the dock or the shown page, the
- * item moves to the free cell under the finger, else it stays where it was.
+ * moves here, and the menu closes once it moves. Held at a side of the pages, it turns them to
+ * the next page. Released over the dock or the shown page, the item moves to the free cell under
+ * the finger, else it stays where it was.
  */
 public final class HomeDragController {
     public final HomeActivity activity;
@@ -41,6 +42,16 @@ public final class HomeDragController {
     /** Where the finger went down, and its offset from the item's corner (raw screen pixels). */
     public float downX, downY, offsetX, offsetY;
     public boolean moved;
+    /** -1 or 1 while the dragged item is held at the left or right edge of the pages, else 0. */
+    public int edgeStep;
+    /** Turns to the page next to the held edge, and again each second while the item stays there. */
+    public final Runnable pageTurn = new Runnable() {
+        @Override
+        public void run() {
+            activity.viewPager.scrollToPage(activity.viewPager.getCurrentItem() + edgeStep, true);
+            activity.handler.postDelayed(this, 1000);
+        }
+    };
 
     /** listener is the home screen too (it takes the options menu of a lifted item). */
     public HomeDragController(HomeActivity activity, HomeActivity listener, RelativeLayout root, RelativeLayout screenArea, int touchSlop) {
@@ -126,6 +137,7 @@ public final class HomeDragController {
                     moved = true;
                 }
                 placeShadow(event.getRawX(), event.getRawY());
+                holdAtEdge(event.getRawX(), event.getRawY());
                 return true;
             case MotionEvent.ACTION_UP:
                 drop(event.getRawX(), event.getRawY());
@@ -182,6 +194,20 @@ public final class HomeDragController {
         root.getLocationOnScreen(at);
         dragShadow.setTranslationX(rawX - offsetX - at[0]);
         dragShadow.setTranslationY(rawY - offsetY - at[1]);
+    }
+
+    /** An item held over the pages within 20dp of their side turns the pages that way (pageTurn). */
+    private void holdAtEdge(float rawX, float rawY) {
+        int[] at = new int[2];
+        int step = 0;
+        if (activity.viewPager != null && inside(screenArea, rawX, rawY, at)) {
+            if (rawX < at[0] + touchSlop * 4) step = -1;
+            else if (rawX >= at[0] + screenArea.getWidth() - touchSlop * 4) step = 1;
+        }
+        if (step == edgeStep) return;
+        activity.handler.removeCallbacks(pageTurn);
+        edgeStep = step;
+        if (step != 0) activity.handler.postDelayed(pageTurn, 500);
     }
 
     /** Puts the item down: into the free cell under the finger, else back where it was. */
@@ -266,6 +292,8 @@ public final class HomeDragController {
         source = null;
         dragging = false;
         moved = false;
+        activity.handler.removeCallbacks(pageTurn);
+        edgeStep = 0;
         HomeActivity.isDragging = false;
     }
 }

@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -51,6 +53,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import unnamed.AccountChecker;
+import unnamed.AnimatedPanel;
 import unnamed.ActionClickListener;
 import unnamed.ActionHelper;
 import unnamed.ActionRunnable;
@@ -78,6 +81,7 @@ import unnamed.LaunchTask;
 import unnamed.LoadLatches;
 import unnamed.OnColorSelectedListener;
 import unnamed.PageIndicator;
+import unnamed.PageItem;
 import unnamed.PanelController;
 import unnamed.PasswordLocker;
 import unnamed.PatternLocker;
@@ -147,6 +151,8 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
     public PermissionHelper permissionHelper;
     public WidgetRemover widgetRemover;
     public HomeUiTask loadingController;
+    /** The page overview while it is open. */
+    public AnimatedPanel pageOverview;
 
     // Dialogs
     public ConfirmDialog confirmDialog;
@@ -256,6 +262,11 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
             AppDatabase.viewDb.execSQL("INSERT INTO page_table VALUES(0);");
             pages.add(new HomeGridLayout(this, 0, 0));
         }
+        // A long press on an empty spot of a page (items take their own) runs the 'longclick' row.
+        for (HomeGridLayout page : pages) page.setOnLongClickListener(v -> {
+            handleSwipe("swipe_on_home", "longclick");
+            return true;
+        });
         Prefs.pageCount = pages.size();
         viewPager.setPages(pages);
         viewPager.clearOnPageChangeListeners();
@@ -296,7 +307,8 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
 
     public void setupDrawer() {
         drawerSwipe = new ScrollHelper(drawerContainer);
-        drawerGrid.stateHolder = new HomeCallbacks(this, 1);
+        // Not mode 1: that one gives an item's menu the "page" tag, whose Remove acts on home rows.
+        drawerGrid.stateHolder = new HomeCallbacks(this, 0);
         drawerOverlay.setAlpha(0f);
     }
 
@@ -533,6 +545,46 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
     }
 
     public void rebuildPages() {
+        setupHomePages();
+    }
+
+    /**
+     * The page overview grows from the menu panel's home screen tab: a picture of each page, to
+     * add, remove and reorder pages and pick the home page (AppGridAdapter).
+     */
+    public void openPageOverview(View anchor) {
+        if (pageOverview != null) return;
+        ArrayList<PageItem> items = new ArrayList<>();
+        int home = Prefs.get().getInt("MAINHOMEPAGE", 0);
+        for (HomeGridLayout page : viewPager.pages) {
+            PageItem item = new PageItem();
+            item.position = items.size();
+            item.pageId = page.pageId;
+            item.isHome = item.position == home;
+            if (page.getWidth() > 0 && page.getHeight() > 0) {
+                item.iconBitmap = Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888);
+                page.draw(new Canvas(item.iconBitmap));
+            }
+            items.add(item);
+        }
+        HomeGridLayout shown = viewPager.getPage(viewPager.getCurrentItem());
+        pageOverview = new AnimatedPanel(this, anchor, rootLayout, items, shown.showAnimation, shown.hideAnimation);
+    }
+
+    /** Closes the overview; if the pages changed, page_table takes their new order and the pages are built again. */
+    public void closePageOverview() {
+        AnimatedPanel overview = pageOverview;
+        pageOverview = null;
+        overview.hideAnimation.setAnimationListener(new unnamed.RemoveViewOnAnimationEnd(rootLayout, (ViewGroup) overview.root));
+        overview.root.startAnimation(overview.hideAnimation);
+        overview.anchor.setVisibility(View.VISIBLE);
+        overview.anchor.startAnimation(overview.showAnimation);
+        if (!overview.adapter.dirty) return;
+        AppDatabase.viewDb.execSQL("DELETE FROM page_table");
+        for (Object item : overview.items) {
+            if (!((PageItem) item).isAddSlot) AppDatabase.viewDb.execSQL("INSERT INTO page_table VALUES(?)", new Object[]{((PageItem) item).pageId});
+        }
+        dragDropManager.pageItems.clear();
         setupHomePages();
     }
 
@@ -1440,7 +1492,8 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
 
     @Override
     public void onBackPressed() {
-        if (openFolder != null || (panelController != null && panelController.isShowing())) dismissOverlays();
+        if (pageOverview != null) closePageOverview();
+        else if (openFolder != null || (panelController != null && panelController.isShowing())) dismissOverlays();
         else if (drawerSwipe != null && drawerSwipe.positionIndex != 0) closeDrawer();
         else if (isSearchVisible()) showHomeLayout();
     }

@@ -26,7 +26,6 @@ public final class CustomViewPager extends ViewPager {
     public void setPages(List<HomeGridLayout> list) {
         pages.clear();
         pages.addAll(list);
-        setOffscreenPageLimit(Math.max(1, pages.size()));
         setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
@@ -56,6 +55,8 @@ public final class CustomViewPager extends ViewPager {
                 return POSITION_NONE;
             }
         });
+        // After the new adapter: the old one must not lay out a list of another length.
+        setOffscreenPageLimit(Math.max(1, pages.size()));
     }
 
     public HomeGridLayout getPage(int position) {

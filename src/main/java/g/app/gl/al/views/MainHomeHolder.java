@@ -76,12 +76,15 @@ public final class MainHomeHolder extends RelativeLayout implements SwipeListene
 
     @Override
     public void onSwipeUp() {
+        // As for a double tap: the stroke of an item being dragged is no swipe.
+        if (HomeActivity.isEditing || HomeActivity.isDragging) return;
         DialogListener dialogListener = this.listener;
         ((HomeActivity)dialogListener).onSwipeAction("swipe_on_home");
     }
 
     @Override
     public void onSwipe(String paramString) {
+        if (HomeActivity.isEditing || HomeActivity.isDragging) return;
         DialogListener dialogListener = this.listener;
         ((HomeActivity)dialogListener).handleSwipe("swipe_on_home", paramString);
     }
