@@ -116,6 +116,8 @@ public class HomeEditTest {
         assertEquals(1, activity.viewPager.getCurrentItem());
         assertEquals(5, pageIdOf(HomeTest.GMAIL.getPackageName()));
         assertFalse(HomeTest.drawerOpen(activity));
+        HomeGridLayout second = HomeTest.start(1).viewPager.getPage(1);
+        assertEquals(HomeTest.GMAIL.getPackageName(), ((ShortcutInfo2) second.getChildAt(0).getTag()).packageName);
     }
 
     // A drawer app's long-press menu offers no Remove (a home row action)

@@ -1484,6 +1484,7 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        if (pageOverview != null) closePageOverview();
         dismissOverlays();
         closeDrawer();
         showHomeLayout();
