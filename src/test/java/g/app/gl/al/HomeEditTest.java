@@ -169,10 +169,11 @@ public class HomeEditTest {
         HomeTest.idle(100);
         cell(activity, 1).iconView.performClick();
         assertTrue(cell(activity, 1).isHome);
+        View overview = activity.pageOverview.root;
         activity.onBackPressed();
         HomeTest.idle(500);
 
-        assertNull(activity.pageOverview);
+        assertNull(overview.getParent());
         assertEquals(List.of(first, second), pageIds(activity));
         HomeActivity again = HomeTest.start(0);
         assertEquals(List.of(first, second), pageIds(again));

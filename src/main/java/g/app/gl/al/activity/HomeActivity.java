@@ -53,10 +53,10 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import unnamed.AccountChecker;
-import unnamed.AnimatedPanel;
 import unnamed.ActionClickListener;
 import unnamed.ActionHelper;
 import unnamed.ActionRunnable;
+import unnamed.AnimatedPanel;
 import unnamed.AppDatabase;
 import unnamed.AppInfo;
 import unnamed.BaseActivity;
