@@ -119,7 +119,9 @@ public class HomeTest {
     static View drawerItem(HomeActivity activity, String label) {
         activity.drawerGrid.measure(View.MeasureSpec.makeMeasureSpec(activity.screenWidth, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(activity.screenHeight, View.MeasureSpec.EXACTLY));
-        activity.drawerGrid.layout(0, 0, activity.screenWidth, activity.screenHeight);
+        // Laid out where it stands, below the drawer's header
+        int top = activity.drawerGrid.getTop();
+        activity.drawerGrid.layout(0, top, activity.screenWidth, top + activity.screenHeight);
         for (int i = 0; i < activity.drawerGrid.getChildCount(); i++) {
             View child = activity.drawerGrid.getChildAt(i);
             if (label.equals(((AppInfo) child.getTag()).label)) return child;
