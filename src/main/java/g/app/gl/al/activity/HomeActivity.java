@@ -912,24 +912,32 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
         item.className = Prefs.widgetType;
         item.spanX = Math.min(page.columnCount, Math.max(1, (info.minWidth + page.cellWidth - 1) / page.cellWidth));
         item.spanY = Math.min(page.rowCount, Math.max(1, (info.minHeight + page.cellHeight - 1) / page.cellHeight));
-        for (int y = 0; y + item.spanY <= page.rowCount; y++) {
-            for (int x = 0; x + item.spanX <= page.columnCount; x++) {
-                if (!HomeDragController.isFree(page.pageId, item, x, y)) continue;
-                item.cellX = item.homeCellX = item.dockCellX = x;
-                item.cellY = item.homeCellY = item.dockCellY = y;
-                item.id = Strings.insertItem(item);
-                AppDatabase.viewDb.execSQL("UPDATE drag_drop_table SET widgetid=? WHERE id=?", new Object[]{id, item.id});
-                page.placeItem(item);
-                if (info.configure != null && item.view instanceof g.app.gl.al.drag.WidgetHost) {
-                    new unnamed.HomeButtonClickListener(page, item, (unnamed.HostedAppWidgetView) ((ViewGroup) item.view).getChildAt(0)).onClick(item.view);
-                }
-                return;
+        int cell = firstFreeCell(page, item);
+        if (cell >= 0) {
+            item.cellX = item.homeCellX = item.dockCellX = cell % page.columnCount;
+            item.cellY = item.homeCellY = item.dockCellY = cell / page.columnCount;
+            item.id = Strings.insertItem(item);
+            AppDatabase.viewDb.execSQL("UPDATE drag_drop_table SET widgetid=? WHERE id=?", new Object[]{id, item.id});
+            page.placeItem(item);
+            if (info.configure != null && item.view instanceof g.app.gl.al.drag.WidgetHost) {
+                new unnamed.HomeButtonClickListener(page, item, (unnamed.HostedAppWidgetView) ((ViewGroup) item.view).getChildAt(0)).onClick(item.view);
             }
+            return;
         }
         Strings.getAppWidgetHost().deleteAppWidgetId(id);
         if (confirmTask != null) confirmTask.dismiss();
         confirmTask = new ConfirmTask(this, this, getString(R.string.widgets), getString(R.string.widget_no_room), "widget_picker");
         confirmTask.show();
+    }
+
+    /** The first cell (y * columns + x) of the page where the item's span is free; -1 when there is none. */
+    public static int firstFreeCell(HomeGridLayout page, ShortcutInfo2 item) {
+        for (int y = 0; y + item.spanY <= page.rowCount; y++) {
+            for (int x = 0; x + item.spanX <= page.columnCount; x++) {
+                if (HomeDragController.isFree(page.pageId, item, x, y)) return y * page.columnCount + x;
+            }
+        }
+        return -1;
     }
 
     /** The options of a hosted widget (long press): configure, where it has a screen, and remove. */
@@ -1258,11 +1266,8 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
             item.id = app.id;
             item.spanX = 1;
             item.spanY = 1;
-            for (int cell = 0; cell < page.rowCount * page.columnCount; cell++) {
-                if (!HomeDragController.isFree(page.pageId, item, cell % page.columnCount, cell / page.columnCount)) continue;
-                AppDatabase.viewDb.execSQL("UPDATE drag_drop_table SET pageid=?, x=?, y=? WHERE id=?", new Object[]{page.pageId, cell % page.columnCount, cell / page.columnCount, app.id});
-                break;
-            }
+            int cell = firstFreeCell(page, item);
+            if (cell >= 0) AppDatabase.viewDb.execSQL("UPDATE drag_drop_table SET pageid=?, x=?, y=? WHERE id=?", new Object[]{page.pageId, cell % page.columnCount, cell / page.columnCount, app.id});
         }
         if (home) {
             Hidden.deleteFolder(Integer.parseInt(Prefs.openFolderId));
