@@ -352,6 +352,7 @@ public final class HomeActivityTask implements Runnable {
                 this.activity.dismissAppMenu();
                 // Setting the stored unread count to 0 clears the badge for that package.
                 Prefs.get().edit().putInt("UNREADCOUNTNO_" + this.activity.selectedApp.packageName, 0).apply();
+                Prefs.homeCallbacks.refreshWithDelay(new String[]{this.activity.selectedApp.packageName});
                 return;
             case 14:
                 this.activity.dismissAppMenu();

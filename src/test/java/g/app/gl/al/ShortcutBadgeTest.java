@@ -17,6 +17,7 @@ import android.provider.Settings;
 import android.service.notification.StatusBarNotification;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -30,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLauncherApps;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import g.app.gl.al.activity.HomeActivity;
 import g.app.gl.al.activity.shortcut.PinShortcutRequestReceiver;
@@ -119,9 +121,13 @@ public class ShortcutBadgeTest {
     }
 
     static StatusBarNotification counted(int id) {
+        return counted("com.example.alpha", id);
+    }
+
+    static StatusBarNotification counted(String pkg, int id) {
         Notification notification = new Notification();
         notification.number = 1;
-        return new StatusBarNotification("com.example.alpha", "com.example.alpha", id, null, 10001, 0, notification, Process.myUserHandle(), null, 0);
+        return new StatusBarNotification(pkg, pkg, id, null, 10001, 0, notification, Process.myUserHandle(), null, 0);
     }
 
     // J12: notifications show their count on the app's drawer, home and dock icons; removing them clears it
@@ -176,5 +182,61 @@ public class ShortcutBadgeTest {
 
         LaunchTest.viewOf(home.viewPager.getPage(0), 200).performClick();
         assertEquals("3", badge(home.openFolder.gridView.container.getChildAt(0)).getText().toString());
+    }
+
+    // J12: two apps posting the same notification id each keep their own count; removing one leaves the other's
+    @Test
+    public void twoAppsWithOneNotificationIdKeepTheirOwnCounts() {
+        enableCounts();
+        HomeTest.install(HomeTest.ALPHA, "Alpha");
+        HomeTest.install(HomeTest.BETA, "Beta");
+        HomeActivity home = HomeTest.start(2);
+        NotificationListener listener = Robolectric.setupService(NotificationListener.class);
+
+        listener.onNotificationPosted(counted("com.example.alpha", 1));
+        listener.onNotificationPosted(counted("com.example.beta", 1));
+        HomeTest.waitFor(() -> "1".equals(badge(HomeTest.drawerItem(home, "Beta")).getText().toString())
+                && "1".equals(badge(HomeTest.drawerItem(home, "Alpha")).getText().toString()));
+
+        // Alpha updates its notification after Beta's is gone: still one of Alpha's
+        listener.onNotificationRemoved(counted("com.example.beta", 1));
+        listener.onNotificationPosted(counted("com.example.alpha", 1));
+        HomeTest.waitFor(() -> badge(HomeTest.drawerItem(home, "Beta")).getVisibility() == View.GONE);
+        assertEquals(1, Prefs.get().getInt("UNREADCOUNTNO_com.example.alpha", 0));
+    }
+
+    // J12: a count that changes while a folder is open shows in the folder at once
+    @Test
+    public void openFolderShowsAChangedCount() {
+        enableCounts();
+        HomeTest.install(HomeTest.ALPHA, "Alpha");
+        HomeTest.start(1);
+        AppDatabase.viewDb.execSQL("INSERT INTO drag_drop_table(id,pageid,x,y,spanx,spany,pname,cname,label,intent) VALUES(200,0,0,0,1,1,'5',?,'Box','')",
+                new Object[]{Prefs.folderClassName});
+        AppDatabase.folderdb.execSQL("INSERT INTO folderapps(id,pname,cname) VALUES(5,?,?)", new Object[]{"com.example.alpha", "com.example.alpha.Main"});
+        // The host's unregisterReceiver (a new home's start) also drops those the Application holds
+        LaunchTask.receiversRegistered = false;
+        HomeActivity home = HomeTest.start(1);
+        LaunchTest.viewOf(home.viewPager.getPage(0), 200).performClick();
+
+        Robolectric.setupService(NotificationListener.class).onNotificationPosted(counted(7));
+        HomeTest.waitFor(() -> "1".equals(badge(HomeTest.drawerItem(home, "Alpha")).getText().toString()));
+        assertEquals("1", badge(home.openFolder.gridView.container.getChildAt(0)).getText().toString());
+    }
+
+    // J12: "Clear badge" in an app's long-press menu takes the badge off its icon at once
+    @Test
+    public void clearBadgeTakesTheBadgeOffAtOnce() {
+        enableCounts();
+        HomeTest.install(HomeTest.ALPHA, "Alpha");
+        HomeTest.start(1);
+        Prefs.get().edit().putInt("UNREADCOUNTNO_com.example.alpha", 3).commit();
+        HomeActivity home = HomeTest.start(1);
+        assertEquals(View.VISIBLE, badge(HomeTest.drawerItem(home, "Alpha")).getVisibility());
+
+        HomeTest.drawerItem(home, "Alpha").performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(13));
+        HomeTest.waitFor(() -> badge(HomeTest.drawerItem(home, "Alpha")).getVisibility() == View.GONE);
     }
 }

@@ -526,6 +526,7 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
     public void refreshBadges() {
         refreshDrawer();
         reloadHome(false);
+        if (openFolder != null) openFolder.refresh();
     }
 
     public void reloadDrawer() {

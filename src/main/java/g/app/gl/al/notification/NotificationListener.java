@@ -91,8 +91,8 @@ public final class NotificationListener extends NotificationListenerService {
                         Iterator i = this.notifications.iterator();
                         while (i.hasNext()) {
                             Object obj = i.next();
-                            // Entries match on notification id alone, not on package.
-                            if (((StatusBarNotification) obj).getId() == notification.getId()) {
+                            // An entry is one app's notification: the platform's key (package, tag, id).
+                            if (((StatusBarNotification) obj).getKey().equals(notification.getKey())) {
                                 int i1 = this.notifications.indexOf(obj);
                                 if (i1 != -1) this.notifications.remove(i1);
                                 break;
@@ -139,9 +139,9 @@ public final class NotificationListener extends NotificationListenerService {
                     Iterator i = this.notifications.iterator();
                     while (i.hasNext()) {
                         Object obj = i.next();
-                        // A repost with an id that is already tracked, such as a count update,
-                        // adds nothing and sends no broadcast.
-                        if (((StatusBarNotification) obj).getId() == notification.getId()) {
+                        // A repost of a notification that is already tracked, such as a count
+                        // update, adds nothing and sends no broadcast.
+                        if (((StatusBarNotification) obj).getKey().equals(notification.getKey())) {
                             // already tracked
                             return;
                         }
