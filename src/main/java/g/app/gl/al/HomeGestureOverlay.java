@@ -1,6 +1,7 @@
 package g.app.gl.al;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.gesture.Gesture;
 import android.gesture.GestureLibraries;
@@ -8,11 +9,14 @@ import android.gesture.GestureLibrary;
 import android.gesture.GesturePoint;
 import android.gesture.GestureStroke;
 import android.gesture.GestureUtils;
+import android.gesture.OrientedBoundingBox;
 import android.gesture.Prediction;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.os.Build;
+import android.provider.Settings;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -166,9 +170,10 @@ public class HomeGestureOverlay extends FrameLayout {
         }
         if (drawing) {
             trackStroke(event);
-            if (!isShowing && strokeLength >= minLength && points.size() > 2
-                    && GestureUtils.computeOrientedBoundingBox(points).squareness > 0.275f) {
-                isShowing = true;
+            if (!isShowing && strokeLength >= minLength && points.size() > 2) {
+                // A level stroke has no orientation (NaN) and so a squareness of 1: a swipe
+                OrientedBoundingBox box = GestureUtils.computeOrientedBoundingBox(points);
+                isShowing = box.squareness > 0.275f && !Float.isNaN(box.orientation);
             }
             if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) drawing = false;
         }
@@ -267,11 +272,15 @@ public class HomeGestureOverlay extends FrameLayout {
         if (name.startsWith("/EvnT?!/") && act > 0 && end > act) {
             home.callData.mode = name.substring(act + 11, end);
             switch (name.substring(8, act)) {
+                // Where CreateNewGesture saves them with a prompt to confirm, Wi-Fi (API 29+) and
+                // the hotspot (API 26+) are no longer the app's to switch: their screens open
                 case "wifi":
-                    home.callData.applyWifiCommand();
+                    if (Build.VERSION.SDK_INT >= 29) home.startActivity(new Intent(Settings.Panel.ACTION_WIFI));
+                    else home.callData.applyWifiCommand();
                     break;
                 case "hotspot":
-                    home.callData.applyHotspotCommand();
+                    if (Build.VERSION.SDK_INT >= 26) home.callData.openTetherSettings();
+                    else home.callData.applyHotspotCommand();
                     break;
                 case "bluetooth":
                     home.callData.applyBluetoothCommand();

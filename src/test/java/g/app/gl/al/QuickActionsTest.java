@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.admin.DevicePolicyManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -17,10 +18,12 @@ import android.database.Cursor;
 import android.gesture.GestureStroke;
 import android.hardware.camera2.CameraManager;
 import android.os.SystemClock;
+import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,8 +49,9 @@ import unnamed.Dp;
 import unnamed.Prefs;
 
 /**
- * The quick actions of the home screen (a gesture drawn on it lights the torch), the feedback form
- * and the home screen's window-insets listener.
+ * The quick actions of the home screen (a gesture drawn on it lights the torch or opens a system
+ * screen, a double tap asks for what its action needs, a level swipe turns the page), the feedback
+ * form and the home screen's window-insets listener.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AUGApplication.class, qualifiers = "w360dp-h640dp")
@@ -72,21 +76,19 @@ public class QuickActionsTest {
         return points;
     }
 
-    // J17: a gesture drawn on the home runs what its name binds: the torch goes on, and says so
-    @Test
-    public void torchGestureDrawnOnHomeLightsTheTorch() {
-        List<float[]> points = zigzagPoints();
+    /** Stores the zigzag in files/geshome under the name that binds what it runs. */
+    static void storeZigzag(String name) {
         ArrayList<GesturePoint> stroke = new ArrayList<>();
-        for (float[] point : points) stroke.add(new GesturePoint(point[0], point[1], stroke.size() * 20L));
+        for (float[] point : zigzagPoints()) stroke.add(new GesturePoint(point[0], point[1], stroke.size() * 20L));
         Gesture gesture = new Gesture();
         gesture.addStroke(new GestureStroke(stroke));
         GestureLibrary library = GestureLibraries.fromFile(app().getFilesDir() + "/geshome");
-        library.addGesture("/EvnT?!/torch/EvnTAct?!/toggle/Evntend!/", gesture);
+        library.addGesture(name, gesture);
         library.save();
-        CameraManager cameras = (CameraManager) app().getSystemService(Context.CAMERA_SERVICE);
-        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
-        HomeActivity home = HomeTest.start();
+    }
 
+    /** A finger through these points on the home's window. */
+    static void stroke(HomeActivity home, List<float[]> points) {
         View window = home.getWindow().getDecorView();
         long down = SystemClock.uptimeMillis();
         for (int i = 0; i < points.size(); i++) {
@@ -94,9 +96,80 @@ public class QuickActionsTest {
             window.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 20, action, points.get(i)[0], points.get(i)[1], 0));
         }
         HomeTest.idle(1000);
+    }
+
+    // J17: a gesture drawn on the home runs what its name binds: the torch goes on, and says so
+    @Test
+    public void torchGestureDrawnOnHomeLightsTheTorch() {
+        storeZigzag("/EvnT?!/torch/EvnTAct?!/toggle/Evntend!/");
+        CameraManager cameras = (CameraManager) app().getSystemService(Context.CAMERA_SERVICE);
+        shadowOf(cameras).addCamera("0", ShadowCameraCharacteristics.newCameraCharacteristics());
+        HomeActivity home = HomeTest.start();
+
+        stroke(home, zigzagPoints());
 
         assertTrue(shadowOf(cameras).getTorchMode("0"));
         assertEquals(home.getString(R.string.torch_on), ShadowToast.getTextOfLatestToast());
+    }
+
+    // The Wi-Fi gesture (saved so on API 29+) opens the Wi-Fi panel, which the app may not switch
+    @Test
+    public void wifiGestureOpensTheWifiPanel() {
+        storeZigzag("/EvnT?!/wifi/EvnTAct?!/toggle/Evntend!/");
+        HomeActivity home = HomeTest.start();
+
+        stroke(home, zigzagPoints());
+
+        assertEquals(Settings.Panel.ACTION_WIFI, shadowOf(home).getNextStartedActivity().getAction());
+    }
+
+    // The hotspot gesture (saved so on API 26+) opens the tether settings
+    @Test
+    public void hotspotGestureOpensTheTetherSettings() {
+        storeZigzag("/EvnT?!/hotspot/EvnTAct?!/toggle/Evntend!/");
+        HomeActivity home = HomeTest.start();
+
+        stroke(home, zigzagPoints());
+
+        assertEquals("com.android.settings.TetherSettings", shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    // A level swipe over the gesture area is no drawing: it reaches the home and turns the page
+    @Test
+    public void levelSwipeOverTheGestureAreaTurnsThePage() {
+        HomeTest.start();
+        AppDatabase.viewDb.execSQL("INSERT INTO page_table VALUES(5)");
+        HomeActivity home = HomeTest.start();
+        List<float[]> points = new ArrayList<>();
+        for (int i = 0; i <= 10; i++) points.add(new float[]{home.screenWidth * (0.8f - 0.06f * i), home.screenHeight / 2f});
+
+        stroke(home, points);
+
+        assertEquals(1, home.viewPager.getCurrentItem());
+    }
+
+    // A double tap bound to the lock (no device admin) or to the notifications (no accessibility
+    // service) asks for what it needs, and the button opens that screen
+    @Test
+    public void doubleTapActionsAskForTheirPermission() {
+        HomeActivity home = HomeTest.start();
+        String[][] cases = {{"g.app.gl.al.LOCK", DevicePolicyManager.ACTION_ADD_DEVICE_ADMIN, home.getString(R.string.adminPermissionMsg)},
+                {"g.app.gl.al.EXPANDNOTIFICATION", Settings.ACTION_ACCESSIBILITY_SETTINGS, home.getString(R.string.expand_panel_disabled)}};
+        for (String[] action : cases) {
+            AppDatabase.swipeDb.execSQL("DELETE FROM swipe WHERE type='doubletap'");
+            AppDatabase.swipeDb.execSQL("INSERT INTO swipe VALUES('doubletap',?,?)", new Object[]{"g.app.gl.al", action[0]});
+            View window = home.getWindow().getDecorView();
+            long down = SystemClock.uptimeMillis();
+            for (int i = 0; i < 4; i++) {
+                window.dispatchTouchEvent(MotionEvent.obtain(down, down + i * 100, i % 2 == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_UP,
+                        home.screenWidth / 2f, home.screenHeight / 2f, 0));
+            }
+            HomeTest.idle(1000);
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            assertEquals(action[2], ((TextView) dialog.findViewById(R.id.confirmMessage)).getText().toString());
+            dialog.findViewById(R.id.confirmPositive).performClick();
+            assertEquals(action[1], shadowOf(home).getNextStartedActivity().getAction());
+        }
     }
 
     @Test

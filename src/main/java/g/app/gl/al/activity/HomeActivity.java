@@ -1522,7 +1522,7 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
             case "g.app.gl.al.LOCK":
                 DevicePolicyManager policy = (DevicePolicyManager) getSystemService(DEVICE_POLICY_SERVICE);
                 if (policy.isAdminActive(new ComponentName(this, g.app.gl.al.AdminReceiver.class))) policy.lockNow();
-                else askPermission(20, R.string.err);
+                else askPermission(20, R.string.adminPermissionMsg);
                 break;
             case "g.app.gl.al.CONTACT":
                 startActivity(new Intent(Intent.ACTION_VIEW, ContactsContract.Contacts.CONTENT_URI));
@@ -1544,7 +1544,7 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
     public void runGlobalAction(String action) {
         ExpandNotificationAccessibilityService service = ExpandNotificationAccessibilityService.instance;
         if (service == null) {
-            askPermission(21, R.string.err);
+            askPermission(21, R.string.expand_panel_disabled);
             return;
         }
         switch (action) {
