@@ -108,7 +108,9 @@ public class AppListHelper implements ViewPager.PageTransformer, ModelFactory, T
 
                 // The apps list file marks whether a cache from an earlier run exists; without it
                 // every app is built from scratch and loadedKeys stays null.
-                if (new File(AppFiles.appsListFile).exists()) {
+                // On a new day an applied pack is applied again, as after a pack change, so that
+                // its dated calendar icon follows the date.
+                if (new File(AppFiles.appsListFile).exists() && !(newDay && Prefs.settings().getBoolean("ICONPACK", false))) {
                     Prefs.loadedKeys = new ArrayList<>();
                     String LOCAL_LANG_CACHE = Prefs.settings().getString("LOCALLANGCACHE", "");
                     String LOCAL_LANG;
@@ -436,6 +438,7 @@ public class AppListHelper implements ViewPager.PageTransformer, ModelFactory, T
                     Thread t = new Thread(new IconCacheWriter());
                     t.start();
                 }
+                Prefs.settings().edit().putInt("TODAY_DATE", Calendar.getInstance().get(Calendar.DAY_OF_MONTH)).apply();
                 break;
             }
             default:

@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import java.io.File;
 import java.util.Calendar;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
@@ -48,7 +49,8 @@ import unnamed.ShortcutInfo2;
 
 /**
  * Hiding apps from their long-press menu, an icon pack and an icon size reaching the home and the
- * drawer, and the app lock covering a locked app again after "Forgot password?".
+ * drawer, the pack's calendar icon following the date, and the app lock covering a locked app
+ * again after "Forgot password?".
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -217,6 +219,29 @@ public class HidePackLockTest {
 
         backHome(home, (int) (before * 1.8f));
         assertEquals(packColor(0), drawerIcon(home.get(), "Alpha").getPixel(1, 1));
+    }
+
+    // J7: the pack's dated calendar icon follows the host's date from one start to the next
+    @Test
+    public void aPacksCalendarIconFollowsTheDateAcrossStarts() {
+        TimeZone zone = TimeZone.getDefault();
+        try {
+            // 26 hours apart: never the same day of the month
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT-12:00"));
+            installPack();
+            Prefs.get().edit().putBoolean("ICONPACK", true).putString("ICONPACKPACKAGE", IconsTest.PACK).apply();
+            homeWithCachedApps().destroy();
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+14:00"));
+            int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+
+            HomeActivity activity = startHome(3).get();
+            activity.openDrawer();
+            HomeTest.idle(500);
+            assertEquals(packColor(today), drawerIcon(activity, "Beta").getPixel(1, 1));
+            assertEquals(today, Prefs.get().getInt("TODAY_DATE", -1));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     // The lock: "Forgot password?" on the cover, then Back; the locked app coming up again is covered again
