@@ -815,6 +815,7 @@ public class AppFiles implements ItemStateListener, ViewPager.PageTransformer, I
                 appInfo.isShortcut = Boolean.parseBoolean(entry.substring(12));
             }
         }
+        appInfo.hasDynamicIcon = appInfo.isDynamicCalendar && appInfo.isCalendarIcon;
         return appInfo;
     }
 

@@ -6,12 +6,14 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.LauncherActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.LocaleList;
 import android.os.Process;
 import android.os.UserHandle;
@@ -279,6 +281,7 @@ public class AppListHelper implements ViewPager.PageTransformer, ModelFactory, T
                             appInfo.displayIcon = appInfo.icon;
                             // the app's own icon, which an icon pack draws on its back
                             appInfo.fallbackIcon = appInfo.badgedIcon;
+                            loadDynamicIcon(appInfo, launcherActivityInfo, pm);
                             String pkg1 = appInfo.packageKey;
                             assert pkg1 != null;
                             appInfo.unreadCount = Prefs.settings().getInt("UNREADCOUNTNO_" + pkg1, 0);
@@ -380,6 +383,7 @@ public class AppListHelper implements ViewPager.PageTransformer, ModelFactory, T
                             appInfo.displayIcon = appInfo.icon;
                             // the app's own icon, which an icon pack draws on its back
                             appInfo.fallbackIcon = appInfo.badgedIcon;
+                            loadDynamicIcon(appInfo, launcherActivityInfo, pm);
                             String pkg1 = appInfo.packageKey;
                             assert pkg1 != null;
                             appInfo.unreadCount = Prefs.settings().getInt("UNREADCOUNTNO_" + pkg1, 0);
@@ -475,6 +479,33 @@ public class AppListHelper implements ViewPager.PageTransformer, ModelFactory, T
                 break;
             }
         }
+    }
+
+    /**
+     * A calendar app names, under "<package>.dynamic_icons" in its launcher activity's meta-data,
+     * the array of its dated icons, one for each day of the month. Today's becomes the app's own
+     * icon that an icon pack draws on its back, and shows in place of the pack's icon for the app
+     * while dynamic icons are on (IconPackManager.applyIconTo).
+     */
+    public static void loadDynamicIcon(AppInfo appInfo, LauncherActivityInfo info, PackageManager pm) {
+        String pkg = info.getComponentName().getPackageName();
+        try {
+            Bundle metaData = pm.getActivityInfo(info.getComponentName(), PackageManager.GET_META_DATA).metaData;
+            appInfo.dynamicResId = metaData == null ? 0 : metaData.getInt(pkg + ".dynamic_icons");
+            appInfo.isDynamicCalendar = appInfo.dynamicResId != 0;
+            if (appInfo.isDynamicCalendar) {
+                TypedArray icons = pm.getResourcesForApplication(pkg).obtainTypedArray(appInfo.dynamicResId);
+                int id = icons.getResourceId(Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1, 0);
+                icons.recycle();
+                Drawable icon = id == 0 ? null : pm.getDrawable(pkg, id, info.getApplicationInfo());
+                if (icon != null) {
+                    appInfo.fallbackIcon = icon;
+                    appInfo.isCalendarIcon = true;
+                }
+            }
+        } catch (Exception e) {
+        }
+        appInfo.hasDynamicIcon = appInfo.isDynamicCalendar && appInfo.isCalendarIcon;
     }
 
     public static Path createLinePath(float startX, float startY, float endX, float endY) {

@@ -8,10 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,6 +40,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPopupMenu;
 
 import g.app.gl.al.activity.Hidden;
@@ -48,15 +53,17 @@ import unnamed.Prefs;
 import unnamed.ShortcutInfo2;
 
 /**
- * Hiding apps from their long-press menu, an icon pack and an icon size reaching the home and the
- * drawer, the pack's calendar icon following the date, and the app lock covering a locked app
- * again after "Forgot password?".
+ * Hiding apps from their long-press menu, an icon pack, an icon size and dynamic icons reaching the
+ * home and the drawer, the pack's calendar icon following the date, and the app lock covering a
+ * locked app again after "Forgot password?".
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = AUGApplication.class, qualifiers = "w360dp-h640dp")
 public class HidePackLockTest {
     private static final ComponentName GAMMA = new ComponentName("com.example.gamma", "com.example.gamma.Main");
+    /** Alpha's array of dated icons, when it is a calendar app. */
+    private static final int ALPHA_DAYS = 0x7f030001;
 
     /** HomeTest.start, keeping the controller so the home can go behind other screens and come back. */
     private static ActivityController<HomeActivity> startHome(int apps) {
@@ -219,6 +226,68 @@ public class HidePackLockTest {
 
         backHome(home, (int) (before * 1.8f));
         assertEquals(packColor(0), drawerIcon(home.get(), "Alpha").getPixel(1, 1));
+    }
+
+    /** Alpha, a calendar app: its launcher activity names an array of its 31 dated icons (a color a day) in its meta-data. */
+    private static void makeAlphaACalendar() {
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        ActivityInfo info = pm.addActivityIfNotPresent(HomeTest.ALPHA);
+        info.metaData = new Bundle();
+        info.metaData.putInt("com.example.alpha.dynamic_icons", ALPHA_DAYS);
+        Resources own = RuntimeEnvironment.getApplication().getResources();
+        ShadowPackageManager.resources.put("com.example.alpha", new Resources(own.getAssets(), own.getDisplayMetrics(), own.getConfiguration()) {
+            @Override
+            public TypedArray obtainTypedArray(int id) {
+                return new TypedArray(this) {
+                    @Override
+                    public int getResourceId(int index, int defValue) {
+                        return id == ALPHA_DAYS ? ALPHA_DAYS + 1 + index : defValue;
+                    }
+
+                    @Override
+                    public void recycle() {
+                    }
+                };
+            }
+        });
+        for (int day = 1; day <= 31; day++) pm.addDrawableResolution("com.example.alpha", ALPHA_DAYS + day, new ColorDrawable(0xFF00FF00 + day));
+    }
+
+    /** The dynamic icons row tapped on the IconPack screen, then back on the home with the drawer open. */
+    private static HomeActivity toggleDynamicIcons(ActivityController<HomeActivity> home) {
+        Robolectric.buildActivity(IconPack.class).setup().get().findViewById(R.id.dynamicIconRow).performClick();
+        home.restart().resume();
+        home.get().openDrawer();
+        return home.get();
+    }
+
+    private static int middle(Bitmap icon) {
+        return icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
+    }
+
+    private static Bitmap onPage(HomeActivity activity) {
+        return ((BitmapDrawable) ((ShortcutInfo2) LaunchTest.viewOf(activity.viewPager.getPage(0), 100).getTag()).icon).getBitmap();
+    }
+
+    // J9: with dynamic icons on, a calendar app that names its dated icons shows today's own on home and in the
+    // drawer (on the pack's back) over the pack's icon for it; off again, the pack's
+    @Test
+    public void dynamicIconsShowACalendarAppsOwnIconOfTheDay() {
+        installPack();
+        Prefs.get().edit().putBoolean("ICONPACK", true).putString("ICONPACKPACKAGE", IconsTest.PACK).apply();
+        ActivityController<HomeActivity> home = homeWithCachedApps();
+        makeAlphaACalendar();
+        int today = 0xFF00FF00 + Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
+
+        HomeActivity activity = toggleDynamicIcons(home);
+        HomeTest.waitFor(() -> drawerIcon(activity, "Alpha") != null && middle(drawerIcon(activity, "Alpha")) == today);
+        assertEquals(packColor(32), drawerIcon(activity, "Alpha").getPixel(0, 0));
+        assertEquals(today, middle(onPage(activity)));
+
+        home.pause().stop();
+        toggleDynamicIcons(home);
+        HomeTest.waitFor(() -> drawerIcon(activity, "Alpha") != null && drawerIcon(activity, "Alpha").getPixel(0, 0) == packColor(0));
+        assertEquals(packColor(0), middle(onPage(activity)));
     }
 
     // J7: the pack's dated calendar icon follows the host's date from one start to the next

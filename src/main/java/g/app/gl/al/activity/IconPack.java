@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import g.app.gl.al.custom.MySwitch;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -260,10 +261,13 @@ public final class IconPack extends BaseActivity {
 
     /**
      * Flips the switch from the stored value rather than from its current checked state. The
-     * listener on the switch handles saving.
+     * listener on the switch handles saving; as after a pack change (IconPackRefresh), the cached
+     * app list is dropped, so the apps load anew when the home shows again.
      */
     public final void toggleForceDynamic(View view) {
         Objects.requireNonNull(view);
         Objects.requireNonNull(dynamicSwitch).setChecked(!Prefs.prefs().getBoolean("SHOULDSHOWDYNAMICICON", false));
+        new File(AppFiles.appsListFile).delete();
+        HomeActivity.needsReload = true;
     }
 }
