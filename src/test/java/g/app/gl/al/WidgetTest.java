@@ -18,6 +18,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
+import android.graphics.Bitmap;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -53,7 +54,8 @@ import unnamed.WidgetItem;
 /**
  * Widgets as a user adds and removes them from the running home: the picker (the menu panel's
  * Widgets tab) lists the host's widget and shortcut providers, a picked widget is bound and hosted
- * on the page, its configure screen is asked for, and a long press on it removes it.
+ * on the page, its configure screen is asked for, and a long press on it removes it; a picked shortcut
+ * provider's shortcut goes on the page.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -61,6 +63,7 @@ import unnamed.WidgetItem;
 public class WidgetTest {
     static final ComponentName CLOCK = new ComponentName("com.example.clock", "com.example.clock.ClockWidget");
     static final ComponentName NOTES = new ComponentName("com.example.notes", "com.example.notes.NotesWidget");
+    static final ComponentName MAPS = new ComponentName("com.example.maps", "com.example.maps.Directions");
 
     /** A package in the host with this label. */
     static ApplicationInfo installPackage(String packageName, String label) {
@@ -87,6 +90,13 @@ public class WidgetTest {
         info.providerInfo.applicationInfo = installPackage(provider.getPackageName(), app);
         shadowOf(Strings.getAppWidgetManager()).addInstalledProvider(info);
         return info;
+    }
+
+    /** Maps, an app in the host that answers only CREATE_SHORTCUT. */
+    static void addShortcutProvider() {
+        installPackage(MAPS.getPackageName(), "Maps");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(MAPS);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(MAPS, new IntentFilter(Intent.ACTION_CREATE_SHORTCUT));
     }
 
     static GridView openPicker(HomeActivity activity) {
@@ -142,10 +152,7 @@ public class WidgetTest {
     public void thePickerListsTheWidgetAndShortcutProviders() {
         addProvider(CLOCK, "Clock", "Clock 2x1", null);
         addProvider(NOTES, "Notes", "Notes list", null);
-        ComponentName shortcut = new ComponentName("com.example.maps", "com.example.maps.Directions");
-        installPackage(shortcut.getPackageName(), "Maps");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(shortcut);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(shortcut, new IntentFilter(Intent.ACTION_CREATE_SHORTCUT));
+        addShortcutProvider();
         HomeActivity activity = HomeTest.start();
 
         GridView grid = openPicker(activity);
@@ -160,6 +167,28 @@ public class WidgetTest {
         activity.onBackPressed();
         assertNull(activity.widgetPicker);
         assertNull(picker.getParent());
+    }
+
+    // Job: a picked shortcut provider's screen is started for a result; the shortcut it hands back
+    // goes on the home, and a tap starts its intent
+    @Test
+    public void aPickedShortcutProviderPutsItsShortcutOnTheHome() {
+        addShortcutProvider();
+        HomeActivity activity = HomeTest.start();
+
+        tap(openPicker(activity), "Maps");
+
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_CREATE_SHORTCUT, request.intent.getAction());
+        assertEquals(MAPS.getPackageName(), request.intent.getPackage());
+        Intent target = new Intent(Intent.ACTION_VIEW).setPackage(MAPS.getPackageName());
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, new Intent().putExtra(Intent.EXTRA_SHORTCUT_INTENT, target)
+                .putExtra(Intent.EXTRA_SHORTCUT_NAME, "Route home").putExtra(Intent.EXTRA_SHORTCUT_ICON, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
+        HomeTest.idle(300);
+
+        assertNull(activity.widgetPicker);
+        ShortcutBadgeTest.shown(activity.viewPager.getPage(0), "Route home").performClick();
+        assertEquals(target.toUri(0), shadowOf(activity).getNextStartedActivity().toUri(0));
     }
 
     // Jobs: a picked widget is bound and hosted on the page; a second one, which the system must let

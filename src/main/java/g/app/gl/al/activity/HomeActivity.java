@@ -122,6 +122,8 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
     public int widgetConfigRequestCode = 700;
     /** The system's screen that lets the user allow the launcher to bind a widget. */
     public int widgetBindRequestCode = 701;
+    /** A shortcut provider's screen, picked in the widget picker, that hands back a shortcut. */
+    public int shortcutRequestCode = 112;
     public boolean keepScroll, suppressItemMenu, userNameEditing, firstChoiceSelected, closeFolderOnChange;
     public boolean closeFolderOnLaunch, closeGesturesOnLaunch, removingWidget, hasDragController, dockHidden;
     /** The open folder's title. */
@@ -864,7 +866,10 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
                 android.view.animation.AnimationUtils.loadAnimation(this, enterAnim), android.view.animation.AnimationUtils.loadAnimation(this, exitAnim));
     }
 
-    /** A package of the picker was tapped: its widgets (all of them for the Widgets entry) in a second grid. */
+    /**
+     * A package of the picker was tapped: its widgets (all of them for the Widgets entry) in a second
+     * grid; a package with none is a shortcut provider, whose screen is started for its shortcut.
+     */
     public void showWidgets(AppInfo app) {
         ArrayList<unnamed.WidgetItem> widgets = new ArrayList<>();
         for (android.appwidget.AppWidgetProviderInfo info : Strings.getAppWidgetManager().getInstalledProviders()) {
@@ -874,6 +879,10 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
             widget.label = info.label;
             widget.icon = info.loadIcon(this, 0);
             widgets.add(widget);
+        }
+        if (widgets.isEmpty() && !"Widgets".equals(app.category)) {
+            startActivityForResult(new Intent(Intent.ACTION_CREATE_SHORTCUT).setPackage(app.packageName), shortcutRequestCode);
+            return;
         }
         View grid = android.view.LayoutInflater.from(this).inflate(R.layout.alt_list_grid, null, false);
         grid.findViewById(R.id.container).setPadding(0, Prefs.get().getInt("STATUSHEIGHT", 25), 0, Prefs.get().getInt("NAVHEIGHT", 0));
@@ -1715,6 +1724,11 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
         // The system's bind screen hands the widget id back: bound, it goes on the page, else it is freed.
         else if (requestCode == widgetBindRequestCode && data != null && resultCode == RESULT_OK) placeWidget(data.getIntExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
         else if (requestCode == widgetBindRequestCode && data != null) Strings.getAppWidgetHost().deleteAppWidgetId(data.getIntExtra(android.appwidget.AppWidgetManager.EXTRA_APPWIDGET_ID, -1));
+        // The picked shortcut provider's shortcut goes on the home as an installed one does
+        else if (requestCode == shortcutRequestCode && data != null && resultCode == RESULT_OK) {
+            dismissOverlays();
+            new g.app.gl.al.shortcut.AddToHomeShortcutListener().onReceive(this, data.setAction("com.android.launcher.action.INSTALL_SHORTCUT"));
+        }
         else if (requestCode == 600 && !android.provider.Settings.System.canWrite(this)) showWarning(getString(R.string.err));
     }
 
