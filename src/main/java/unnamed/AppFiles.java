@@ -783,12 +783,13 @@ public class AppFiles implements ItemStateListener, ViewPager.PageTransformer, I
         // Missing icon-pack art falls back to the plain icon.
         appInfo.iconPackIcon = loadFileDrawable == null ? appInfo.icon : loadFileDrawable;
         appInfo.resolvedIcon = loadAppIcon(appInfo);
-        // A custom drawer icon takes priority and is flagged as such; otherwise the icon-pack icon
-        // is used.
+        // A custom drawer icon takes priority and is flagged as such (and shown, as displayIcon);
+        // otherwise the icon-pack icon is used.
         if (appInfo.resolvedIcon == null) {
             appInfo.resolvedIcon = appInfo.iconPackIcon;
         } else {
             appInfo.hasCustomIcon = true;
+            appInfo.displayIcon = appInfo.resolvedIcon;
         }
         String extraPackage = appInfo.packageName;
         extraPackage.getClass();

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 
@@ -50,7 +52,7 @@ import unnamed.AppInfo;
 import unnamed.PrefFragment;
 import unnamed.Prefs;
 
-/** Settings pages and their screens as a user drives them: the swipe-action chooser, a custom icon from an image, clear data, backup. */
+/** Settings pages and their screens as a user drives them: the swipe-action chooser, a custom icon or user picture from an image, clear data, backup. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AUGApplication.class, qualifiers = "w360dp-h640dp")
 public class SettingsPagesTest {
@@ -100,18 +102,10 @@ public class SettingsPagesTest {
                 app().getString(R.string.expand_qsettings)), marked);
     }
 
-    @Test
-    public void iconCroppedFromAnImageShowsOnTheDrawerApp() throws Exception {
-        HomeTest.install(HomeTest.ALPHA, "Alpha");
-        HomeActivity home = HomeTest.start(1);
-        HomeTest.drawerItem(home, "Alpha").performLongClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(6));     // Edit
-        IconEdit edit = Robolectric.buildActivity(IconEdit.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        edit.appList.performItemClick(edit.appList.getAdapter().getView(0, null, edit.appList), 0, 0);     // the launcher itself
-
+    /** The crop screen that the last click started: a green 300x200 picture is picked and Set. */
+    private static void cropAPicture() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        WallpaperSet crop = Robolectric.buildActivity(WallpaperSet.class, shadowOf(edit).getNextStartedActivity()).setup().get();
+        WallpaperSet crop = Robolectric.buildActivity(WallpaperSet.class, shadowOf(app()).getNextStartedActivity()).setup().get();
         View window = crop.getWindow().getDecorView();
         window.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
         window.layout(0, 0, 480, 800);
@@ -126,11 +120,40 @@ public class SettingsPagesTest {
         shadowOf(crop).receiveResult(shadowOf(crop).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         LaunchTest.button(window, app().getString(R.string.set)).performClick();
         HomeTest.waitFor(crop::isFinishing);
+    }
+
+    private static int green(Drawable shown) {
+        return ((BitmapDrawable) shown).getBitmap().getPixel(5, 5);
+    }
+
+    @Test
+    public void iconCroppedFromAnImageIsSquareAndStaysOnTheDrawerApp() throws Exception {
+        HomeTest.install(HomeTest.ALPHA, "Alpha");
+        HomeActivity home = HomeTest.start(1);
+        HomeTest.drawerItem(home, "Alpha").performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(6));     // Edit
+        IconEdit edit = Robolectric.buildActivity(IconEdit.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        edit.appList.performItemClick(edit.appList.getAdapter().getView(0, null, edit.appList), 0, 0);     // the launcher itself
+        cropAPicture();
 
         AppInfo alpha = Prefs.appMap.get(HomeTest.ALPHA.getPackageName() + "/" + HomeTest.ALPHA.getClassName());
-        assertTrue(alpha.icon instanceof BitmapDrawable);
-        assertEquals(0xFF00FF00, ((BitmapDrawable) alpha.icon).getBitmap().getPixel(5, 5));
+        assertEquals(0xFF00FF00, green(alpha.icon));
+        Bitmap icon = ((BitmapDrawable) alpha.icon).getBitmap();
+        assertEquals(icon.getWidth(), icon.getHeight());
         assertNotNull(AppFiles.loadDrawerItemIcon(HomeTest.ALPHA.getPackageName(), HomeTest.ALPHA.getClassName()));
+        HomeActivity again = HomeTest.start(1);
+        assertEquals(0xFF00FF00, green(((ImageView) HomeTest.drawerItem(again, "Alpha").findViewById(R.id.drawerIcon)).getDrawable()));
+    }
+
+    @Test
+    public void aNewUserPictureShowsOnTheRunningHomesPanel() throws Exception {
+        HomeActivity home = HomeTest.start();
+        home.userTab.performClick();
+        home.userImage.performClick();
+        pickRow(0);     // settings: a new picture
+        cropAPicture();
+        assertEquals(0xFF00FF00, green(home.userImage.getDrawable()));
     }
 
     @Test

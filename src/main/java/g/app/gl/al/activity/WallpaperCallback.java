@@ -17,8 +17,8 @@ import unnamed.TaskCallback;
 
 /**
  * WallpaperSet's callbacks by mode: 0 the pan detector's owner, 1 the end of a crop (the image is
- * saved, a DIY icon is shown on its item: close), 2 the storage permission dialogs (ask again, or
- * open the app's settings), 3 an error dialog (close).
+ * saved, a DIY icon is shown on its item, a user picture on the home: close), 2 the storage
+ * permission dialogs (ask again, or open the app's settings), 3 an error dialog (close).
  */
 public final class WallpaperCallback implements TaskCallback, Runnable {
     public final WallpaperSet activity;
@@ -42,6 +42,9 @@ public final class WallpaperCallback implements TaskCallback, Runnable {
                 Bitmap bitmap = BitmapFactory.decodeByteArray(item.icon, 0, item.icon.length);
                 Prefs.homeCallbacks.onAppUpdated(item.packageName, item.className, new BitmapDrawable(activity.getResources(), bitmap), item.currentLabel, true);
             }
+        } else if ((activity.mode.equals("owner") || activity.mode.equals("guest")) && Prefs.homeCallbacks != null) {
+            // a new user picture shows on the running home's panel at once
+            Prefs.homeCallbacks.activity.loadUserImages();
         }
         activity.setResult(WallpaperSet.RESULT_OK);
         activity.finish();
