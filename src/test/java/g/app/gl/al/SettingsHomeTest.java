@@ -1,15 +1,19 @@
 package g.app.gl.al;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.InsetDrawable;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -166,7 +170,7 @@ public class SettingsHomeTest {
         ((View) screen.get().backgroundColorView.getParent()).performClick();
         pickBlack(-1);
         screen.pause().stop();
-        GradientDrawable shape = (GradientDrawable) home.dockView.getBackground();
+        GradientDrawable shape = (GradientDrawable) ((InsetDrawable) home.dockView.getBackground()).getDrawable();
         assertEquals(9f, shape.getCornerRadii()[2], 0f);
         assertEquals(Color.BLACK, shape.getColor().getDefaultColor());
     }
@@ -183,5 +187,20 @@ public class SettingsHomeTest {
         pickBlack(255);
         assertEquals(12f, home.gestureOverlay.paint.getStrokeWidth(), 0f);
         assertEquals(Color.BLACK, home.gestureOverlay.gestureColor);
+    }
+
+    // 6: the dock background's margins (all on after the first run, one switched off here) leave the
+    // dock's edges clear, as in the page's preview
+    @Test
+    public void dockBackgroundMarginsShowOnTheDock() {
+        HomeActivity home = HomeTest.start();
+        openFromSettings(home, R.string.dock_background);
+        ActivityController<DockBackground> screen = follow(DockBackground.class);
+        ((View) screen.get().topSwitch.getParent()).performClick();
+        screen.pause().stop();
+        Bitmap dock = Bitmap.createBitmap(home.dockView.getWidth(), home.dockView.getHeight(), Bitmap.Config.ARGB_8888);
+        home.dockView.draw(new Canvas(dock));
+        assertEquals(0, Color.alpha(dock.getPixel(2, dock.getHeight() / 2)));
+        assertNotEquals(0, Color.alpha(dock.getPixel(dock.getWidth() / 2, 2)));
     }
 }

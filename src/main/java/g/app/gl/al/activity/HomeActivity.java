@@ -723,7 +723,10 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
         shape.setCornerRadii(new float[]{leftTop, leftTop, rightTop, rightTop, rightBottom, rightBottom, leftBottom, leftBottom});
         shape.setColor(prefs.getInt("DOCKBKbkclr", 0x10FFFFFF));
         shape.setStroke(prefs.getInt("DOCKBKstrokesize", 0), prefs.getInt("DOCKBKstrokeclr", 0x10FFFFFF));
-        dockView.setBackground(shape);
+        // Each margin switched on leaves 5 dp of the dock outside the shape, as in the preview
+        int margin = unnamed.Dp.toPx(5);
+        dockView.setBackground(new android.graphics.drawable.InsetDrawable(shape, prefs.getBoolean("DOCKBKmleft", false) ? margin : 0,
+                prefs.getBoolean("DOCKBKmtop", false) ? margin : 0, prefs.getBoolean("DOCKBKmright", false) ? margin : 0, prefs.getBoolean("DOCKBKmbottom", false) ? margin : 0));
     }
 
     public void applyDockLabels() {
