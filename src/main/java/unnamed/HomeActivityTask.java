@@ -379,6 +379,9 @@ public final class HomeActivityTask implements Runnable {
                         (this.activity.selectedApps = new ArrayList<>()).add(this.activity.selectedApp);
                         this.activity.removefromfolder(null);
                     }
+                } else if (Prefs.folderClassName.equals(this.activity.selectedApp.className) && DisplayUtils.isPackageName(this.activity.selectedApp.packageName)) {
+                    // A home folder goes as its own Delete takes it: its apps' rows, its item and its folder row.
+                    MenuItemClickListener.deleteFolder(this.activity, this.activity.selectedApp.packageName);
                 } else if (this.activity.draggedView.getTag() != null && ((ShortcutInfo2) this.activity.draggedView.getTag()).pageId == -1) {
                     this.activity.dockView.removeView(this.activity.draggedView);
                 } else {

@@ -198,25 +198,6 @@ public final class InputDialog implements ClipContentSource {
 					CollectionsKt.sortWith((ArrayList<AppInfo>) tertiary, new KeyComparator(new Errors(0), 0));
 				}
 
-				primary = null;
-				secondary = null;
-				primary = new ArrayList<String>();
-				secondary = new ArrayList<String>();
-
-				try {
-					final SQLiteDatabase folderdb6 = AppDatabase.folderdb;
-					if (folderdb6 == null) {
-						Intrinsics.throwUninitializedPropertyAccessException("folderdb");
-						throw null;
-					}
-					final Cursor findFiles = folderdb6.rawQuery("SELECT * FROM folderapps", null);
-					while (findFiles.moveToNext()) {
-						((ArrayList<String>) primary).add(findFiles.getString(1));
-						((ArrayList<String>) secondary).add(findFiles.getString(2));
-					}
-					findFiles.close();
-				} catch (Exception err) {
-				}
 				final List<AppInfo> lstapps = new ArrayList<AppInfo>();
 				for (AppInfo app : Prefs.apps) {
 					if (Intrinsics.areEqual(app.userId, Prefs.myUserId))
@@ -234,27 +215,7 @@ public final class InputDialog implements ClipContentSource {
 				CollectionsKt.sortWith(Prefs.hiddenApps, new SortComparator(1));
 				// Folders are inserted after sorting so they always lead the list.
 				Prefs.apps.addAll(0, (ArrayList<AppInfo>) tertiary);
-				Prefs.ownAppCount = 0;
-				Prefs.visibleApps = null;
-				Prefs.visibleApps = new ArrayList<AppInfo>();
-				for (final AppInfo appInfo : Prefs.apps) {
-					final String cname = appInfo.packageName;
-					final String usrid = appInfo.userId;
-					// An app is left out of visibleApps when its name is in the first list and its
-					// user id is in the second. The two tests are made separately, not against one
-					// row. ownAppCount counts only visible apps of myUserId.
-					if (!CollectionsKt.contains((ArrayList<String>) primary, cname) || !CollectionsKt.contains((ArrayList<String>) secondary, usrid)) {
-						if (Intrinsics.areEqual(appInfo.userId, Prefs.myUserId))
-							Prefs.ownAppCount++;
-
-						if (Prefs.visibleApps != null) {
-							Prefs.visibleApps.add(appInfo);
-						}
-					}
-				}
-
-				primary = null;
-				secondary = null;
+				loadVisibleApps();
 				tertiary = null;
 				return;
 			}
@@ -264,6 +225,38 @@ public final class InputDialog implements ClipContentSource {
 				tertiary = new HashMap<>();
 				return;
 		}
+	}
+
+	/**
+	 * Builds Prefs.visibleApps, the drawer's list: the apps and folders of Prefs.apps that no
+	 * drawer folder holds, an item being held when a folderapps row has its package key and its
+	 * class. ownAppCount counts only visible items of myUserId.
+	 */
+	public static void loadVisibleApps() {
+		final List<String> held = new ArrayList<String>();
+		try {
+			final SQLiteDatabase folderdb6 = AppDatabase.folderdb;
+			if (folderdb6 == null) {
+				Intrinsics.throwUninitializedPropertyAccessException("folderdb");
+				throw null;
+			}
+			final Cursor findFiles = folderdb6.rawQuery("SELECT * FROM folderapps", null);
+			while (findFiles.moveToNext()) {
+				held.add(findFiles.getString(1) + "/" + findFiles.getString(2));
+			}
+			findFiles.close();
+		} catch (Exception err) {
+		}
+		Prefs.ownAppCount = 0;
+		final ArrayList<AppInfo> visible = new ArrayList<AppInfo>();
+		for (final AppInfo appInfo : Prefs.apps) {
+			if (!held.contains(appInfo.packageKey + "/" + appInfo.className)) {
+				if (Intrinsics.areEqual(appInfo.userId, Prefs.myUserId))
+					Prefs.ownAppCount++;
+				visible.add(appInfo);
+			}
+		}
+		Prefs.visibleApps = visible;
 	}
 
 	/**
@@ -542,6 +535,8 @@ public final class InputDialog implements ClipContentSource {
 				throw null;
 			}
 			folderdb4.execSQL("DELETE FROM folder WHERE id=" + id);
+			// Its icon goes too, so a new folder that takes the id draws its own.
+			Prefs.folderIcons.remove(IconCache.folderIcon(context, id));
 			AppFiles.deleteAppFiles(id, true);
 			Prefs.getPrefs().edit().remove("UNREADCOUNTNO_".concat(id)).apply();
 			for (final String fname : flst) {

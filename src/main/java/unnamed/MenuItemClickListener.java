@@ -104,7 +104,7 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
 	 * Deletes a folder: a home folder's apps leave the home, a drawer folder's leave the folder,
 	 * then the empty folder goes (Hidden.deleteFolder, InputDialog.deleteFolder).
 	 */
-	private static void deleteFolder(HomeActivity activity, String id) {
+	static void deleteFolder(HomeActivity activity, String id) {
 		activity.dismissOverlays();
 		if (DisplayUtils.isPackageName(id)) {
 			AppDatabase.viewDb.execSQL("DELETE FROM drag_drop_table WHERE pageid=?", new Object[]{id});

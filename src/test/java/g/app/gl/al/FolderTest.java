@@ -6,6 +6,7 @@ import static g.app.gl.al.LaunchTest.viewOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,6 +28,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import g.app.gl.al.activity.HomeActivity;
 import unnamed.AppDatabase;
 import unnamed.AppInfo;
+import unnamed.LaunchTask;
 import unnamed.Prefs;
 import unnamed.ShortcutInfo2;
 
@@ -50,6 +54,12 @@ import unnamed.ShortcutInfo2;
 @Config(application = AUGApplication.class, qualifiers = "w360dp-h640dp")
 public class FolderTest {
     static final ComponentName GAMMA = new ComponentName("com.example.gamma", "com.example.gamma.Main");
+
+    /** Each test's application registers the receivers anew (the flag lasts a process). */
+    @Before
+    public void reset() {
+        LaunchTask.receiversRegistered = false;
+    }
 
     /** Alpha at (0,0) and Beta at (1,0) of the first page, with 3 and 4 unread; Gamma (2 unread) installed. */
     private static HomeActivity startWithTwoApps() {
@@ -116,6 +126,23 @@ public class FolderTest {
         dialog.findViewById(R.id.inputOk).performClick();
         HomeTest.idle(500);
         return dialog;
+    }
+
+    /** Makes the drawer folder Tools from Alpha's menu in the drawer, opens it and puts Alpha in. */
+    private static void drawerFolderWithAlpha(HomeActivity activity) {
+        activity.openDrawer();
+        HomeTest.idle(500);
+        HomeTest.drawerItem(activity, "Alpha").performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1001));
+        enterName(activity, "Tools");
+        HomeTest.drawerItem(activity, "Tools").performClick();
+        addToOpenFolder(activity, "Alpha");
+    }
+
+    /** Drags the open folder's first app off the folder, to the bottom of the screen. */
+    private static void dragFirstOut(HomeActivity activity) {
+        longPressAndDrag(activity.openFolder.gridView.items.get(0).view, 20, activity.screenHeight - 20);
     }
 
     /** Picks the app with this label from the open folder's add icon. */
@@ -219,6 +246,7 @@ public class FolderTest {
         assertEquals(6, unread("-2"));
         addToOpenFolder(activity, "Alpha");
         assertEquals(Arrays.asList("Beta", "Gamma", "Alpha"), folderLabels(activity));
+        assertEquals(3, count("SELECT DISTINCT x FROM drag_drop_table WHERE pageid=-2"));
 
         folderMenu(activity, R.id.menu_folder_delete);
         assertNull(activity.openFolder);
@@ -260,10 +288,78 @@ public class FolderTest {
         enterName(activity, "Work");
         assertNotNull(HomeTest.drawerItem(activity, "Work"));
 
-        HomeActivity again = HomeTest.start(2);
+        HomeActivity again = HomeTest.start(1);
         again.openDrawer();
         HomeTest.idle(500);
         HomeTest.drawerItem(again, "Work").performClick();
         assertEquals(Collections.singletonList("Alpha"), folderLabels(again));
+    }
+
+    // An app put in a drawer folder leaves the drawer list, also after a new start; dragged out of
+    // the folder it is back, also after a new start
+    @Test
+    public void anAppInADrawerFolderLeavesTheDrawerUntilTakenOut() {
+        HomeTest.install(HomeTest.ALPHA, "Alpha");
+        HomeActivity activity = HomeTest.start(1);
+        drawerFolderWithAlpha(activity);
+        assertNull(HomeTest.drawerItem(activity, "Alpha"));
+
+        HomeActivity again = HomeTest.start(1);
+        again.openDrawer();
+        HomeTest.idle(500);
+        assertNull(HomeTest.drawerItem(again, "Alpha"));
+        HomeTest.drawerItem(again, "Tools").performClick();
+        dragFirstOut(again);
+        assertNotNull(HomeTest.drawerItem(again, "Alpha"));
+        assertNotNull(HomeTest.drawerItem(HomeTest.start(2), "Alpha"));
+    }
+
+    // Remove in a home folder's long-press menu takes its apps' rows and its folder row with it, as
+    // its Delete does; Hide, which knows drawer folders only, is not offered for it
+    @Test
+    public void aHomeFolderRemovedFromItsMenuLeavesNoRows() {
+        HomeActivity activity = startWithTwoApps();
+        dropOn(activity, 100, 101);
+        View folder = folderOnPage(activity);
+
+        folder.performLongClick();
+        long now = SystemClock.uptimeMillis();
+        folder.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        assertNull(menu.getMenu().findItem(7));
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(14));
+        HomeTest.idle(500);
+
+        assertNull(folderOnPage(activity));
+        assertEquals(0, count("SELECT id FROM drag_drop_folder_table"));
+        assertEquals(0, count("SELECT id FROM drag_drop_table WHERE pageid=-2 OR pname='-2'"));
+    }
+
+    // A drawer folder's icon and badge follow an app dragged out of it; deleted, it takes its icon
+    // with it, so the next new folder (the same id) draws its own
+    @Test
+    public void aDrawerFolderIconFollowsItsApps() {
+        HomeTest.install(HomeTest.ALPHA, "Alpha");
+        ShortcutBadgeTest.enableCounts();
+        Prefs.get().edit().putInt("UNREADCOUNTNO_com.example.alpha", 5).apply();
+        HomeActivity activity = HomeTest.start(1);
+        drawerFolderWithAlpha(activity);
+        View folder = HomeTest.drawerItem(activity, "Tools");
+        Drawable withAlpha = ((ImageView) folder.findViewById(R.id.drawerIcon)).getDrawable();
+        assertEquals(View.VISIBLE, folder.findViewById(R.id.badge).getVisibility());
+
+        dragFirstOut(activity);
+        folder = HomeTest.drawerItem(activity, "Tools");
+        assertNotSame(withAlpha, ((ImageView) folder.findViewById(R.id.drawerIcon)).getDrawable());
+        assertEquals(View.GONE, folder.findViewById(R.id.badge).getVisibility());
+
+        addToOpenFolder(activity, "Alpha");
+        withAlpha = ((ImageView) HomeTest.drawerItem(activity, "Tools").findViewById(R.id.drawerIcon)).getDrawable();
+        folderMenu(activity, R.id.menu_folder_delete);
+        HomeTest.drawerItem(activity, "Alpha").performLongClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(1001));
+        enterName(activity, "Work");
+        assertNotSame(withAlpha, ((ImageView) HomeTest.drawerItem(activity, "Work").findViewById(R.id.drawerIcon)).getDrawable());
     }
 }

@@ -172,7 +172,8 @@ public class ShortcutBadgeTest {
         AppDatabase.viewDb.execSQL("INSERT INTO drag_drop_table(id,pageid,x,y,spanx,spany,pname,cname,label,intent) VALUES(200,0,0,0,1,1,'5',?,'Box','')",
                 new Object[]{Prefs.folderClassName});
         AppDatabase.folderdb.execSQL("INSERT INTO folderapps(id,pname,cname) VALUES(5,?,?)", new Object[]{"com.example.alpha", "com.example.alpha.Main"});
-        HomeActivity home = HomeTest.start(1);
+        // Alpha is in drawer folder 5 now, so it leaves the drawer
+        HomeActivity home = HomeTest.start(0);
 
         LaunchTest.viewOf(home.viewPager.getPage(0), 200).performClick();
         assertEquals("3", badge(home.openFolder.gridView.container.getChildAt(0)).getText().toString());

@@ -507,10 +507,11 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
         if (drawerSwipe != null) drawerSwipe.scrollToPosition(0);
     }
 
-    /** Sorts the loaded apps by label into the drawer's list; hidden apps only for the owner. */
+    /** Sorts the loaded apps that no drawer folder holds by label into the drawer's list; hidden apps only for the owner. */
     public void refreshAppList() {
         ArrayList<AppInfo> list = new ArrayList<>();
-        for (AppInfo app : Prefs.apps) {
+        InputDialog.loadVisibleApps();
+        for (AppInfo app : Prefs.visibleApps) {
             app.isHidden = Utils.isHiddenApp(app.packageKey, app.className);
             if (!app.isHidden || Prefs.isOwner) list.add(app);
         }
@@ -810,8 +811,8 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
         dismissAppMenu();
         appMenu = new PopupMenu(this, view);
         appMenu.getMenu().add(0, 6, 0, R.string.app_menu_edit);
-        // Hidden hides apps and drawer folders, not the launcher's own home items
-        if (!app.className.startsWith(Prefs.classPrefix) || Prefs.folderClassName.equals(app.className)) appMenu.getMenu().add(0, 7, 0, R.string.app_menu_hide);
+        // Hidden hides apps and drawer folders, not the launcher's own home items nor home folders
+        if (!app.className.startsWith(Prefs.classPrefix) || (Prefs.folderClassName.equals(app.className) && !unnamed.DisplayUtils.isPackageName(app.packageName))) appMenu.getMenu().add(0, 7, 0, R.string.app_menu_hide);
         appMenu.getMenu().add(0, 13, 1, R.string.app_menu_clear_badge);
         if ("page".equals(tag)) appMenu.getMenu().add(0, 14, 2, R.string.app_menu_remove);
         appMenu.getMenu().add(0, 1000, 3, R.string.app_menu_info);
@@ -1232,7 +1233,7 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
     /** Stores the item (its row is gone from its page) as the last app of the home folder Prefs.openFolderId. */
     public void addToFolder(ShortcutInfo2 item) {
         int folderId = Integer.parseInt(Prefs.openFolderId);
-        Cursor cursor = AppDatabase.viewDb.rawQuery("SELECT COUNT(*) FROM drag_drop_table WHERE pageid=?", new String[]{Prefs.openFolderId});
+        Cursor cursor = AppDatabase.viewDb.rawQuery("SELECT MAX(x)+1 FROM drag_drop_table WHERE pageid=?", new String[]{Prefs.openFolderId});
         item.cellX = cursor.moveToNext() ? cursor.getInt(0) : 0;
         cursor.close();
         item.id = 0;
@@ -1276,6 +1277,13 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
                 dismissOverlays();
                 return;
             }
+        } else {
+            // The drawer folder's badge and icon follow, as when it takes an app (DragHelper.addApp); the app is back in the drawer.
+            unnamed.DeferredTask.sumFolderCount(Prefs.openFolderId);
+            Prefs.folderIcons.remove(unnamed.IconCache.folderIcon(this, Prefs.openFolderId));
+            AppInfo folder = findApp(Prefs.openFolderId, Prefs.folderClassName);
+            if (folder != null) folder.icon = folder.displayIcon = unnamed.IconCache.folderIcon(this, Prefs.openFolderId).icon;
+            refreshFolderViews();
         }
         if (openFolder != null) openFolder.refresh();
     }
