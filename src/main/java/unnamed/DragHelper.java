@@ -377,13 +377,8 @@ public final class DragHelper {
             return;
         }
         Strings.insertFolderApp(Integer.parseInt(folderId), app.packageKey, app.className, gridView.items.size());
-        DeferredTask.sumFolderCount(folderId);
-        // The folder's icon is drawn again with its new app.
-        Prefs.folderIcons.remove(IconCache.folderIcon(activity, folderId));
-        AppInfo folder = activity.findApp(folderId, Prefs.folderClassName);
-        if (folder != null) folder.icon = folder.displayIcon = IconCache.folderIcon(activity, folderId).icon;
         refresh();
-        activity.refreshFolderViews();
+        activity.redrawDrawerFolder(folderId);
     }
 
     /** A folder row changed (its icon or label): the folder shows its rows again. */

@@ -217,12 +217,12 @@ public class ShortcutBadgeTest {
         AppDatabase.folderdb.execSQL("INSERT INTO folderapps(id,pname,cname) VALUES(5,?,?)", new Object[]{"com.example.alpha", "com.example.alpha.Main"});
         // The host's unregisterReceiver (a new home's start) also drops those the Application holds
         LaunchTask.receiversRegistered = false;
-        HomeActivity home = HomeTest.start(1);
+        // Alpha is in drawer folder 5 now, so it leaves the drawer
+        HomeActivity home = HomeTest.start(0);
         LaunchTest.viewOf(home.viewPager.getPage(0), 200).performClick();
 
         Robolectric.setupService(NotificationListener.class).onNotificationPosted(counted(7));
-        HomeTest.waitFor(() -> "1".equals(badge(HomeTest.drawerItem(home, "Alpha")).getText().toString()));
-        assertEquals("1", badge(home.openFolder.gridView.container.getChildAt(0)).getText().toString());
+        HomeTest.waitFor(() -> "1".equals(badge(home.openFolder.gridView.container.getChildAt(0)).getText().toString()));
     }
 
     // J12: "Clear badge" in an app's long-press menu takes the badge off its icon at once

@@ -1291,14 +1291,19 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
                 return;
             }
         } else {
-            // The drawer folder's badge and icon follow, as when it takes an app (DragHelper.addApp); the app is back in the drawer.
-            unnamed.DeferredTask.sumFolderCount(Prefs.openFolderId);
-            Prefs.folderIcons.remove(unnamed.IconCache.folderIcon(this, Prefs.openFolderId));
-            AppInfo folder = findApp(Prefs.openFolderId, Prefs.folderClassName);
-            if (folder != null) folder.icon = folder.displayIcon = unnamed.IconCache.folderIcon(this, Prefs.openFolderId).icon;
-            refreshFolderViews();
+            // the app is back in the drawer
+            redrawDrawerFolder(Prefs.openFolderId);
         }
         if (openFolder != null) openFolder.refresh();
+    }
+
+    /** A drawer folder gained or lost an app: its badge and its icon are drawn again, wherever it shows. */
+    public void redrawDrawerFolder(String folderId) {
+        unnamed.DeferredTask.sumFolderCount(folderId);
+        Prefs.folderIcons.remove(unnamed.IconCache.folderIcon(this, folderId));
+        AppInfo folder = findApp(folderId, Prefs.folderClassName);
+        if (folder != null) folder.icon = folder.displayIcon = unnamed.IconCache.folderIcon(this, folderId).icon;
+        refreshFolderViews();
     }
 
     public void clearHighlights() {
