@@ -168,20 +168,27 @@ public class ShortcutBadgeTest {
         assertEquals(View.GONE, badge(LaunchTest.viewOf(home.viewPager.getPage(0), 100)).getVisibility());
     }
 
-    // J12: an app in a folder opened from the home shows its count there
-    @Test
-    public void folderAppShowsItsCount() {
+    /** Counts on, Alpha (with this count) in drawer folder 5, which stands on the home; the folder opened from there. */
+    static HomeActivity openFolderWithAlpha(int unread) {
         enableCounts();
         HomeTest.install(HomeTest.ALPHA, "Alpha");
         HomeTest.start(1);
-        Prefs.get().edit().putInt("UNREADCOUNTNO_com.example.alpha", 3).commit();
+        Prefs.get().edit().putInt("UNREADCOUNTNO_com.example.alpha", unread).commit();
         AppDatabase.viewDb.execSQL("INSERT INTO drag_drop_table(id,pageid,x,y,spanx,spany,pname,cname,label,intent) VALUES(200,0,0,0,1,1,'5',?,'Box','')",
                 new Object[]{Prefs.folderClassName});
         AppDatabase.folderdb.execSQL("INSERT INTO folderapps(id,pname,cname) VALUES(5,?,?)", new Object[]{"com.example.alpha", "com.example.alpha.Main"});
+        // The host's unregisterReceiver (a new home's start) also drops those the Application holds
+        LaunchTask.receiversRegistered = false;
         // Alpha is in drawer folder 5 now, so it leaves the drawer
         HomeActivity home = HomeTest.start(0);
-
         LaunchTest.viewOf(home.viewPager.getPage(0), 200).performClick();
+        return home;
+    }
+
+    // J12: an app in a folder opened from the home shows its count there
+    @Test
+    public void folderAppShowsItsCount() {
+        HomeActivity home = openFolderWithAlpha(3);
         assertEquals("3", badge(home.openFolder.gridView.container.getChildAt(0)).getText().toString());
     }
 
@@ -209,18 +216,7 @@ public class ShortcutBadgeTest {
     // J12: a count that changes while a folder is open shows in the folder at once
     @Test
     public void openFolderShowsAChangedCount() {
-        enableCounts();
-        HomeTest.install(HomeTest.ALPHA, "Alpha");
-        HomeTest.start(1);
-        AppDatabase.viewDb.execSQL("INSERT INTO drag_drop_table(id,pageid,x,y,spanx,spany,pname,cname,label,intent) VALUES(200,0,0,0,1,1,'5',?,'Box','')",
-                new Object[]{Prefs.folderClassName});
-        AppDatabase.folderdb.execSQL("INSERT INTO folderapps(id,pname,cname) VALUES(5,?,?)", new Object[]{"com.example.alpha", "com.example.alpha.Main"});
-        // The host's unregisterReceiver (a new home's start) also drops those the Application holds
-        LaunchTask.receiversRegistered = false;
-        // Alpha is in drawer folder 5 now, so it leaves the drawer
-        HomeActivity home = HomeTest.start(0);
-        LaunchTest.viewOf(home.viewPager.getPage(0), 200).performClick();
-
+        HomeActivity home = openFolderWithAlpha(0);
         Robolectric.setupService(NotificationListener.class).onNotificationPosted(counted(7));
         HomeTest.waitFor(() -> "1".equals(badge(home.openFolder.gridView.container.getChildAt(0)).getText().toString()));
     }
