@@ -1208,6 +1208,7 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
                 item.setPackageName(id);
                 item.className = Prefs.folderClassName;
                 item.label = Prefs.defaultLabel;
+                if (!HomeDragController.isFree(page.pageId, item, x, y)) continue;
                 Strings.insertItem(item);
                 return true;
             }
