@@ -151,8 +151,9 @@ public final class IconPack extends BaseActivity {
         PackageManager pm = getPackageManager();
         Map<String, ResolveInfo> apps = new HashMap<>();
         for (String action : themeActions) {
-            Intent scopedIntent = new Intent(Intent.ACTION_MAIN);
-            scopedIntent.addCategory(Objects.requireNonNull(action));
+            boolean pickAction = "org.adw.launcher.icons.ACTION_PICK_ICON".equals(action);
+            Intent scopedIntent = new Intent(pickAction ? action : Intent.ACTION_MAIN);
+            if (!pickAction) scopedIntent.addCategory(Objects.requireNonNull(action));
             Objects.requireNonNull(pm);
             for (ResolveInfo ri : pm.queryIntentActivities(scopedIntent, PackageManager.GET_META_DATA)) {
                 apps.put(ri.activityInfo.packageName, ri);
