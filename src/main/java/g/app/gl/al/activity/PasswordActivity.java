@@ -141,8 +141,8 @@ public final class PasswordActivity extends BaseActivity implements TaskCallback
     }
 
     public final void setBottomButtonEnabled(boolean enabled) {
-        findViewById(R.id.locker_new_password).setEnabled(enabled);
-        findViewById(R.id.locker_new_password).setAlpha(enabled ? 1f : 0.5f);
+        findViewById(R.id.locker_delete_password).setEnabled(enabled);
+        findViewById(R.id.locker_delete_password).setAlpha(enabled ? 1f : 0.5f);
     }
 
     public final void setTopButtonEnabled(boolean enabled) {
