@@ -35,7 +35,7 @@ public final class WallpaperCallback implements TaskCallback, Runnable {
         // A DIY icon (saved by the crop) shows on its item at once, as a pack icon does
         // (IconSelectorFromPack.applyIcon).
         ShortcutData item = activity.shortcutData;
-        if (activity.mode.equals("DIY") && item.icon != null) {
+        if (activity.mode.equals("DIY") && item.icon != null && Prefs.homeCallbacks != null) {
             if (Objects.equals(activity.from, Prefs.fromViewDb)) {
                 Prefs.homeCallbacks.onDragDropUpdated(item.id, item.icon, item.currentLabel, true);
             } else {
