@@ -562,7 +562,7 @@ public final class WallpaperSet extends BaseActivity implements View.OnTouchList
 
             int inSampleSize = 1;
 
-            if (bitmapHeight > imageHeight || bitmapWidth > imageWidth) {
+            if (imageHeight > 0 && imageWidth > 0 && (bitmapHeight > imageHeight || bitmapWidth > imageWidth)) {
 
                 bitmapWidth = options.outWidth / 2;
                 bitmapHeight = options.outHeight / 2;
