@@ -45,12 +45,12 @@ public final class MainAppDrawerHolder extends RelativeLayout {
                 swipeDirect = false;
                 consumingTouch = false;
                 // consumingTouch true leaves the whole gesture to the children. The order matters:
-                // a visible or unchecked top view wins, then an enabled bottom check allows the
+                // a visible or unchecked top view wins, then a disabled bottom check allows the
                 // swipe, then a visible bottom view wins. Only after that does the grid decide,
                 // consuming while it can still scroll up.
                 if (!checkTopView || topView.getVisibility() == VISIBLE)
                     consumingTouch = true;
-                else if (checkBottomView)
+                else if (!checkBottomView)
                     consumingTouch = false;
                 else if (bottomView.getVisibility() == VISIBLE)
                     consumingTouch = true;
