@@ -521,6 +521,7 @@ public final class Passwordservice extends Service implements LockCallback {
 
         if (patternMode) {
 
+            removeOverlay();
             if (LockView != null) LockView.removeAllViews();
 
             LockView = (LinearLayout) LayoutInflater.from(getApplicationContext()).inflate(2131558581, null, false);
@@ -563,6 +564,7 @@ public final class Passwordservice extends Service implements LockCallback {
             }
 
         } else {
+            removeOverlay();
             if (LockView != null) LockView.removeAllViews();
 
             LockView = (LinearLayout) LayoutInflater.from(getApplicationContext()).inflate(2131558581, null, false);
