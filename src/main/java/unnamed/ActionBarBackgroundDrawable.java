@@ -35,7 +35,7 @@ public final class ActionBarBackgroundDrawable extends Drawable {
 	public void getOutline(final Outline outline) {
 		if (this.container.g) {
 			if (this.container.f != null) {
-				this.container.d.getOutline(outline);
+				this.container.f.getOutline(outline);
 			}
 		} else if (this.container.d != null) {
 			this.container.d.getOutline(outline);
