@@ -197,7 +197,8 @@ public final class AppDrawerBackup {
         }
 
         // Entries are separated by ',' and split from their values by '='. Restore splits on ','
-        // and matches each entry by key prefix, so the order here does not matter.
+        // and matches each entry by key prefix, so the order of the settings does not matter.
+        // The folders and diy sections must stay last, in this order.
         String settings = "[APP-DRAWER]->"
                 + this.keyBkClr + '=' + this.backgroundColor + ','
                 + this.keyWallpaperAlpha + '=' + this.wallpaperAlpha + ','
@@ -284,7 +285,19 @@ public final class AppDrawerBackup {
     public final void restore(String data) {
         // Skips the 14-character header "[APP-DRAWER]->". The trailing " <-[END]->" stays attached
         // to the last entry.
-        List list = StringUtils.split(data.substring(14), new String[]{","});
+        String body = data.substring(14);
+        // Folder names and custom labels may hold ',', so the folders and diy sections are taken
+        // whole and only the settings before them are split on ','.
+        int foldersAt = body.indexOf("," + keyFolders + "=");
+        int diyAt = foldersAt < 0 ? -1 : body.indexOf("," + keyDiy + "=", foldersAt);
+        List list;
+        if (diyAt < 0) {
+            list = StringUtils.split(body, new String[]{","});
+        } else {
+            list = new ArrayList(StringUtils.split(body.substring(0, foldersAt), new String[]{","}));
+            list.add(body.substring(foldersAt + 1, diyAt));
+            list.add(body.substring(diyAt + 1));
+        }
         Iterator entries = list.iterator();
 
         String entry;
@@ -378,7 +391,10 @@ public final class AppDrawerBackup {
                                     } else if (field.startsWith("cName")) {
                                         item.className = field.substring(6);
                                     } else if (field.startsWith("label")) {
-                                        item.label = field.substring(6);
+                                        // The label is the last field and may hold '&', so it
+                                        // runs to the end of the part.
+                                        item.label = part.substring(part.indexOf("&label=") + 7);
+                                        break;
                                     } else if (field.startsWith("iconBlob")) {
                                         byte[] result;
                                         String iconText = field.substring(9);
