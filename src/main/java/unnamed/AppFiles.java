@@ -313,10 +313,10 @@ public class AppFiles implements ItemStateListener, ViewPager.PageTransformer, I
      */
     public static Drawable loadFileDrawable(File file) {
         if (file.exists()) {
-            try {
+            try (FileInputStream inputStream = new FileInputStream(file)) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inPreferredConfig = Bitmap.Config.ARGB_8888;
-                Bitmap decodeStream = BitmapFactory.decodeStream(new FileInputStream(file), null, options);
+                Bitmap decodeStream = BitmapFactory.decodeStream(inputStream, null, options);
                 return new BitmapDrawable(Prefs.getApp().getContext().getResources(), decodeStream);
             } catch (Exception e) {
                 return Drawable.createFromPath(file.getAbsolutePath());
