@@ -104,9 +104,8 @@ public final class AppGridAdapter extends RecyclerView.Adapter
             items.add(cell);
 
             int size = items.size();
-            // The position passed is the new size, not the index of the inserted slot, which is
-            // size minus one.
-            notifyItemRangeInserted(size, 1);
+            // The position passed is the index of the inserted slot, which is size minus one.
+            notifyItemRangeInserted(size - 1, 1);
         }
     }
 
