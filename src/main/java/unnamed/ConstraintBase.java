@@ -102,14 +102,14 @@ public abstract class ConstraintBase implements Acceptor {
             int max = w.n;
             int min = Math.max(w.m, input);
             if (max > 0) {
-                min = Math.min(max, input);
+                min = Math.min(max, min);
             }
             return min != input ? min : input;
         }
         int max = w.q;
         int min = Math.max(w.p, input);
         if (max > 0) {
-            min = Math.min(max, input);
+            min = Math.min(max, min);
         }
         return min != input ? min : input;
     }
