@@ -537,6 +537,8 @@ public final class FirstRunSetup {
         } catch (FileNotFoundException e) {
             if (inputChannel != null) inputChannel.close();
             if (outputChannel != null) outputChannel.close();
+            newFile.delete();
+            throw e;
         } finally {
             if (inputChannel != null) inputChannel.close();
             if (outputChannel != null) outputChannel.close();
