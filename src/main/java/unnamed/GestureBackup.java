@@ -191,7 +191,7 @@ public final class GestureBackup {
             }
             // After a successful restore, pendingFile holds the merged backup file, which then
             // replaces the live gesture file.
-            if (this.pendingFile != null) {
+            if (this.pendingFile != null && ((File) this.pendingFile).exists()) {
                 File dest = new File(Prefs.getApp().getContext().getFilesDir() + AppPaths.geshomeDir);
                 if (dest.exists()) {
                     dest.delete();
