@@ -47,18 +47,16 @@ public final class GestureRenamer implements Runnable {
                         for (Gesture foundGesture : gestureLib.getGestures(gestureName)) {
                             gestureLib.removeEntry(gestureName);
                             // The label is the text between the marker, which is 11 characters
-                            // long, and "[!na]". Replace swaps every occurrence of that text in
-                            // the name, not only the label.
-                            String newName = gestureName.substring(StringUtils.indexOf(gestureName, " /OnApp?!/ ", 0, 6) + 11, StringUtils.indexOf(gestureName, "[!na]", 0, 6));
-                            newName = StringUtils.replace(gestureName, newName, newLabel);
+                            // long, and "[!na]". Only that part of the name is swapped for the
+                            // new label.
+                            String newName = gestureName.substring(0, StringUtils.indexOf(gestureName, " /OnApp?!/ ", 0, 6) + 11) + newLabel + gestureName.substring(StringUtils.indexOf(gestureName, "[!na]", 0, 6));
                             gestureLib.addGesture(newName, foundGesture);
                         }
                     }
                     else if (StringUtils.contains(gestureName, " / ")) { // case: [!na] .. [!cln] .. / activity
                         for (Gesture foundGesture : gestureLib.getGestures(gestureName)) {
                             gestureLib.removeEntry(gestureName);
-                            String newName = gestureName.substring(StringUtils.indexOf(gestureName, " / ", 0, 6) + 3, StringUtils.indexOf(gestureName, "[!na]", 0, 6));
-                            newName = StringUtils.replace(gestureName, newName, newLabel);
+                            String newName = gestureName.substring(0, StringUtils.indexOf(gestureName, " / ", 0, 6) + 3) + newLabel + gestureName.substring(StringUtils.indexOf(gestureName, "[!na]", 0, 6));
                             gestureLib.addGesture(newName, foundGesture);
                         }
                     }
