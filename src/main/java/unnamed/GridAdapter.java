@@ -37,9 +37,9 @@ public final class GridAdapter extends ArrayAdapter {
     public final int getViewTypeCount() {
         switch (this.viewType) {
             case 0:
-                return getCount();
+                return Math.max(1, getCount());
             default:
-                return getCount();
+                return Math.max(1, getCount());
         }
     }
 
