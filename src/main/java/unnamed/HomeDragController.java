@@ -243,7 +243,7 @@ public final class HomeDragController {
         // The cell under the item's corner, as the picture showed it.
         int x = (int) ((rawX - offsetX - at[0] + cellWidth / 2f) / cellWidth);
         int y = (int) ((rawY - offsetY - at[1] + cellHeight / 2f) / cellHeight);
-        if (x < 0 || y < 0 || x + item.spanX > columns || y + item.spanY > rows) return;
+        if (x < 0 || y < 0 || x + Math.max(1, item.spanX) > columns || y + Math.max(1, item.spanY) > rows) return;
         if (!isFree(pageId, item, x, y)) {
             // An app dropped on another makes a folder of both; dropped on a folder, it goes in
             // (HomeActivityTask 14 in folderMode, Prefs.openFolderId the folder, a new id for a new one).
@@ -310,7 +310,7 @@ public final class HomeDragController {
         while (free && cursor.moveToNext()) {
             int ox = cursor.getInt(0), oy = cursor.getInt(1);
             int ow = Math.max(1, cursor.getInt(2)), oh = Math.max(1, cursor.getInt(3));
-            free = x + item.spanX <= ox || ox + ow <= x || y + item.spanY <= oy || oy + oh <= y;
+            free = x + Math.max(1, item.spanX) <= ox || ox + ow <= x || y + Math.max(1, item.spanY) <= oy || oy + oh <= y;
         }
         cursor.close();
         return free;
