@@ -114,8 +114,8 @@ public final class IconPackAdapter extends ArrayAdapter {
         switch (this.mode) {
             case 0:
                 IconPack wHint = (IconPack) this.source;
-                // Mode 0 binds a row only when inflating it, so a recycled view is returned
-                // without rebinding.
+                // Mode 0 sets up a row's layout only when inflating it, and it binds recycled
+                // views as well.
                 if (view2 == null) {
                     view2 = wHint.getLayoutInflater().inflate(R.layout.list_item_grid_girds, null, false);
                     this.icon = (ImageView) view2.findViewById(R.id.namegridIcon);
@@ -148,6 +148,13 @@ public final class IconPackAdapter extends ArrayAdapter {
                     textView2.setTextColor(this.textColor);
                     LinearLayout linearLayout = (LinearLayout) this.context;
                     linearLayout.setLayoutParams(wHint.frameLayoutParams);
+                    // Every icon inflated in mode 0 is recorded here.
+                    ArrayList arrayList3 = wHint.pendingItems;
+                    ImageView imageView5 = this.icon;
+                    arrayList3.add(imageView5);
+                }
+                this.icon = (ImageView) view2.findViewById(R.id.namegridIcon);
+                this.title = (TextView) view2.findViewById(R.id.namegridTitle);
                     // An index outside gridItems or a non-AppInfo entry falls back to the help
                     // icon.
                     try {
@@ -166,11 +173,6 @@ public final class IconPackAdapter extends ArrayAdapter {
                         TextView textView4 = this.title;
                         textView4.setText(R.string.action);
                     }
-                    // Every icon inflated in mode 0 is recorded here.
-                    ArrayList arrayList3 = wHint.pendingItems;
-                    ImageView imageView5 = this.icon;
-                    arrayList3.add(imageView5);
-                }
 
                 return view2;
             default:
