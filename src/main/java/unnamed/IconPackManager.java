@@ -301,7 +301,10 @@ public final class IconPackManager {
                         } else
                         {
                             app.iconUpdated = true;
-                            Prefs.apps.add(app);
+                            if (Prefs.hiddenApps == null || !Prefs.hiddenApps.contains(app))
+                            {
+                                Prefs.apps.add(app);
+                            }
                         }
                     } else
                     {
