@@ -69,9 +69,11 @@ public final class IconTextAdapter extends ArrayAdapter<String> {
 		Objects.requireNonNull(imageView).setColorFilter(model.iconColor, PorterDuff.Mode.SRC_ATOP);
 
 		boolean checked = selected[position];
-		// A row that is not selected keeps whatever check image the layout gives it.
+		// A row that is not selected shows no check image.
 		if (checked) {
 			Objects.requireNonNull(checkView).setImageResource(2131231132);
+		} else {
+			Objects.requireNonNull(checkView).setImageDrawable(null);
 		}
 
 		return itemView;
