@@ -198,6 +198,7 @@ public final class LaunchTask
                 boolean checkValues = Prefs.get().getBoolean("ADDED_VALUES", false);
 
                 // Without a stored status bar height only the initial setup runs; the migrations are skipped.
+                try {
                 setupAndMigrate:
                 {
                     if (!checkValues) {
@@ -250,7 +251,7 @@ public final class LaunchTask
 
                     } else {
                         // The previous version must be a whole number; anything else throws
-                        // NumberFormatException and stops the whole launch job.
+                        // NumberFormatException and ends the migrations for this launch.
                         int version = Integer.valueOf(prevVersion);
 
                         // Each "version < N" block runs once per upgrade that crosses N, and the
@@ -577,9 +578,13 @@ public final class LaunchTask
                             lockercv.put("value", Prefs.get().getInt("STATUSHEIGHT",setup.getStatusBarHeight()));
 
                             AppDatabase.pdb.insert("augutils", (String)null, lockercv);
-                            // The ALTER must run only once, because adding an existing column
-                            // throws; the version < 37 guard makes sure of that.
-                            AppDatabase.folderdb.execSQL("ALTER TABLE folderapps ADD COLUMN position INTEGER DEFAULT 0");
+                            // Adding an existing column throws when this block runs again after a
+                            // later migration failed, so that error is ignored.
+                            try{
+                                AppDatabase.folderdb.execSQL("ALTER TABLE folderapps ADD COLUMN position INTEGER DEFAULT 0");
+                            }catch (Exception e){
+
+                            }
                         }
 
                         if(version<39){
@@ -664,6 +669,7 @@ public final class LaunchTask
                                 }
 
                                 cursor.close();
+                                AppDatabase.viewDb.execSQL("DROP TABLE IF EXISTS drawer_edit_table");
 
                                 ArrayList diyKeys=new ArrayList();
 
@@ -692,8 +698,6 @@ public final class LaunchTask
                             } catch (Exception e1) {
 
                             }
-
-                            AppDatabase.viewDb.execSQL("DROP TABLE IF EXISTS drawer_edit_table");
                         }
 
                         if(version<52){
@@ -705,6 +709,8 @@ public final class LaunchTask
                         Prefs.get().edit().putString("VERSION", currVersion).apply();
 
                     }
+                }
+                } catch (Exception e) {
                 }
 
                 // Releases threads waiting for migrations, even when setup or migration was
