@@ -99,7 +99,7 @@ public class LayoutValues {
         circleRadius = a.getDimensionPixelSize(R.styleable.Layout_layout_constraintCircleRadius, circleRadius);
         // The angle is kept within 0..360.
         circleAngle = a.getFloat(R.styleable.Layout_layout_constraintCircleAngle, circleAngle) % 360;
-        if (circleAngle < 0) circleAngle = (360 - circleAngle) % 360;
+        if (circleAngle < 0) circleAngle = (360 + circleAngle) % 360;
         editorAbsoluteX = a.getDimensionPixelOffset(R.styleable.Layout_layout_editor_absoluteX, editorAbsoluteX);
         editorAbsoluteY = a.getDimensionPixelOffset(R.styleable.Layout_layout_editor_absoluteY, editorAbsoluteY);
         guideBegin = a.getDimensionPixelOffset(R.styleable.Layout_layout_constraintGuide_begin, guideBegin);
