@@ -133,8 +133,8 @@ public final class SwipeDismissDragHelper extends ViewDragHelper.Callback {
         } else {
             targetLeft = startLeft + childWidth;
         }
-        // The runnable is posted only when the settle reports more movement to run.
-        if (behavior.viewDragHelper.settleCapturedViewAt(targetLeft, child.getTop())) {
+        // The runnable is posted when the settle reports more movement to run, or to finish a dismiss.
+        if (behavior.viewDragHelper.settleCapturedViewAt(targetLeft, child.getTop()) || dismiss) {
             child.postOnAnimation(new TaskRunnable(behavior, child, dismiss));
         }
     }
