@@ -11,8 +11,8 @@ public class TransformValues {
     public float rotation;
     public float rotationX;
     public float rotationY;
-    public float scaleX;
-    public float scaleY;
+    public float scaleX = 1;
+    public float scaleY = 1;
     public float pivotX;
     public float pivotY;
     public float translationX;
