@@ -360,8 +360,7 @@ public final class HomeLayoutSettings {
       for ( Object obj : this.items) {
          DragDropRecord drgg = (DragDropRecord) obj;
          // Fields are joined with "&" and items with "[]". Package, class, label and intent are
-         // written raw, so none of them may contain ",", "&" or "[]", or the decoder will cut the
-         // item in the wrong place.
+         // written raw; only the label may contain "," or "&", which the decoder allows for.
          StringBuilder bldr = new StringBuilder()
                  .append(drgg.idKey).append("=").append(drgg.id).append("&")
                  .append(drgg.pageIdKey).append("=").append(drgg.pageId).append("&")
@@ -400,8 +399,13 @@ public final class HomeLayoutSettings {
     */
    public final void decodeLayout(String enc) {
       // Skips the "[HOME]->" header, which is 6 + 2 = 8 characters, then splits on commas into
-      // "key=value" entries. Unknown keys fall through every check and are ignored.
-      Iterator iterator = StringUtils.split(enc.substring("[HOME]".length() + 2), new String[]{","}).iterator();
+      // "key=value" entries. Unknown keys fall through every check and are ignored. Labels may
+      // hold ',', so the items entry, which comes last, is taken whole.
+      String body = enc.substring("[HOME]".length() + 2);
+      int itemsAt = body.indexOf("," + this.itemsKey + "=");
+      List entries = new ArrayList(StringUtils.split(itemsAt < 0 ? body : body.substring(0, itemsAt), new String[]{","}));
+      if (itemsAt >= 0) entries.add(body.substring(itemsAt + 1));
+      Iterator iterator = entries.iterator();
 
       while (iterator.hasNext()) {
          String entry = (String) iterator.next();
@@ -715,7 +719,8 @@ public final class HomeLayoutSettings {
                            str = drgg.labelKey;
                            str.getClass();
                            if (part.startsWith(str)) {
-                              encodedStrings = part.substring(drgg.labelKey.length() + "=".length());
+                              // The label may hold '&', so it runs up to the currentIcon field.
+                              encodedStrings = itemStr.substring(itemStr.indexOf("&" + str + "=") + str.length() + 2, itemStr.indexOf("&" + drgg.currentIconKey + "="));
                               drgg.label = encodedStrings;
                            } else {
                               str = drgg.idKey;
