@@ -410,7 +410,7 @@ public final class IconEdit extends BaseActivity {
     @Override
     public final void onStop() {
         // Updates are only pushed when the activity is really finishing, not on a temporary stop.
-        if (isFinishing() && hasChanges) {
+        if (isFinishing() && hasChanges && Prefs.homeCallbacks != null) {
             if (Intrinsics.areEqual(fromSource, Prefs.fromViewDb)) {
                 Prefs.homeCallbacks.onDragDropUpdated(editState.id,
                         editState.currentIconBytes,
