@@ -118,6 +118,25 @@ public class LockTest {
         assertEquals("5555", one("SELECT * FROM password", 1));
     }
 
+    /** Taps the view with touch events, which a disabled view ignores. */
+    static void touch(View view) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        ShadowLooper.idleMainLooper();
+    }
+
+    // J8: with no app lock password yet, "Set password" is the button that works, not "Remove"
+    @Test
+    public void withNoPasswordSetOnlyItsRemoveButtonIsOff() {
+        Prefs.get().edit().putBoolean("PASSWORDINITIALIZED", true).apply();
+        PasswordActivity screen = Robolectric.buildActivity(PasswordActivity.class).setup().get();
+        touch(screen.findViewById(R.id.locker_delete_password));
+        assertNull(screen.deleteTask);
+        touch(screen.findViewById(R.id.locker_new_password));
+        assertNotNull(screen.choiceDialog);
+    }
+
     // J12: the right answer to the security question opens the settings without the password
     @Test
     public void forgottenPinIsRecoveredWithTheSecurityAnswer() {
