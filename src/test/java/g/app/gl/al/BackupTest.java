@@ -153,6 +153,36 @@ public class BackupTest {
         app.close();
     }
 
+    // a drawer folder's name and home labels holding ',' or '&' come back whole, with what follows them
+    @Test
+    public void namesWithCommasComeBackWhole() {
+        String own = app().getPackageName();
+        String settings = "g.app.gl.al.activity.SettingsActivity";
+        AppDatabase.folderdb.execSQL("INSERT INTO folder VALUES(4,'Work, home')");
+        AppDatabase.folderdb.execSQL("INSERT INTO folderapps VALUES(4,?,?,2)", new Object[]{own, settings});
+        String insert = "INSERT INTO drag_drop_table(id,pageid,x,y,spanx,spany,pname,cname,label,intent) VALUES(?,0,?,0,1,1,?,?,?,'')";
+        AppDatabase.viewDb.execSQL(insert, new Object[]{3, 0, own, settings, "Mail, news & more"});
+        AppDatabase.viewDb.execSQL(insert, new Object[]{4, 1, own, settings, "Notes"});
+        AppDatabase.viewDb.execSQL("INSERT INTO page_table VALUES(0)");
+        BackUpSession session = new BackUpSession(app());
+        String drawer = new AppDrawerBackup(session).toBackupString();
+        String home = new HomeLayoutSettings(session).encodeLayout();
+        AppDatabase.clearDatabase(app(), false);
+
+        new AppDrawerBackup(session).restore(drawer.substring(0, drawer.length() - BackUpSession.END.length()));
+        new HomeLayoutSettings(session).decodeLayout(home.substring(0, home.length() - BackUpSession.END.length()));
+        Cursor folder = AppDatabase.folderdb.rawQuery("SELECT name FROM folder WHERE id=4", null);
+        assertTrue(folder.moveToNext());
+        assertEquals("Work, home", folder.getString(0));
+        folder.close();
+        Cursor items = AppDatabase.viewDb.rawQuery("SELECT label FROM drag_drop_table ORDER BY x", null);
+        assertTrue(items.moveToNext());
+        assertEquals("Mail, news & more", items.getString(0));
+        assertTrue(items.moveToNext());
+        assertEquals("Notes", items.getString(0));
+        items.close();
+    }
+
     @Test
     public void homeSizesFromAnotherScreenAreFittedToThisOne() {
         BackUpSession session = new BackUpSession(app());
