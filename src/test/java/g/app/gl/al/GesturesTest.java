@@ -41,8 +41,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import g.app.gl.al.activity.CreateNewGesture;
 import g.app.gl.al.activity.GestureHomeList;
+import g.app.gl.al.activity.HomeActivity;
 import unnamed.AppInfo;
 import unnamed.ChoiceDialog;
+import unnamed.GestureRenamer;
 
 /**
  * Gestures as a user makes them: drawn and bound in CreateNewGesture, listed and edited in
@@ -198,6 +200,16 @@ public class GesturesTest {
         pick(list, 3);     // bluetooth
         pick(list, 1);     // off
         assertTrue(stored(app).contains("/EvnT?!/bluetooth/EvnTAct?!/off/Evntend!/" + MAIL));
+    }
+
+    // J2: an app renamed on the home renames its gestures, and their target stays where the old label is in it
+    @Test
+    public void renamedAppKeepsItsGesturesTarget() {
+        Application app = RuntimeEnvironment.getApplication();
+        HomeActivity home = HomeTest.start();
+        store(app, " /OnApp?!/ Main[!na]com.example.mail[!cln]com.example.mail.Main");
+        new GestureRenamer(home, "com.example.mail", "com.example.mail.Main", "Post").run();
+        assertTrue(stored(app).contains(" /OnApp?!/ Post[!na]com.example.mail[!cln]com.example.mail.Main"));
     }
 
     // J13: "lock" as a launcher action, by device admin: agreeing opens the admin request
