@@ -206,6 +206,22 @@ public class HomeTest {
         assertEquals(View.GONE, activity.drawerOverlay.getVisibility());
     }
 
+    // Job 3: with the drawer's grid scrolled down, dragging down scrolls it back instead of closing the drawer
+    @Test
+    public void aScrolledDrawerScrollsBackBeforeItCloses() {
+        for (int i = 0; i < 40; i++) install(new ComponentName("com.example.app" + i, "com.example.app" + i + ".Main"), "App " + i);
+        HomeActivity activity = start(40);
+        activity.openDrawer();
+        idle(500);
+        drawerItem(activity, "App 0");
+        activity.drawerGrid.scrollBy(0, activity.screenHeight / 2);
+        assertTrue(activity.drawerGrid.canScrollVertically(-1));
+
+        drag(activity, activity.screenWidth / 2f, activity.screenHeight * 0.2f, activity.screenHeight * 0.9f);
+
+        assertTrue(drawerOpen(activity));
+    }
+
     // A drag released before the middle of the screen lets the drawer fall back closed
     @Test
     public void aShortDockDragLeavesTheDrawerClosed() {
