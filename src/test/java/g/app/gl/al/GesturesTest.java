@@ -112,7 +112,7 @@ public class GesturesTest {
         return screen;
     }
 
-    // J1: a gesture drawn on the overlay and bound to the torch is stored under the event's name
+    // a gesture drawn on the overlay and bound to the torch is stored under the event's name
     @Test
     public void drawnGestureBoundToTheTorchIsStored() {
         Application app = RuntimeEnvironment.getApplication();
@@ -124,7 +124,7 @@ public class GesturesTest {
         assertTrue(stored(app).contains("/EvnT?!/torch/EvnTAct?!/toggle/Evntend!/"));
     }
 
-    // J1 rule: a stroke too short to be a gesture opens nothing
+    // a stroke too short to be a gesture opens nothing
     @Test
     public void tapOnTheOverlayIsNoGesture() {
         CreateNewGesture screen = Robolectric.buildActivity(CreateNewGesture.class).setup().get();
@@ -136,7 +136,7 @@ public class GesturesTest {
         assertEquals(null, screen.choiceDialog);
     }
 
-    // J2: the list shows each stored gesture with what it runs, and a deleted one is gone from the file
+    // the list shows each stored gesture with what it runs, and a deleted one is gone from the file
     @Test
     public void listShowsStoredGesturesAndDeletesOne() {
         Application app = RuntimeEnvironment.getApplication();
@@ -156,7 +156,7 @@ public class GesturesTest {
         assertFalse(stored(app).contains(MAIL));
     }
 
-    // J2 + name grammar: a text gesture renamed in its menu keeps the app attached after " / ";
+    // a text gesture renamed in its menu keeps the app attached after " / ";
     // the markers may not be typed, and Cancel keeps the old name
     @Test
     public void renameKeepsTheAttachedAppAndRefusesMarkers() {
@@ -189,7 +189,7 @@ public class GesturesTest {
         assertEquals(Collections.singleton("home / Mail[!na]com.example.mail[!cln]com.example.mail.Main"), stored(app));
     }
 
-    // J2 + name grammar: a new event action replaces the old one and keeps the app after "/Evntend!/"
+    // a new event action replaces the old one and keeps the app after "/Evntend!/"
     @Test
     public void changedEventKeepsTheAttachedApp() {
         Application app = RuntimeEnvironment.getApplication();
@@ -202,7 +202,7 @@ public class GesturesTest {
         assertTrue(stored(app).contains("/EvnT?!/bluetooth/EvnTAct?!/off/Evntend!/" + MAIL));
     }
 
-    // J2: an app renamed on the home renames its gestures, and their target stays where the old label is in it
+    // an app renamed on the home renames its gestures, and their target stays where the old label is in it
     @Test
     public void renamedAppKeepsItsGesturesTarget() {
         Application app = RuntimeEnvironment.getApplication();
@@ -212,7 +212,7 @@ public class GesturesTest {
         assertTrue(stored(app).contains(" /OnApp?!/ Post[!na]com.example.mail[!cln]com.example.mail.Main"));
     }
 
-    // J13: "lock" as a launcher action, by device admin: agreeing opens the admin request
+    // "lock" as a launcher action, by device admin: agreeing opens the admin request
     @Test
     public void lockActionAsksForDeviceAdmin() {
         Application app = RuntimeEnvironment.getApplication();

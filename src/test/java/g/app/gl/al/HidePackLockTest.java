@@ -190,7 +190,7 @@ public class HidePackLockTest {
         list.performItemClick(list.getAdapter().getView(index, null, list), index, index);
     }
 
-    // J7: a pack chosen on the IconPack screen themes home and drawer when the user returns, the calendar icon too
+    // a pack chosen on the IconPack screen themes home and drawer when the user returns, the calendar icon too
     @Test
     public void anAppliedPackShowsOnHomeAndInTheDrawer() {
         installPack();
@@ -210,7 +210,7 @@ public class HidePackLockTest {
         assertEquals(packColor(0), ((BitmapDrawable) onPage.icon).getBitmap().getPixel(1, 1));
     }
 
-    // J8: a new icon size chosen on the IconPack screen shows when the user returns
+    // a new icon size chosen on the IconPack screen shows when the user returns
     @Test
     public void aNewIconSizeShowsInTheDrawer() {
         installPack();
@@ -269,7 +269,7 @@ public class HidePackLockTest {
         return ((BitmapDrawable) ((ShortcutInfo2) LaunchTest.viewOf(activity.viewPager.getPage(0), 100).getTag()).icon).getBitmap();
     }
 
-    // J9: with dynamic icons on, a calendar app that names its dated icons shows today's own on home and in the
+    // with dynamic icons on, a calendar app that names its dated icons shows today's own on home and in the
     // drawer (on the pack's back) over the pack's icon for it; off again, the pack's
     @Test
     public void dynamicIconsShowACalendarAppsOwnIconOfTheDay() {
@@ -290,7 +290,7 @@ public class HidePackLockTest {
         assertEquals(packColor(0), middle(onPage(activity)));
     }
 
-    // J7: the pack's dated calendar icon follows the host's date from one start to the next
+    // the pack's dated calendar icon follows the host's date from one start to the next
     @Test
     public void aPacksCalendarIconFollowsTheDateAcrossStarts() {
         TimeZone zone = TimeZone.getDefault();

@@ -129,7 +129,7 @@ public class HomeTest {
         return null;
     }
 
-    // Job 1: a fresh install started by the HOME intent seeds the sizes, the tables, a home page, the
+    // a fresh install started by the HOME intent seeds the sizes, the tables, a home page, the
     // dock and the default swipe-up, and shows them
     @Test
     public void freshInstallShowsSeededHomeAndDock() {
@@ -157,7 +157,7 @@ public class HomeTest {
         assertFalse(drawerOpen(activity));
     }
 
-    // Jobs 2 and 3: a swipe up on the home opens the drawer with both apps; a tap starts the one tapped
+    // a swipe up on the home opens the drawer with both apps; a tap starts the one tapped
     @Test
     public void swipeUpShowsTheAppsAndATapStartsOne() {
         install(ALPHA, "Alpha");
@@ -175,7 +175,7 @@ public class HomeTest {
         assertEquals(BETA, started.getComponent());
     }
 
-    // Job 3: dragging the dock up opens the drawer (here with the swipe-up gesture set to nothing)
+    // dragging the dock up opens the drawer (here with the swipe-up gesture set to nothing)
     @Test
     public void draggingTheDockUpOpensTheDrawer() {
         HomeActivity activity = start(0);
@@ -191,7 +191,7 @@ public class HomeTest {
         assertEquals(View.VISIBLE, activity.drawerOverlay.getVisibility());
     }
 
-    // Job 3: dragging the open drawer down closes it
+    // dragging the open drawer down closes it
     @Test
     public void draggingTheDrawerDownClosesIt() {
         HomeActivity activity = start(0);
@@ -206,7 +206,7 @@ public class HomeTest {
         assertEquals(View.GONE, activity.drawerOverlay.getVisibility());
     }
 
-    // Job 3: with the drawer's grid scrolled down, dragging down scrolls it back instead of closing the drawer
+    // with the drawer's grid scrolled down, dragging down scrolls it back instead of closing the drawer
     @Test
     public void aScrolledDrawerScrollsBackBeforeItCloses() {
         for (int i = 0; i < 40; i++) install(new ComponentName("com.example.app" + i, "com.example.app" + i + ".Main"), "App " + i);

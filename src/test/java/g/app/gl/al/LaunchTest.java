@@ -114,7 +114,7 @@ public class LaunchTest {
         return null;
     }
 
-    // J2: the next start of a fresh install seeds nothing twice
+    // the next start of a fresh install seeds nothing twice
     @Test
     public void secondStartAddsNoSecondDefaults() {
         HomeTest.start(0);
@@ -125,7 +125,7 @@ public class LaunchTest {
         swipes.close();
     }
 
-    // J2: an upgrade from version 45 moves the old drawer edits into files and drops their tables
+    // an upgrade from version 45 moves the old drawer edits into files and drops their tables
     @Test
     public void upgradeFromAnOldVersionRunsItsMigrations() {
         Prefs.get().edit().putString("VERSION", "45").putInt("STATUSHEIGHT", 24).putBoolean("ADDED_VALUES", true)
@@ -141,7 +141,7 @@ public class LaunchTest {
         assertEquals(1, Prefs.get().getInt("UNREADBADGESTYLE", 0));
     }
 
-    // J3: a page shows its rows at their cells, and a tap starts the app
+    // a page shows its rows at their cells, and a tap starts the app
     @Test
     public void pageShowsItsRowsAndATapStartsTheApp() {
         HomeTest.install(ALPHA, "Alpha");
@@ -158,7 +158,7 @@ public class LaunchTest {
         assertEquals(ALPHA, shadowOf(activity).getNextStartedActivity().getComponent());
     }
 
-    // J4: the dock shows the rows of page -1
+    // the dock shows the rows of page -1
     @Test
     public void dockShowsItsRows() {
         HomeTest.install(ALPHA, "Alpha");
@@ -170,7 +170,7 @@ public class LaunchTest {
         assertEquals(2 * activity.dockView.cellWidth, ((CellLayoutParams) item.getLayoutParams()).leftMargin);
     }
 
-    // J7: an item dragged from a page into a free dock cell moves to the dock
+    // an item dragged from a page into a free dock cell moves to the dock
     @Test
     public void itemDraggedOntoTheDockMovesThere() {
         HomeTest.install(ALPHA, "Alpha");
@@ -196,7 +196,7 @@ public class LaunchTest {
         assertNull(viewOf(activity.viewPager.getPage(0), 100));
     }
 
-    // J5: the drawer lists the launcher apps of this user and of a work profile
+    // the drawer lists the launcher apps of this user and of a work profile
     @Test
     public void drawerListsTheAppsOfEveryProfile() {
         Context context = RuntimeEnvironment.getApplication();
@@ -212,7 +212,7 @@ public class LaunchTest {
         assertEquals(Long.valueOf(serial), other.userHandle);
     }
 
-    // J10: a pin request placed automatically is accepted and adds a row
+    // a pin request placed automatically is accepted and adds a row
     @Test
     public void pinRequestPlacedAutomaticallyAddsARow() {
         Application app = RuntimeEnvironment.getApplication();
@@ -228,7 +228,7 @@ public class LaunchTest {
         assertTrue(activity.isFinishing());
     }
 
-    // J11: the legacy INSTALL_SHORTCUT broadcast adds a row to the shown page
+    // the legacy INSTALL_SHORTCUT broadcast adds a row to the shown page
     @Test
     public void installShortcutBroadcastAddsARow() {
         Context context = RuntimeEnvironment.getApplication();
@@ -242,7 +242,7 @@ public class LaunchTest {
         assertEquals(1, count("SELECT id FROM drag_drop_table WHERE label='Inbox' AND pageid=?", String.valueOf(Prefs.currentPage)));
     }
 
-    // J12: badge counts arrive from launcher badge broadcasts and from the notification listener
+    // badge counts arrive from launcher badge broadcasts and from the notification listener
     @Test
     public void badgeBroadcastsSetTheCount() {
         HomeTest.start(0);

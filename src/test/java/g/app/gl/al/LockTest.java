@@ -75,7 +75,7 @@ public class LockTest {
         Prefs.get().edit().putBoolean("PASSWORDINITIALIZED", true).putBoolean("FINGER_LOCK", false).apply();
     }
 
-    // J8 + J11: a PIN set through PasswordActivity is the one that unlocks it afterwards
+    // a PIN set through PasswordActivity is the one that unlocks it afterwards
     @Test
     public void pinSetInPasswordActivityUnlocksItNextTime() {
         PasswordActivity first = Robolectric.buildActivity(PasswordActivity.class).setup().get();
@@ -101,7 +101,7 @@ public class LockTest {
         assertNotNull(again.findViewById(R.id.coordinatorLayout_pass));
     }
 
-    // J8: a new PIN must be typed the same twice and be at least 4 digits long
+    // a new PIN must be typed the same twice and be at least 4 digits long
     @Test
     public void newPinNeedsTwoEqualEntriesOfFourDigits() {
         Prefs.get().edit().putBoolean("PASSWORDINITIALIZED", true).apply();
@@ -126,7 +126,7 @@ public class LockTest {
         ShadowLooper.idleMainLooper();
     }
 
-    // J8: with no app lock password yet, "Set password" is the button that works, not "Remove"
+    // with no app lock password yet, "Set password" is the button that works, not "Remove"
     @Test
     public void withNoPasswordSetOnlyItsRemoveButtonIsOff() {
         Prefs.get().edit().putBoolean("PASSWORDINITIALIZED", true).apply();
@@ -137,7 +137,7 @@ public class LockTest {
         assertNotNull(screen.choiceDialog);
     }
 
-    // J12: the right answer to the security question opens the settings without the password
+    // the right answer to the security question opens the settings without the password
     @Test
     public void forgottenPinIsRecoveredWithTheSecurityAnswer() {
         setPins("1234", "1234");
@@ -180,7 +180,7 @@ public class LockTest {
         return null;
     }
 
-    // J9: behind its own lock, LockActivity lists the launcher apps; a tap locks one, the switch turns locking on
+    // behind its own lock, LockActivity lists the launcher apps; a tap locks one, the switch turns locking on
     @Test
     public void appChosenInLockActivityIsStoredAsLocked() {
         setPins("2580", "1234");
@@ -235,7 +235,7 @@ public class LockTest {
         ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
     }
 
-    // J10 + J11: the service covers a locked app when it comes up, and the app-lock PIN takes the cover
+    // the service covers a locked app when it comes up, and the app-lock PIN takes the cover
     // away, however long the user took to type it (the usage events the service reads reach back 10 s)
     @Test
     public void lockedAppIsCoveredUntilThePinIsTyped() throws InterruptedException {
@@ -253,7 +253,7 @@ public class LockTest {
         assertNull(service.LockView.getParent());
     }
 
-    // J10 rule: an unlocked app stays open until another app comes up; coming back locks it again
+    // an unlocked app stays open until another app comes up; coming back locks it again
     @Test
     public void unlockHoldsOnlyUntilTheUserLeavesTheApp() {
         Passwordservice service = startLockService(MAIL);
@@ -268,7 +268,7 @@ public class LockTest {
         assertTrue(service.overlayShown);
     }
 
-    // J11: with fingerprint on, the service opens FakeLock over the locked app; a read finger unlocks it
+    // with fingerprint on, the service opens FakeLock over the locked app; a read finger unlocks it
     @Test
     public void fingerprintInFakeLockUnlocksTheApp() {
         Application app = RuntimeEnvironment.getApplication();
@@ -293,7 +293,7 @@ public class LockTest {
         assertFalse(service.overlayShown);
     }
 
-    // J10 rule: the service's own lock screen in front does not count as leaving the locked app
+    // the service's own lock screen in front does not count as leaving the locked app
     @Test
     public void lockScreenInFrontKeepsTheUnlock() {
         Passwordservice service = startLockService(MAIL);

@@ -56,7 +56,7 @@ public class MergedTest {
         assertFalse(Prefs.get().getBoolean("ISPRO", false));
     }
 
-    // J17: "more info" lists the four links; a row opens its page and OK closes the dialog
+    // "more info" lists the four links; a row opens its page and OK closes the dialog
     @Test
     public void aboutMoreInfoListsTheLinks() {
         About about = Robolectric.buildActivity(About.class).setup().get();
@@ -76,7 +76,7 @@ public class MergedTest {
         assertFalse(dialog.isShowing());
     }
 
-    // J2: a shortcut pinned from the picker is accepted and bound to the gesture, its label cut to 30 characters
+    // a shortcut pinned from the picker is accepted and bound to the gesture, its label cut to 30 characters
     @Test
     public void pickedPinShortcutIsAcceptedIntoTheGesture() {
         Application app = RuntimeEnvironment.getApplication();

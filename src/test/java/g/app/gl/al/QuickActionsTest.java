@@ -98,7 +98,7 @@ public class QuickActionsTest {
         HomeTest.idle(1000);
     }
 
-    // J17: a gesture drawn on the home runs what its name binds: the torch goes on, and says so
+    // a gesture drawn on the home runs what its name binds: the torch goes on, and says so
     @Test
     public void torchGestureDrawnOnHomeLightsTheTorch() {
         storeZigzag("/EvnT?!/torch/EvnTAct?!/toggle/Evntend!/");

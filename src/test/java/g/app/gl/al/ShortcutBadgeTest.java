@@ -81,7 +81,7 @@ public class ShortcutBadgeTest {
         return item.findViewById(R.id.badge);
     }
 
-    // J10: a pinned shortcut shows on the home at once, and a tap starts that shortcut
+    // a pinned shortcut shows on the home at once, and a tap starts that shortcut
     @Test
     public void pinnedShortcutShowsAtOnceAndStartsItsShortcut() {
         HomeActivity home = HomeTest.start(0);
@@ -97,7 +97,7 @@ public class ShortcutBadgeTest {
         assertEquals(app.getPackageName() + "/call_mom/" + Process.myUserHandle(), RecordingLauncherApps.started);
     }
 
-    // J11: a legacy INSTALL_SHORTCUT shows on the home at once, and a tap starts its intent
+    // a legacy INSTALL_SHORTCUT shows on the home at once, and a tap starts its intent
     @Test
     public void installedShortcutShowsAtOnceAndStartsItsIntent() {
         HomeActivity home = HomeTest.start(0);
@@ -130,7 +130,7 @@ public class ShortcutBadgeTest {
         return new StatusBarNotification(pkg, pkg, id, null, 10001, 0, notification, Process.myUserHandle(), null, 0);
     }
 
-    // J12: notifications show their count on the app's drawer, home and dock icons; removing them clears it
+    // notifications show their count on the app's drawer, home and dock icons; removing them clears it
     @Test
     public void notificationCountShowsOnTheIconsAndGoesWhenRemoved() {
         enableCounts();
@@ -153,7 +153,7 @@ public class ShortcutBadgeTest {
         assertEquals(View.GONE, badge(LaunchTest.viewOf(home.viewPager.getPage(0), 100)).getVisibility());
     }
 
-    // J12: the home's badge setting off leaves the home icon bare while the drawer shows the count
+    // the home's badge setting off leaves the home icon bare while the drawer shows the count
     @Test
     public void homeBadgeSettingOffHidesOnlyTheHomeBadge() {
         enableCounts();
@@ -185,14 +185,14 @@ public class ShortcutBadgeTest {
         return home;
     }
 
-    // J12: an app in a folder opened from the home shows its count there
+    // an app in a folder opened from the home shows its count there
     @Test
     public void folderAppShowsItsCount() {
         HomeActivity home = openFolderWithAlpha(3);
         assertEquals("3", badge(home.openFolder.gridView.container.getChildAt(0)).getText().toString());
     }
 
-    // J12: two apps posting the same notification id each keep their own count; removing one leaves the other's
+    // two apps posting the same notification id each keep their own count; removing one leaves the other's
     @Test
     public void twoAppsWithOneNotificationIdKeepTheirOwnCounts() {
         enableCounts();
@@ -213,7 +213,7 @@ public class ShortcutBadgeTest {
         assertEquals(1, Prefs.get().getInt("UNREADCOUNTNO_com.example.alpha", 0));
     }
 
-    // J12: a count that changes while a folder is open shows in the folder at once
+    // a count that changes while a folder is open shows in the folder at once
     @Test
     public void openFolderShowsAChangedCount() {
         HomeActivity home = openFolderWithAlpha(0);
@@ -221,7 +221,7 @@ public class ShortcutBadgeTest {
         HomeTest.waitFor(() -> "1".equals(badge(home.openFolder.gridView.container.getChildAt(0)).getText().toString()));
     }
 
-    // J12: "Clear badge" in an app's long-press menu takes the badge off its icon at once
+    // "Clear badge" in an app's long-press menu takes the badge off its icon at once
     @Test
     public void clearBadgeTakesTheBadgeOffAtOnce() {
         enableCounts();
