@@ -16,7 +16,7 @@ public final class AppInfo {
 	public String name;
 	/** The profile serial, null for the own profile. */
 	public Long userHandle;
-	/** The user of a folder entry (Prefs.myUserId). */
+	/** The user of a folder entry (Prefs.folderUserId). */
 	public String userId;
 	public String className;
 

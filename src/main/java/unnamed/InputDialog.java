@@ -114,7 +114,7 @@ public final class InputDialog implements ClipContentSource {
 						while (findFolders.moveToNext()) {
 							final AppInfo folder = new AppInfo();
 							folder.setPackageName(String.valueOf(findFolders.getInt(0)));
-							folder.userId = Prefs.myUserId;
+							folder.userId = Prefs.folderUserId;
 							folder.className = Prefs.folderClassName;
 							final IconPackItem custom = IconCache.folderIcon(context, folder.packageName);
 							final Drawable icon = custom.icon;
@@ -200,7 +200,7 @@ public final class InputDialog implements ClipContentSource {
 
 				final List<AppInfo> lstapps = new ArrayList<AppInfo>();
 				for (AppInfo app : Prefs.apps) {
-					if (Intrinsics.areEqual(app.userId, Prefs.myUserId))
+					if (Intrinsics.areEqual(app.userId, Prefs.folderUserId))
 						lstapps.add(app);
 				}
 				Prefs.apps.removeAll(lstapps);
@@ -230,7 +230,7 @@ public final class InputDialog implements ClipContentSource {
 	/**
 	 * Builds Prefs.visibleApps, the drawer's list: the apps and folders of Prefs.apps that no
 	 * drawer folder holds, an item being held when a folderapps row has its package key and its
-	 * class. ownAppCount counts only visible items of myUserId.
+	 * class. ownAppCount counts only visible items of folderUserId.
 	 */
 	public static void loadVisibleApps() {
 		final List<String> held = new ArrayList<String>();
@@ -251,7 +251,7 @@ public final class InputDialog implements ClipContentSource {
 		final ArrayList<AppInfo> visible = new ArrayList<AppInfo>();
 		for (final AppInfo appInfo : Prefs.apps) {
 			if (!held.contains(appInfo.packageKey + "/" + appInfo.className)) {
-				if (Intrinsics.areEqual(appInfo.userId, Prefs.myUserId))
+				if (Intrinsics.areEqual(appInfo.userId, Prefs.folderUserId))
 					Prefs.ownAppCount++;
 				visible.add(appInfo);
 			}

@@ -136,7 +136,7 @@ public final class Prefs {
     /** Serial of this device user's own profile: null, as everywhere a serial is kept. */
     public static Long currentUser;
     /** AppInfo.userId of the folder entries in the app list. */
-    public static final String myUserId = "folder";
+    public static final String folderUserId = "folder";
     /** Serial -> user handle of every profile, the own one under null. */
     public static LinkedHashMap<Long, UserHandle> userProfiles = new LinkedHashMap<>();
 
