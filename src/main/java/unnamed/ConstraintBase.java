@@ -31,15 +31,15 @@ public abstract class ConstraintBase implements Acceptor {
     }
 
     // Maps the target of an anchor to the matching node of the target widget's horizontal or vertical run.
-    public static LayoutNode resolveAnchor(jd anchor) {
-        jd target = anchor.d;
+    public static LayoutNode resolveAnchor(ConstraintAnchor anchor) {
+        ConstraintAnchor target = anchor.target;
         if (target != null) {
-            LayoutWidget owner = target.b;
+            LayoutWidget owner = target.owner;
             ConstraintBase horizontal = owner.horizontalRun;
             ConstraintSide vertical = owner.verticalRun;
             // Kinds 1 and 3 map to the horizontal start and end, kinds 2 and 4 to the vertical
             // start and end, and kind 5 to the vertical center. Any other kind yields null.
-            int kind = target.c;
+            int kind = target.type;
             if (kind != 1) {
                 if (kind == 2) {
                     return vertical.startAnchor;
@@ -58,14 +58,14 @@ public abstract class ConstraintBase implements Acceptor {
     }
 
     // Like resolveAnchor, but always uses the run selected by side (0 = horizontal, otherwise vertical).
-    public static LayoutNode resolveSideAnchor(jd anchor, int side) {
-        jd target = anchor.d;
+    public static LayoutNode resolveSideAnchor(ConstraintAnchor anchor, int side) {
+        ConstraintAnchor target = anchor.target;
         if (target != null) {
-            LayoutWidget source = target.b;
+            LayoutWidget source = target.owner;
             ConstraintBase node = side == 0 ? source.horizontalRun : source.verticalRun;
             // Kinds 1 and 2 give the start node and kinds 3 and 4 the end node. Every other kind,
             // including 5, yields null.
-            int kind = target.c;
+            int kind = target.type;
             if (kind != 1 && kind != 2) {
                 if (kind != 3 && kind != 4) {
                     return null;
@@ -99,15 +99,15 @@ public abstract class ConstraintBase implements Acceptor {
     public final int clampDimension(int input, int sign) {
         LayoutWidget w = this.widget;
         if (sign == 0) {
-            int max = w.n;
-            int min = Math.max(w.m, input);
+            int max = w.matchConstraintMaxWidth;
+            int min = Math.max(w.matchConstraintMinWidth, input);
             if (max > 0) {
                 min = Math.min(max, min);
             }
             return min != input ? min : input;
         }
-        int max = w.q;
-        int min = Math.max(w.p, input);
+        int max = w.matchConstraintMaxHeight;
+        int min = Math.max(w.matchConstraintMinHeight, input);
         if (max > 0) {
             min = Math.min(max, min);
         }
@@ -122,7 +122,7 @@ public abstract class ConstraintBase implements Acceptor {
     public abstract boolean canResolve();
 
     // Resolves the start and end nodes between two anchors; a match-constraint size is computed first.
-    public final void resolveConnection(jd startAnchor, jd endAnchor, int sign) {
+    public final void resolveConnection(ConstraintAnchor startAnchor, ConstraintAnchor endAnchor, int sign) {
         LayoutNode startNode = resolveAnchor(startAnchor);
         LayoutNode endNode = resolveAnchor(endAnchor);
         // Nothing is resolved until both neighbouring anchor nodes have values. The method is
@@ -131,8 +131,8 @@ public abstract class ConstraintBase implements Acceptor {
 
         // The start margin is added and the end margin subtracted. For example, nodes at 10 and
         // 100 with margins 4 and 6 give 14 and 94, so space is 80.
-        int startValue = startNode.value + startAnchor.c();
-        int endValue = endNode.value - endAnchor.c();
+        int startValue = startNode.value + startAnchor.getMargin();
+        int endValue = endNode.value - endAnchor.getMargin();
         int space = endValue - startValue;
 
         ResolvableNode node = this.dimension;
@@ -144,11 +144,11 @@ public abstract class ConstraintBase implements Acceptor {
                     node.resolve(Math.min(clampDimension(node.depth, sign), space));
                     break;
                 case 2:
-                    LayoutWidget parent = this.widget.I;
+                    LayoutWidget parent = this.widget.parent;
                     if (parent != null) {
                         LayoutNode parentDim = sign == 0 ? parent.horizontalRun.dimension : parent.verticalRun.dimension;
                         if (parentDim.resolved) {
-                            float ratio = sign == 0 ? this.widget.o : this.widget.r;
+                            float ratio = sign == 0 ? this.widget.matchConstraintPercentWidth : this.widget.matchConstraintPercentHeight;
                             // The size is a fraction of the parent's size, rounded half up. For
                             // example, parent 300 × 0.25 gives 75.
                             node.resolve(clampDimension((int) (parentDim.value * ratio + 0.5f), sign));
@@ -165,7 +165,7 @@ public abstract class ConstraintBase implements Acceptor {
                         ConstraintBase other = sign == 0 ? vert : horiz;
                         ResolvableNode otherDim = other.dimension;
                         if (otherDim.resolved) {
-                            float ratio = w.L;
+                            float ratio = w.dimensionRatio;
                             // The vertical run divides by the ratio and the horizontal run
                             // multiplies by it. With the other side at 200 and a ratio of 2, the
                             // vertical size is 100 and the horizontal size is 400.
@@ -187,7 +187,7 @@ public abstract class ConstraintBase implements Acceptor {
                 this.endAnchor.resolve(endValue);
                 return;
             }
-            float bias = sign == 0 ? this.widget.S : this.widget.T;
+            float bias = sign == 0 ? this.widget.horizontalBiasPercent : this.widget.verticalBiasPercent;
             // Both sides attached to the same node: the widget is centered on that point.
             if (startNode == endNode) {
                 startValue = startNode.value;

@@ -1,8 +1,7 @@
 package unnamed;
 
 /**
- * Stand-in for the solver's ConstraintWidget, as the constraint copies here use it (ConstraintBase
- * also named it wd). The one-letter fields keep the names those copies read.
+ * Stand-in for the solver's ConstraintWidget, as the constraint copies here use it.
  */
 public class LayoutWidget {
     public HorizontalRun horizontalRun;
@@ -12,18 +11,18 @@ public class LayoutWidget {
     public int x;
     public int y;
     /** The parent widget, null for the root. */
-    public LayoutWidget I;
-    /** Match-constraint size limits: m, n the minimum and maximum width; p, q the minimum and maximum height (0: none). */
-    public int m;
-    public int n;
-    public int p;
-    public int q;
-    /** Match-constraint percent of the parent: o for the width, r for the height. */
-    public float o;
-    public float r;
+    public LayoutWidget parent;
+    /** Match-constraint size limits (0: none). */
+    public int matchConstraintMinWidth;
+    public int matchConstraintMaxWidth;
+    public int matchConstraintMinHeight;
+    public int matchConstraintMaxHeight;
+    /** Match-constraint percent of the parent. */
+    public float matchConstraintPercentWidth;
+    public float matchConstraintPercentHeight;
     /** The dimension ratio, width over height. */
-    public float L;
-    /** The bias between the two anchors: S horizontal, T vertical (0.5 centers). */
-    public float S = 0.5f;
-    public float T = 0.5f;
+    public float dimensionRatio;
+    /** The bias between the two anchors (0.5 centers). */
+    public float horizontalBiasPercent = 0.5f;
+    public float verticalBiasPercent = 0.5f;
 }

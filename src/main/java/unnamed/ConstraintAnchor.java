@@ -1,24 +1,24 @@
 package unnamed;
 
 /**
- * Stand-in for the solver's ConstraintAnchor under the minified name ConstraintBase uses: one side
- * of widget b, connected to the anchor d of another widget.
+ * Stand-in for the solver's ConstraintAnchor, as ConstraintBase uses it: one side of its owner
+ * widget, connected to the target anchor of another widget.
  */
-public class jd {
-    public LayoutWidget b;
+public class ConstraintAnchor {
+    public LayoutWidget owner;
     /** The side: 1 left, 2 top, 3 right, 4 bottom, 5 baseline. */
-    public int c;
-    public jd d;
+    public int type;
+    public ConstraintAnchor target;
     public int margin;
     /** The margin used instead while the target widget is gone; -1 for none. */
     public int goneMargin = -1;
 
     /** The margin in effect: none for a gone widget, goneMargin when the target is gone. */
-    public int c() {
-        if (b.visibility == 8) {
+    public int getMargin() {
+        if (owner.visibility == 8) {
             return 0;
         }
-        if (goneMargin > -1 && d != null && d.b.visibility == 8) {
+        if (goneMargin > -1 && target != null && target.owner.visibility == 8) {
             return goneMargin;
         }
         return margin;
