@@ -15,30 +15,30 @@ public final class ActionBarBackgroundDrawable extends Drawable {
 
 	@Override
 	public void draw(final Canvas canvas) {
-		// When g is set, only f is drawn. Otherwise d is drawn, and e is drawn over it only when h
-		// is set.
-		if (this.container.g) {
-			if (this.container.f != null) {
-				this.container.f.draw(canvas);
+		// A split bar draws only its split background. Otherwise the bar's own background is
+		// drawn, and the stacked one over it only while the tabs are stacked.
+		if (this.container.isSplit) {
+			if (this.container.splitBackground != null) {
+				this.container.splitBackground.draw(canvas);
 			}
 		} else {
-			if (this.container.d != null) {
-				this.container.d.draw(canvas);
+			if (this.container.background != null) {
+				this.container.background.draw(canvas);
 			}
-			if (this.container.e != null && this.container.h) {
-				this.container.e.draw(canvas);
+			if (this.container.stackedBackground != null && this.container.isStacked) {
+				this.container.stackedBackground.draw(canvas);
 			}
 		}
 	}
 
 	@Override
 	public void getOutline(final Outline outline) {
-		if (this.container.g) {
-			if (this.container.f != null) {
-				this.container.f.getOutline(outline);
+		if (this.container.isSplit) {
+			if (this.container.splitBackground != null) {
+				this.container.splitBackground.getOutline(outline);
 			}
-		} else if (this.container.d != null) {
-			this.container.d.getOutline(outline);
+		} else if (this.container.background != null) {
+			this.container.background.getOutline(outline);
 		}
 	}
 
