@@ -110,7 +110,6 @@ public final class IconPackAdapter extends ArrayAdapter {
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
         View view2 = view;
-        int i2 = i;
         switch (this.mode) {
             case 0:
                 IconPack wHint = (IconPack) this.source;
@@ -125,54 +124,36 @@ public final class IconPackAdapter extends ArrayAdapter {
                     // from prefs, and later rows reuse them. Example: IMGHEIGHT 50 and TXTHEIGHT
                     // 20 give a 50x50 icon in a 70-high holder.
                     if (wHint.loaded) {
-                        ImageView imageView = this.icon;
                         // The first icon's own LayoutParams object is then set on every later
                         // icon.
-                        wHint.layoutParams = imageView.getLayoutParams();
-                        wHint.frameLayoutParams = new FrameLayout.LayoutParams(-1, 50);
-                        ViewGroup.LayoutParams layoutParams = wHint.layoutParams;
-                        layoutParams.height = Prefs.prefs().getInt("IMGHEIGHT", 50);
-                        ViewGroup.LayoutParams layoutParams2 = wHint.layoutParams;
-                        layoutParams2.width = Prefs.prefs().getInt("IMGHEIGHT", 50);
-                        FrameLayout.LayoutParams layoutParams3 = wHint.frameLayoutParams;
-                        int imageHeight = Prefs.prefs().getInt("IMGHEIGHT", 50);
-                        layoutParams3.height = Prefs.prefs().getInt("TXTHEIGHT", 20) + imageHeight;
+                        wHint.layoutParams = this.icon.getLayoutParams();
+                        wHint.frameLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 50);
+                        wHint.layoutParams.height = Prefs.prefs().getInt("IMGHEIGHT", 50);
+                        wHint.layoutParams.width = Prefs.prefs().getInt("IMGHEIGHT", 50);
+                        wHint.frameLayoutParams.height = Prefs.prefs().getInt("TXTHEIGHT", 20) + Prefs.prefs().getInt("IMGHEIGHT", 50);
                         wHint.loaded = false;
                     }
-                    ImageView imageView2 = this.icon;
-                    imageView2.setLayoutParams(wHint.layoutParams);
-                    TextView textView = this.title;
+                    this.icon.setLayoutParams(wHint.layoutParams);
                     // Unit 0 is pixels, so TXTSIZE is read as a pixel size.
-                    textView.setTextSize(0, (float) this.textSize);
-                    TextView textView2 = this.title;
-                    textView2.setTextColor(this.textColor);
-                    LinearLayout linearLayout = (LinearLayout) this.context;
-                    linearLayout.setLayoutParams(wHint.frameLayoutParams);
+                    this.title.setTextSize(0, this.textSize);
+                    this.title.setTextColor(this.textColor);
+                    ((LinearLayout) this.context).setLayoutParams(wHint.frameLayoutParams);
                     // Every icon inflated in mode 0 is recorded here.
-                    ArrayList arrayList3 = wHint.pendingItems;
-                    ImageView imageView5 = this.icon;
-                    arrayList3.add(imageView5);
+                    wHint.pendingItems.add(this.icon);
                 }
                 this.icon = (ImageView) view2.findViewById(R.id.namegridIcon);
                 this.title = (TextView) view2.findViewById(R.id.namegridTitle);
-                    // An index outside gridItems or a non-AppInfo entry falls back to the help
-                    // icon.
-                    try {
-                        ImageView imageView3 = this.icon;
-                        ArrayList arrayList = wHint.gridItems;
-                        imageView3.setImageDrawable(((AppInfo) arrayList.get(i)).icon);
-                    } catch (Exception e) {
-                        ImageView imageView4 = this.icon;
-                        imageView4.setImageResource(R.drawable.ic_help);
-                    }
-                    try {
-                        TextView textView3 = this.title;
-                        ArrayList arrayList2 = wHint.gridItems;
-                        textView3.setText(((AppInfo) arrayList2.get(i)).label);
-                    } catch (Exception e2) {
-                        TextView textView4 = this.title;
-                        textView4.setText(R.string.action);
-                    }
+                // An index outside gridItems or a non-AppInfo entry falls back to the help icon.
+                try {
+                    this.icon.setImageDrawable(((AppInfo) wHint.gridItems.get(i)).icon);
+                } catch (Exception e) {
+                    this.icon.setImageResource(R.drawable.ic_help);
+                }
+                try {
+                    this.title.setText(((AppInfo) wHint.gridItems.get(i)).label);
+                } catch (Exception e2) {
+                    this.title.setText(R.string.action);
+                }
 
                 return view2;
             default:
@@ -183,32 +164,24 @@ public final class IconPackAdapter extends ArrayAdapter {
                     view2 = LayoutInflater.from((Context) this.context).inflate(this.textSize, null, false);
                 }
                 try {
-                    ImageView firstArt = (ImageView) view2.findViewById(R.id.namegridIcon);
-                    this.icon = firstArt;
-                    ArrayList arrayList13 = instance3.items;
-                    firstArt.setImageDrawable(((AppInfo) arrayList13.get(i2)).icon);
+                    this.icon = (ImageView) view2.findViewById(R.id.namegridIcon);
+                    this.icon.setImageDrawable(((AppInfo) instance3.items.get(i)).icon);
                     // Outside section mode, the icon is tinted with DALERTICCLR. customlabel (the
                     // pro mark) stays in the layout but shows only for locked (pro-only) items.
                     if (!instance3.sectionMode) {
-                        ImageView imageView13 = this.icon;
-                        imageView13.setColorFilter(this.textColor, PorterDuff.Mode.SRC_ATOP);
-                        view2.findViewById(R.id.customlabel).setVisibility(((AppInfo) instance3.items.get(i2)).locked ? View.VISIBLE : View.INVISIBLE);
+                        this.icon.setColorFilter(this.textColor, PorterDuff.Mode.SRC_ATOP);
+                        view2.findViewById(R.id.customlabel).setVisibility(((AppInfo) instance3.items.get(i)).locked ? View.VISIBLE : View.INVISIBLE);
                     }
                 } catch (Exception e8) {
-                    ImageView imageView15 = this.icon;
-                    imageView15.setImageResource(R.drawable.ic_help);
+                    this.icon.setImageResource(R.drawable.ic_help);
                 }
                 try {
-                    TextView textView12 = (TextView) view2.findViewById(R.id.namegridTitle);
-                    this.title = textView12;
-                    ArrayList arrayList15 = instance3.items;
-                    textView12.setText(((AppInfo) arrayList15.get(i2)).label);
-                    TextView textView13 = this.title;
+                    this.title = (TextView) view2.findViewById(R.id.namegridTitle);
+                    this.title.setText(((AppInfo) instance3.items.get(i)).label);
                     // The title colour comes from the task, not from this adapter's textColor.
-                    textView13.setTextColor(instance3.textColor);
+                    this.title.setTextColor(instance3.textColor);
                 } catch (Exception e9) {
-                    TextView textView14 = this.title;
-                    textView14.setText(R.string.action);
+                    this.title.setText(R.string.action);
                 }
                 return view2;
         }
