@@ -288,21 +288,21 @@ public final class GestureBackup {
             String cleanedName = gestureName;
             if (restricted) {
                 cleanedName = gestureName;
-                if (StringUtils.contains((CharSequence) gestureName, (CharSequence) "/")) {
+                if (StringUtils.contains(gestureName, "/")) {
                     // In restricted mode, names carrying these action markers are dropped
                     // entirely.
-                    if (StringUtils.contains((CharSequence) gestureName, (CharSequence) "/EvnT?!/") || StringUtils.contains((CharSequence) gestureName, (CharSequence) "/OnApp?!/") || StringUtils.contains((CharSequence) gestureName, (CharSequence) "/OnShortcut?!") || StringUtils.contains((CharSequence) gestureName, (CharSequence) "/OnAUG?!/"))
+                    if (StringUtils.contains(gestureName, "/EvnT?!/") || StringUtils.contains(gestureName, "/OnApp?!/") || StringUtils.contains(gestureName, "/OnShortcut?!") || StringUtils.contains(gestureName, "/OnAUG?!/"))
                         continue;
-                    if (StringUtils.contains((CharSequence) gestureName, (CharSequence) " / ")) {
+                    if (StringUtils.contains(gestureName, " / ")) {
                         // Otherwise the name is cut at the first " / ".
-                        CharSequence subSequence1 = gestureName.subSequence(0, StringUtils.indexOf((CharSequence) gestureName, " / ", 0, 6));
+                        CharSequence subSequence1 = gestureName.subSequence(0, StringUtils.indexOf(gestureName, " / ", 0, 6));
                         cleanedName = subSequence1.toString();
                     }
                 }
-            } else if (StringUtils.contains((CharSequence) gestureName, (CharSequence) "[!na]")) {
+            } else if (StringUtils.contains(gestureName, "[!na]")) {
                 // The label lies between the "[!na]" and "[!cln]" markers; a name missing "[!cln]"
                 // throws here.
-                String appLabel = gestureName.substring(StringUtils.indexOf((CharSequence) gestureName, "[!na]", 0, 6) + 5, StringUtils.indexOf((CharSequence) gestureName, "[!cln]", 0, 6));
+                String appLabel = gestureName.substring(StringUtils.indexOf(gestureName, "[!na]", 0, 6) + 5, StringUtils.indexOf(gestureName, "[!cln]", 0, 6));
                 boolean isAppExist;
                 if (appLabel.isEmpty()) {
                     isAppExist = false;
@@ -313,18 +313,18 @@ public final class GestureBackup {
                 // When the app is absent, the name is cut at " / "; names without that separator
                 // are dropped.
                 if (!isAppExist) {
-                    if (!StringUtils.contains((CharSequence) gestureName, (CharSequence) " / "))
+                    if (!StringUtils.contains(gestureName, " / "))
                         continue;
-                    CharSequence subSequence1 = gestureName.subSequence(0, StringUtils.indexOf((CharSequence) gestureName, " / ", 0, 6));
+                    CharSequence subSequence1 = gestureName.subSequence(0, StringUtils.indexOf(gestureName, " / ", 0, 6));
                     cleanedName = subSequence1.toString();
                 }
 
-                if (StringUtils.contains((CharSequence) cleanedName, (CharSequence) ("[!cln]" + Prefs.ownPackageName))) {
+                if (StringUtils.contains(cleanedName, ("[!cln]" + Prefs.ownPackageName))) {
                     if (context.skipLocal) {
                         continue;
                     }
                 }
-            } else if (StringUtils.contains((CharSequence) gestureName, (CharSequence) "/EvnT?!/torch/EvnTAct?!/")) {
+            } else if (StringUtils.contains(gestureName, "/EvnT?!/torch/EvnTAct?!/")) {
                 PackageManager localObject = Prefs.getApp().getContext().getPackageManager();
                 // The torch gesture is kept only on devices with a camera flash.
                 if (!((PackageManager)localObject).hasSystemFeature("android.hardware.camera.flash")) {
