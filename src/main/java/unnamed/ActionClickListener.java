@@ -148,9 +148,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 menu.labels = labels;
                 View content = LayoutInflater.from(activity).inflate(2131558560, null, false);
                 menu.setView(content);
-                // 8 is View.GONE, so these two views take no space.
-                content.findViewById(2131362340).setVisibility(8);
-                content.findViewById(2131362341).setVisibility(8);
+                // These two views take no space.
+                content.findViewById(2131362340).setVisibility(View.GONE);
+                content.findViewById(2131362341).setVisibility(View.GONE);
                 MenuItemAdapter adapter = new MenuItemAdapter(activity, menu, icons, labels, 0);
                 ListView list = (ListView) content.findViewById(2131362338);
                 list.setDivider(null);

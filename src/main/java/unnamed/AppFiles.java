@@ -940,17 +940,17 @@ public class AppFiles implements ItemStateListener, ViewPager.PageTransformer, I
                 int width = view.getWidth();
                 if (position <= -1.0f) {
                     view.setAlpha(0.0f);
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                     return;
                 } else if (position <= 0.0f) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     view.setAlpha(position + 1.0f);
                     view.setTranslationX(((float) (width / 2)) * (-position));
                     view.setScaleX(position + 1.0f);
                     view.setScaleY(1.0f);
                     return;
                 } else if (position < 1.0f) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     view.setAlpha(1.0f - position);
                     view.setTranslationX(((float) (width / 2)) * (-position));
                     view.setScaleX(1.0f - position);
@@ -958,7 +958,7 @@ public class AppFiles implements ItemStateListener, ViewPager.PageTransformer, I
                     return;
                 } else {
                     view.setAlpha(0.0f);
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                     return;
                 }
             // Pages at or beyond plus or minus 1 are left untouched, so values from an earlier
@@ -987,12 +987,12 @@ public class AppFiles implements ItemStateListener, ViewPager.PageTransformer, I
                 int width3 = view.getWidth();
                 if (position <= -1.0f) {
                     view.setAlpha(0.0f);
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                     return;
                 } else if (position <= 0.0f) {
                     view.setPivotX(0.0f);
                     view.setPivotY((float) (view.getHeight() / 2));
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     view.setRotationY(55.0f * position);
                     view.setAlpha(position + 1.0f);
                     view.setTranslationX(((float) width3) * (-position));
@@ -1000,12 +1000,12 @@ public class AppFiles implements ItemStateListener, ViewPager.PageTransformer, I
                 } else if (position < 1.0f) {
                     view.setAlpha(1.0f - position);
                     view.setPivotY((float) (view.getHeight() / 2));
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     view.setTranslationX(((float) width3) * (-position));
                     return;
                 } else {
                     view.setAlpha(0.0f);
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                     return;
                 }
             case 21:
@@ -1015,17 +1015,17 @@ public class AppFiles implements ItemStateListener, ViewPager.PageTransformer, I
                 // and scales down to 0.75.
                 if (position < -1.0f) {
                     view.setAlpha(0.0f);
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                     return;
                 } else if (position <= 0.0f) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     view.setAlpha(1.0f);
                     view.setTranslationX(0.0f);
                     view.setScaleX(1.0f);
                     view.setScaleY(1.0f);
                     return;
                 } else if (position < 1.0f) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     view.setAlpha(1.0f - position);
                     view.setTranslationX(((float) width4) * (-position));
                     // E.g. position 0.5 gives 0.25 * 0.5 + 0.75 = 0.875.
@@ -1035,17 +1035,17 @@ public class AppFiles implements ItemStateListener, ViewPager.PageTransformer, I
                     return;
                 } else {
                     view.setAlpha(0.0f);
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                     return;
                 }
             case 23:
                 int width5 = view.getWidth();
                 if (position <= -1.0f) {
                     view.setAlpha(0.0f);
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                     return;
                 } else if (((double) position) <= -0.5d) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     view.setPivotX((float) width5);
                     view.setPivotY((float) (view.getHeight() / 2));
                     view.setRotationY(-90.0f * position);
@@ -1055,13 +1055,13 @@ public class AppFiles implements ItemStateListener, ViewPager.PageTransformer, I
                 } else if (position < 0.0f) {
                     view.setPivotX((float) width5);
                     view.setPivotY((float) (view.getHeight() / 2));
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     view.setRotationY(-90.0f * position);
                     view.setScaleY((float) (1.0d - (((double) (-position)) * 0.5d)));
                     view.setAlpha(position + 1.0f);
                     return;
                 } else if (position == 0.0f) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     view.setPivotX((float) width5);
                     view.setPivotY((float) (view.getHeight() / 2));
                     view.setRotationY(0.0f);
@@ -1071,13 +1071,13 @@ public class AppFiles implements ItemStateListener, ViewPager.PageTransformer, I
                 } else if (((double) position) <= 0.5d) {
                     view.setPivotX(0.0f);
                     view.setPivotY((float) (view.getHeight() / 2));
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     view.setRotationY(-90.0f * position);
                     view.setAlpha(1.0f - position);
                     view.setScaleY((float) (1.0d - (((double) position) * 0.5d)));
                     return;
                 } else if (position < 1.0f) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     view.setAlpha(1.0f - position);
                     view.setPivotX(0.0f);
                     view.setPivotY((float) (view.getHeight() / 2));
@@ -1086,16 +1086,16 @@ public class AppFiles implements ItemStateListener, ViewPager.PageTransformer, I
                     return;
                 } else {
                     view.setAlpha(0.0f);
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                     return;
                 }
             default:
                 int width6 = view.getWidth();
                 if (position <= -1.0f) {
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                     return;
                 } else if (position <= 0.0f) {
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     view.setPivotX((float) width6);
                     view.setPivotY((float) (view.getHeight() / 2));
                     view.setRotationY(90.0f * position);
@@ -1103,11 +1103,11 @@ public class AppFiles implements ItemStateListener, ViewPager.PageTransformer, I
                 } else if (position < 1.0f) {
                     view.setPivotX(0.0f);
                     view.setPivotY((float) (view.getHeight() / 2));
-                    view.setVisibility(0);
+                    view.setVisibility(View.VISIBLE);
                     view.setRotationY(90.0f * position);
                     return;
                 } else {
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                     return;
                 }
         }

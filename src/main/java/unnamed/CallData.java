@@ -436,7 +436,7 @@ public final class CallData implements OperationCancelListener {
             Intent intent = new Intent("android.intent.action.MAIN", (Uri) null);
             intent.addCategory("android.intent.category.LAUNCHER");
             intent.setComponent(new ComponentName("com.android.settings", "com.android.settings.TetherSettings"));
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             ((Activity) this.holder).startActivity(intent);
         }
     }

@@ -84,8 +84,8 @@ public final class ConfirmTask implements OnApplyWindowInsetsListener {
         ((TextView) titleDialogConfirm.findViewById(2131362669)).setText(title);
         ((TextView) titleDialogConfirm.findViewById(2131362671)).setText(msg);
         ((Button) titleDialogConfirm.findViewById(2131362668)).setText(2131951665);
-        // Picks the first button's label by key. The listed keys hide the second button (8 is
-        // View.GONE) to leave one button. Unknown keys get the default label.
+        // Picks the first button's label by key. The listed keys hide the second button to leave
+        // one button. Unknown keys get the default label.
         switch (key) {
             case "wallpaper_exit":
             case "unread":
@@ -94,7 +94,7 @@ public final class ConfirmTask implements OnApplyWindowInsetsListener {
             case "wallpaper_not_exit":
                 // single-button dialog
                 ((Button) titleDialogConfirm.findViewById(2131362670)).setText(2131951986);
-                titleDialogConfirm.findViewById(2131362668).setVisibility(8);
+                titleDialogConfirm.findViewById(2131362668).setVisibility(View.GONE);
                 break;
             case "free_trial":
                 ((Button) titleDialogConfirm.findViewById(2131362670)).setText(2131951987);

@@ -252,7 +252,7 @@ public final class DragHelper {
         this.pageIndicators.setBackgroundColor(0);
         final RelativeLayout folderBackLayout = (RelativeLayout) this.rootView.findViewById(R.id.folderBackLayout);
         // The bottom bar is hidden (GONE) by default. Only positions 0 and 3 may show it.
-        this.rootView.findViewById(R.id.bottomBar).setVisibility(8);
+        this.rootView.findViewById(R.id.bottomBar).setVisibility(View.GONE);
         final int padding = Dp.toPx(2);
         this.gridView.container.setPadding(padding, padding, padding, padding);
         final int folderPosition = Prefs.getPrefs().getInt("FOLDERPOS", 1);
@@ -269,7 +269,7 @@ public final class DragHelper {
                             // padding and a visible bar of nav-bar height, so items stay clear of
                             // it.
                             this.gridView.container.setPadding(padding, padding, padding, Dp.navBarHeight() + padding);
-                            this.rootView.findViewById(R.id.bottomBar).setVisibility(0);
+                            this.rootView.findViewById(R.id.bottomBar).setVisibility(View.VISIBLE);
                             ViewGroup.LayoutParams lp = this.rootView.findViewById(R.id.bottomBar).getLayoutParams();
                             lp.height = Dp.navBarHeight();
                             this.rootView.findViewById(R.id.bottomBar).setLayoutParams(lp);
@@ -289,7 +289,7 @@ public final class DragHelper {
             ((LinearLayout) folderLinearLayout).setGravity(48);
             if (HomeActivity.isNavIndicatorDisplayed()) {
                 this.gridView.container.setPadding(padding, padding, padding, Dp.navBarHeight() + padding);
-                this.rootView.findViewById(R.id.bottomBar).setVisibility(0);
+                this.rootView.findViewById(R.id.bottomBar).setVisibility(View.VISIBLE);
                 ViewGroup.LayoutParams lp = this.rootView.findViewById(R.id.bottomBar).getLayoutParams();
                 lp.height = Dp.navBarHeight();
                 this.rootView.findViewById(R.id.bottomBar).setLayoutParams(lp);
@@ -445,7 +445,7 @@ public final class DragHelper {
             spareDragHelper.activity.hasDragController = true;
             View appView = app.view;
             // INVISIBLE keeps the view's space. The same view then serves as the placeholder.
-            appView.setVisibility(4);
+            appView.setVisibility(View.INVISIBLE);
             gridView.placeholderView = app.view;
             View placeholderView = gridView.placeholderView;
             if (placeholderView != null) {

@@ -276,8 +276,7 @@ public final class InputDialog implements ClipContentSource {
 
 		final ImageView dialogImage = dialogLayout.findViewById(2131362295);
 		dialogImage.setImageResource(img);
-		// The message id decides whether the image is tinted. The second group also hides a view
-		// (8 is View.GONE).
+		// The message id decides whether the image is tinted. The second group also hides a view.
 		if ((msg == 2131952192) || (msg == 2131952193) ||
 			(msg == 2131952077) || (msg == 2131951963) || (msg == 2131951988)) {
 			final ImageView dialogImage2 = dialogLayout.findViewById(2131362295);
@@ -292,7 +291,7 @@ public final class InputDialog implements ClipContentSource {
 				(msg == 2131952286) ||
 				(msg == 2131951730)) {
 			((ImageView) dialogLayout.findViewById(2131362295)).setColorFilter(-13619152, PorterDuff.Mode.SRC_ATOP);
-			dialogLayout.findViewById(2131362307).setVisibility(8);
+			dialogLayout.findViewById(2131362307).setVisibility(View.GONE);
 		}
 
 		// A non-null str replaces the msg text.

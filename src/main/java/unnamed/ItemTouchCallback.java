@@ -168,7 +168,7 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback implements
             controller.icon = icon;
             ImageView iconView = controller.iconView;
             if (iconView != null) {
-               iconView.setVisibility(0);
+               iconView.setVisibility(View.VISIBLE);
                controller.iconView.setImageDrawable(icon);
             }
          }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -42,7 +43,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 throw null;
             }
             
-            clearButton.setVisibility(0);
+            clearButton.setVisibility(View.VISIBLE);
             String query = s.toString().toLowerCase(Locale.ROOT);
             IconItem pendingHeaderItem = null;
             ArrayList filtered = new ArrayList();
@@ -97,7 +98,7 @@ public final class SearchTextWatcher implements TextWatcher {
         
         // An empty or null query hides the clear button and restores every pending item to the
         // visible list.
-        clearButton.setVisibility(8);
+        clearButton.setVisibility(View.GONE);
         activity.loaded = false;
         activity.searchQuery = "";
         mainItems.clear();

@@ -613,7 +613,7 @@ public final class Passwordservice extends Service implements LockCallback {
         if(!isPie && fingerAvailable) {
 
             Intent intent = new Intent(this, ForFinger.class);
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
         }
 
@@ -711,7 +711,7 @@ public final class Passwordservice extends Service implements LockCallback {
         if (overlayShown) {
             Intent startMain = new Intent(Intent.ACTION_MAIN);
             startMain.addCategory(Intent.CATEGORY_HOME);
-            startMain.setFlags(268435456);
+            startMain.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(startMain);
         }
 

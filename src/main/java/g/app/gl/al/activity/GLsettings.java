@@ -366,7 +366,7 @@ public final class GLsettings extends BaseActivity {
             intent = new Intent(getHostContext(), SettingsActivity.class);
             // This is the only Up handler that adds FLAG_ACTIVITY_NEW_TASK (268435456) to the
             // SettingsActivity intent.
-            startActivityIntent(intent.setFlags(268435456));
+            startActivityIntent(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return true;
         }
 

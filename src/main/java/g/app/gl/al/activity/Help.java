@@ -90,7 +90,7 @@ public final class Help extends BaseActivity {
 			params.height = videoHeight;
 			videoView.setLayoutParams(params);
 			listView.setPadding(listView.getPaddingLeft(), videoHeight, listView.getPaddingRight(), listView.getPaddingBottom());
-			findViewById(2131362352).setVisibility(8);
+			findViewById(2131362352).setVisibility(View.GONE);
 		}
 		showPage();
 	}
@@ -143,7 +143,7 @@ public final class Help extends BaseActivity {
 					FrameLayout content = (FrameLayout) findViewById(2131362104);
 					content.removeAllViews();
 					getLayoutInflater().inflate(2131558439, content, true);
-					findViewById(2131362352).setVisibility(8);
+					findViewById(2131362352).setVisibility(View.GONE);
 					pageTexts = getResources().getStringArray(2130903041);
 					items = new ArrayList();
 					// One icon per entry of the help string array, in the same order; a longer

@@ -157,7 +157,7 @@ public final class Hidden extends BaseActivity implements ItemActionCallback, Ta
             clickListener.filter = "";
             this.appGrid.setOnItemClickListener(clickListener);
             this.selectionBar = this.findViewById(R.id.selectbar);
-            this.selectionBar.findViewById(R.id.show_icon).setVisibility(8);
+            this.selectionBar.findViewById(R.id.show_icon).setVisibility(View.GONE);
             ((ImageView)selectionBar.findViewById(R.id.view_icon)).setImageResource(R.drawable.noun_255420);
             ((ImageView)selectionBar.findViewById(R.id.view_icon)).setColorFilter(this.isDarkTheme ? -394759 : -16777216);
             ((ImageView)selectionBar.findViewById(R.id.uninstall_icon)).setColorFilter(this.isDarkTheme ? -394759 : -16777216);

@@ -1,5 +1,6 @@
 package g.app.gl.al.activity;
 
+import android.view.View;
 import kotlin.jvm.internal.Intrinsics;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -231,7 +232,7 @@ public final class IconSelectorFromPack extends BaseActivity {
 
    public final void onIconsLoaded() {
       isFiltering = false;
-      loadingTextView.setVisibility(8);
+      loadingTextView.setVisibility(View.GONE);
    }
 
    @Override
@@ -299,7 +300,7 @@ public final class IconSelectorFromPack extends BaseActivity {
       openExternalPicker = (ImageView) findViewById(2131362373);
       openExternalPicker.setOnClickListener(new ClickHandler(this, 0));
       if (externalPickerIntent == null) {
-         openExternalPicker.setVisibility(8);
+         openExternalPicker.setVisibility(View.GONE);
       }
 
       // Grid width is the stored screen width (1024 when unset) minus 20dp of padding; columns are
@@ -350,7 +351,7 @@ public final class IconSelectorFromPack extends BaseActivity {
          // the screen stays open but empty.
          if (holder.parser == null) {
             showToast(getString(2131952351));
-            loadingTextView.setVisibility(8);
+            loadingTextView.setVisibility(View.GONE);
          } else {
             // Parsing runs off the main thread through the shared launcher; the holder passes the
             // chosen parser along.
