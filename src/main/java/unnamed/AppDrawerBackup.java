@@ -263,10 +263,10 @@ public final class AppDrawerBackup {
             byte[] bArray = item.iconBlob;
             String iconText = "NULL";
             if (bArray != null) {
-                // Flag 0 is Base64.DEFAULT, which inserts line breaks, and restore decodes with
-                // the same flag. Base64 output never contains ',' '&' or "[]", so the icon cannot
-                // break an entry apart.
-                String encoded = Base64.encodeToString(bArray, 0);
+                // Base64.DEFAULT inserts line breaks, and restore decodes with the same flag.
+                // Base64 output never contains ',' '&' or "[]", so the icon cannot break an entry
+                // apart.
+                String encoded = Base64.encodeToString(bArray, Base64.DEFAULT);
                 if (encoded != null) {
                     iconText = encoded;
                 }
@@ -400,7 +400,7 @@ public final class AppDrawerBackup {
                                         String iconText = field.substring(9);
                                         // "NULL" marks an item that was saved without an icon.
                                         if (!iconText.equals("NULL")) {
-                                            result = Base64.decode(iconText, 0);
+                                            result = Base64.decode(iconText, Base64.DEFAULT);
                                         } else {
                                             result = null;
                                         }

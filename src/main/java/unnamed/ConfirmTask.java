@@ -193,7 +193,7 @@ public final class ConfirmTask implements OnApplyWindowInsetsListener {
                     Drawable wallpaper = null;
                     // "NULL" or an undecodable image leaves payload null, so nothing is applied.
                     if (!substring.equals("NULL")) {
-                        byte[] bitmapBytes = Base64.decode(substring, 0);
+                        byte[] bitmapBytes = Base64.decode(substring, Base64.DEFAULT);
                         if (bitmapBytes != null) {
                             Context c = Prefs.getApp().getContext();
                             try {

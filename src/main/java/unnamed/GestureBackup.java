@@ -260,8 +260,7 @@ public final class GestureBackup {
 
         FileOutputStream fos = new FileOutputStream(Objects.requireNonNull((File) pendingFile));
 
-        // Flag 1 is Base64.NO_PADDING.
-        byte[] decoded = Base64.decode(data, 1);
+        byte[] decoded = Base64.decode(data, Base64.NO_PADDING);
 
         fos.write(decoded);
         fos.close();
@@ -354,7 +353,7 @@ public final class GestureBackup {
             {
                 FileReader gesturesReader = new FileReader(gesturesFile);
                 byte[] fileBytes = FileUtils.readBytes(gesturesFile);
-                encodedData = Base64.encodeToString(fileBytes, 1);
+                encodedData = Base64.encodeToString(fileBytes, Base64.NO_PADDING);
                 encodedData.getClass();
                 data = encodedData;
                 gesturesReader.close();

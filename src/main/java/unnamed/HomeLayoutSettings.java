@@ -372,14 +372,14 @@ public final class HomeLayoutSettings {
                  .append(drgg.classNameKey).append("=").append(drgg.className).append("&")
                  .append(drgg.labelKey).append("=").append(drgg.label).append("&")
                  .append(drgg.currentIconKey).append("=");
-         // Flag 0 is Base64.DEFAULT, which can put line breaks into long output. Base64 never
-         // produces ",", "&" or "[", so the separators still hold. A null icon is written as the
+         // Base64.DEFAULT can put line breaks into long output. Base64 never produces ",", "&"
+         // or "[", so the separators still hold. A null icon is written as the
          // literal "NULL", which the decoder maps back to null.
-         encodedString = drgg.currentIcon == null ? null : Base64.encodeToString(drgg.currentIcon, 0);
+         encodedString = drgg.currentIcon == null ? null : Base64.encodeToString(drgg.currentIcon, Base64.DEFAULT);
          if (encodedString == null) encodedString = "NULL";
          bldr.append(encodedString).append("&")
                  .append(drgg.iconKey).append("=");
-         encodedString = drgg.icon == null ? null : Base64.encodeToString(drgg.icon, 0);
+         encodedString = drgg.icon == null ? null : Base64.encodeToString(drgg.icon, Base64.DEFAULT);
          if (encodedString == null) encodedString = "NULL";
          bldr.append(encodedString).append("&")
                  .append(drgg.intentKey).append("=").append(drgg.intent);
@@ -766,10 +766,10 @@ public final class HomeLayoutSettings {
                                                       if (encodedIcon.equals("NULL")) {
                                                          imageVal = null;
                                                       } else {
-                                                         // Flag 0 decodes what Base64.DEFAULT wrote, line
-                                                         // breaks included. Bad input makes Base64.decode
+                                                         // Decodes what Base64.DEFAULT wrote, line breaks
+                                                         // included. Bad input makes Base64.decode
                                                          // throw IllegalArgumentException.
-                                                         imageVal = Base64.decode(encodedIcon, 0);
+                                                         imageVal = Base64.decode(encodedIcon, Base64.DEFAULT);
                                                       }
 
                                                       drgg.icon = imageVal;
@@ -781,7 +781,7 @@ public final class HomeLayoutSettings {
                                                          if (encodedStr.equals("NULL")) {
                                                             imageVal = null;
                                                          } else {
-                                                            imageVal = Base64.decode(encodedStr, 0);
+                                                            imageVal = Base64.decode(encodedStr, Base64.DEFAULT);
                                                          }
 
                                                          drgg.currentIcon = imageVal;

@@ -4,6 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -134,8 +135,8 @@ public final class IconPackAdapter extends ArrayAdapter {
                         wHint.loaded = false;
                     }
                     this.icon.setLayoutParams(wHint.layoutParams);
-                    // Unit 0 is pixels, so TXTSIZE is read as a pixel size.
-                    this.title.setTextSize(0, this.textSize);
+                    // TXTSIZE is read as a pixel size.
+                    this.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.textSize);
                     this.title.setTextColor(this.textColor);
                     ((LinearLayout) this.context).setLayoutParams(wHint.frameLayoutParams);
                     // Every icon inflated in mode 0 is recorded here.

@@ -278,9 +278,8 @@ public final class IconPackManager {
                 if (alias.startsWith("/"))
                 {
                     BitmapDrawable icon = null;
-                    // Field 5 is Calendar.DAY_OF_MONTH, so a prefix "cal_" becomes "cal_7" on the
-                    // seventh.
-                    int day = Calendar.getInstance().get(5);
+                    // A prefix "cal_" becomes "cal_7" on the seventh.
+                    int day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
                     Bitmap bitmap = loadBitmap(alias.substring(1) + day);
                     if (bitmap != null)
                     {

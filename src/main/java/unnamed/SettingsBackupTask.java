@@ -181,7 +181,7 @@ public final class SettingsBackupTask implements Runnable {
                                         byte[] wallpaperBytes = AppFiles.drawableToBytes(drawable);
                                         String wallpaperText;
                                         if (wallpaperBytes != null) {
-                                            wallpaperText = Base64.encodeToString(wallpaperBytes, 0);
+                                            wallpaperText = Base64.encodeToString(wallpaperBytes, Base64.DEFAULT);
                                         } else {
                                             // When the wallpaper cannot be turned into bytes the
                                             // literal NULL is written in place of image data.
@@ -223,9 +223,7 @@ public final class SettingsBackupTask implements Runnable {
                         }
                         backUpSession2.data = sb.toString();
                         byte[] bytes = backUpSession2.data.getBytes(Charsets.UTF_8);
-                        // Flag 1 is Base64.NO_PADDING, so the output has no trailing '='
-                        // characters.
-                        String encoded = Base64.encodeToString(bytes, 1);
+                        String encoded = Base64.encodeToString(bytes, Base64.NO_PADDING);
                         backUpSession2.data = encoded;
                         backUpSession2.latch.countDown();
                         return;
