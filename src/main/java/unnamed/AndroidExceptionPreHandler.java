@@ -6,15 +6,29 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 
-public final class u2 extends g_2 implements se {
+import kotlin.coroutines.AbstractCoroutineContextElement;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.CoroutineExceptionHandler;
+
+/** kotlinx's AndroidExceptionPreHandler: hands an exception to the platform's pre-handler. */
+public final class AndroidExceptionPreHandler extends AbstractCoroutineContextElement implements CoroutineExceptionHandler {
     // Holds this until the pre-handler getter has been looked up, then the method or null
     private volatile Object _preHandler = this;
 
-    public u2() {
-        super(yj.c);
+    public AndroidExceptionPreHandler() {
+        super(CoroutineExceptionHandler.Key);
     }
 
-    public final void b(Throwable e) throws IllegalAccessException, InvocationTargetException {
+    @Override
+    public void handleException(CoroutineContext context, Throwable exception) {
+        try {
+            callPreHandler(exception);
+        } catch (IllegalAccessException | InvocationTargetException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public final void callPreHandler(Throwable e) throws IllegalAccessException, InvocationTargetException {
         // Runs only on API levels from O up to, not including, P.
         if (Build.VERSION_CODES.O <= Build.VERSION.SDK_INT && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             Object ret = _preHandler;
