@@ -31,7 +31,7 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
         FingerprintFragment fragment = (FingerprintFragment) reference.get();
         if (fragment.failureLiveData == null) {
             // The live data is created lazily on first use, so it is null until the first event.
-            fragment.failureLiveData = new androidx.lifecycle.b();
+            fragment.failureLiveData = new androidx.lifecycle.MutableLiveData();
         }
         FingerprintFragment.updateLiveData(fragment.failureLiveData, Boolean.TRUE);
     }
@@ -45,7 +45,7 @@ public final class FingerprintAuthCallback extends FingerprintManager.Authentica
         }
         FingerprintFragment fragment = (FingerprintFragment) reference.get();
         if (fragment.helpLiveData == null) {
-            fragment.helpLiveData = new androidx.lifecycle.b();
+            fragment.helpLiveData = new androidx.lifecycle.MutableLiveData();
         }
         FingerprintFragment.updateLiveData(fragment.helpLiveData, helpString);
     }

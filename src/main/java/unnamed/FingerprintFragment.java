@@ -11,10 +11,10 @@ import androidx.lifecycle.MutableLiveData;
 public final class FingerprintFragment {
     /** Whether a failed attempt may be retried, so that the failure is shown. */
     public boolean canRetry = true;
-    public androidx.lifecycle.b failureLiveData;
-    public androidx.lifecycle.b helpLiveData;
-    public final androidx.lifecycle.b errorLiveData = new androidx.lifecycle.b();
-    public final androidx.lifecycle.b resultLiveData = new androidx.lifecycle.b();
+    public androidx.lifecycle.MutableLiveData failureLiveData;
+    public androidx.lifecycle.MutableLiveData helpLiveData;
+    public final androidx.lifecycle.MutableLiveData errorLiveData = new androidx.lifecycle.MutableLiveData();
+    public final androidx.lifecycle.MutableLiveData resultLiveData = new androidx.lifecycle.MutableLiveData();
 
     /** Sets the value at once on the main thread; from another thread it is posted there. */
     public static void updateLiveData(MutableLiveData liveData, Object value) {
