@@ -719,8 +719,10 @@ public final class HomeLayoutSettings {
                            str = drgg.labelKey;
                            str.getClass();
                            if (part.startsWith(str)) {
-                              // The label may hold '&', so it runs up to the currentIcon field.
-                              encodedStrings = itemStr.substring(itemStr.indexOf("&" + str + "=") + str.length() + 2, itemStr.indexOf("&" + drgg.currentIconKey + "="));
+                              // The label may hold '&', so it runs up to the currentIcon field
+                              // where one follows it.
+                              int from = itemStr.indexOf("&" + str + "="), to = itemStr.indexOf("&" + drgg.currentIconKey + "=");
+                              encodedStrings = from >= 0 && to > from ? itemStr.substring(from + str.length() + 2, to) : part.substring(str.length() + "=".length());
                               drgg.label = encodedStrings;
                            } else {
                               str = drgg.idKey;
