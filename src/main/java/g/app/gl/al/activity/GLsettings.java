@@ -364,7 +364,7 @@ public final class GLsettings extends BaseActivity {
             if (menuItem.getItemId() != 16908332)
                 return false;
             intent = new Intent(getHostContext(), SettingsActivity.class);
-            // This is the only Up handler that adds FLAG_ACTIVITY_NEW_TASK (268435456) to the
+            // This is the only Up handler that adds FLAG_ACTIVITY_NEW_TASK to the
             // SettingsActivity intent.
             startActivityIntent(intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             return true;

@@ -1189,31 +1189,20 @@ public final class HomeActivity extends BaseActivity implements DialogListener, 
     public boolean addFolderToHome(String id) {
         HomeGridLayout page = getPageLayout(Prefs.currentPage < viewPager.pages.size() ? viewPager.pages.get(Prefs.currentPage).pageId : 0);
         if (page == null) return false;
-        boolean[][] used = new boolean[page.columnCount][page.rowCount];
-        Cursor cursor = AppDatabase.viewDb.rawQuery("SELECT x,y FROM drag_drop_table WHERE pageid=?", new String[]{String.valueOf(page.pageId)});
-        while (cursor.moveToNext()) {
-            int x = cursor.getInt(0), y = cursor.getInt(1);
-            if (x < page.columnCount && y < page.rowCount) used[x][y] = true;
-        }
-        cursor.close();
-        for (int y = 0; y < page.rowCount; y++) {
-            for (int x = 0; x < page.columnCount; x++) {
-                if (used[x][y]) continue;
-                ShortcutInfo2 item = new ShortcutInfo2();
-                item.pageId = page.pageId;
-                item.cellX = x;
-                item.cellY = y;
-                item.spanX = 1;
-                item.spanY = 1;
-                item.setPackageName(id);
-                item.className = Prefs.folderClassName;
-                item.label = Prefs.defaultLabel;
-                if (!HomeDragController.isFree(page.pageId, item, x, y)) continue;
-                Strings.insertItem(item);
-                return true;
-            }
-        }
-        return false;
+        ShortcutInfo2 item = new ShortcutInfo2();
+        item.pageId = page.pageId;
+        item.spanX = 1;
+        item.spanY = 1;
+        item.setPackageName(id);
+        item.className = Prefs.folderClassName;
+        item.label = Prefs.defaultLabel;
+        // a free cell of the page, as placeWidget and removefromfolder take one
+        int cell = firstFreeCell(page, item);
+        if (cell < 0) return false;
+        item.cellX = cell % page.columnCount;
+        item.cellY = cell / page.columnCount;
+        Strings.insertItem(item);
+        return true;
     }
 
     /** The drawer's folders are drawn again (new icon, name or badge); a new one joins the list. */
