@@ -82,8 +82,8 @@ public final class SwipeBackup {
             while (it.hasNext()) {
                 ClearEntry entry = (ClearEntry) it.next();
                 entry.getClass();
-                // Fields are joined with "&" and each entry ends with "[]". Values containing "&",
-                // "[]" or "," would therefore split differently on restore.
+                // Fields are joined with "&" and each entry ends with "[]". The label comes last and
+                // may hold "&" or ",", which restoreSwipes allows for; "[]" would split the entry.
                 sb.append("type=" + entry.title + "&pName=" + entry.summary + "&cName=" + entry.url + "&cNaSp=" + entry.label + "&labelSp=" + entry.text);
                 sb.append("[]");
             }
@@ -99,8 +99,13 @@ public final class SwipeBackup {
      * prefs and the swipe table from them.
      */
     public final void restoreSwipes(String str) {
-        // skip the "[SWIPE]->" header
-        for (String part : (List<String>) StringUtils.split(str.substring(9), new String[]{","})) {
+        // skip the "[SWIPE]->" header; labels may hold ',', so the items entry, which comes last,
+        // is taken whole
+        String body = str.substring(9);
+        int itemsAt = body.indexOf("," + this.itemsKey + "=");
+        List<String> parts = new ArrayList<>(StringUtils.split(itemsAt < 0 ? body : body.substring(0, itemsAt), new String[]{","}));
+        if (itemsAt >= 0) parts.add(body.substring(itemsAt + 1));
+        for (String part : parts) {
             String enabledKey = this.swipeEnabledKey;
             if (StringUtils.startsWith(part, enabledKey)) {
                 boolean enabled = this.oneFingerEnabled = FlagStore.readBoolean(1, enabledKey, part);
@@ -151,7 +156,8 @@ public final class SwipeBackup {
                                 continue;
                             }
                             if (param.startsWith("labelSp")) {
-                                clearEntry.text = param.substring(8);
+                                // the label may hold '&', so it runs to the end of the entry
+                                clearEntry.text = item.substring(item.indexOf("&labelSp=") + 9);
                             }
                         }
                         if (clearEntry.title.length() > 0 && clearEntry.summary.length() > 0 && clearEntry.url.length() > 0) {

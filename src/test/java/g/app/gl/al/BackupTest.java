@@ -36,6 +36,7 @@ import unnamed.BackUpSession;
 import unnamed.FlagStore;
 import unnamed.HomeLayoutSettings;
 import unnamed.Prefs;
+import unnamed.SwipeBackup;
 
 /** Backing up settings, swipes and the home layout to a file, restoring them, and the file format. */
 @RunWith(RobolectricTestRunner.class)
@@ -153,7 +154,7 @@ public class BackupTest {
         app.close();
     }
 
-    // a drawer folder's name and home labels holding ',' or '&' come back whole, with what follows them
+    // a drawer folder's name, home labels and a swipe's label holding ',' or '&' come back whole, with what follows them
     @Test
     public void namesWithCommasComeBackWhole() {
         String own = app().getPackageName();
@@ -164,13 +165,20 @@ public class BackupTest {
         AppDatabase.viewDb.execSQL(insert, new Object[]{3, 0, own, settings, "Mail, news & more"});
         AppDatabase.viewDb.execSQL(insert, new Object[]{4, 1, own, settings, "Notes"});
         AppDatabase.viewDb.execSQL("INSERT INTO page_table VALUES(0)");
+        AppDatabase.swipeDb.execSQL("INSERT INTO swipe VALUES(?,?,?)", new Object[]{"swipeup", own, settings});
+        AppDatabase.swipeDb.execSQL("INSERT INTO swipe VALUES(?,?,?)", new Object[]{"swipedown", own, settings});
+        Prefs.get().edit().putString("swipeup", "Mail, news & more").putString("swipeupcna", settings)
+                .putString("swipedown", "Notes").putString("swipedowncna", settings).commit();
         BackUpSession session = new BackUpSession(app());
         String drawer = new AppDrawerBackup(session).toBackupString();
         String home = new HomeLayoutSettings(session).encodeLayout();
+        String swipes = new SwipeBackup(session).loadSwipes();
         AppDatabase.clearDatabase(app(), false);
+        Prefs.get().edit().remove("swipeup").remove("swipedown").commit();
 
         new AppDrawerBackup(session).restore(drawer.substring(0, drawer.length() - BackUpSession.END.length()));
         new HomeLayoutSettings(session).decodeLayout(home.substring(0, home.length() - BackUpSession.END.length()));
+        new SwipeBackup(session).restoreSwipes(swipes.substring(0, swipes.length() - BackUpSession.END.length()));
         Cursor folder = AppDatabase.folderdb.rawQuery("SELECT name FROM folder WHERE id=4", null);
         assertTrue(folder.moveToNext());
         assertEquals("Work, home", folder.getString(0));
@@ -181,6 +189,8 @@ public class BackupTest {
         assertTrue(items.moveToNext());
         assertEquals("Notes", items.getString(0));
         items.close();
+        assertEquals("Mail, news & more", Prefs.get().getString("swipeup", null));
+        assertEquals("Notes", Prefs.get().getString("swipedown", null));
     }
 
     @Test
