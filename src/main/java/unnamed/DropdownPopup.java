@@ -31,8 +31,16 @@ public class DropdownPopup {
             dropDownList.setAdapter(adapter);
             popupWindow.setContentView(dropDownList);
         }
+        // The list is measured again, up to expandMaximum rows, so the popup takes its new size.
+        int height = 0;
+        for (int i = 0; i < Math.min(adapter.getCount(), expandMaximum); i++) {
+            View row = adapter.getView(i, null, dropDownList);
+            row.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+            height += row.getMeasuredHeight();
+        }
+        popupWindow.setHeight(height);
         if (popupWindow.isShowing()) {
-            popupWindow.update(anchor, -1, -1);
+            popupWindow.update(anchor, -1, height);
         } else {
             popupWindow.showAsDropDown(anchor);
         }
