@@ -33,7 +33,7 @@ public class DropdownPopup {
         }
         // The list is measured again, up to expandMaximum rows, so the popup takes its new size.
         int height = 0;
-        for (int i = 0; i < Math.min(adapter.getCount(), expandMaximum); i++) {
+        for (int i = 0; adapter != null && i < Math.min(adapter.getCount(), expandMaximum); i++) {
             View row = adapter.getView(i, null, dropDownList);
             row.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             height += row.getMeasuredHeight();
